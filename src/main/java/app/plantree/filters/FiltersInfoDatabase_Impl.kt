@@ -1,0 +1,45 @@
+package app.plantree.filters
+
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import kotlin.reflect.KClass
+import unnamed.FiltersDao
+import unnamed.FiltersDao_Impl
+import unnamed.RoomSchemaDelegate
+
+@Suppress("UNCHECKED_CAST")
+class FiltersInfoDatabase_Impl : FiltersInfoDatabase() {
+  /**
+   * The DAO is built on first use, then the same one is reused for the life of this database.
+   */
+  private val _lazyfiltersDao: Lazy<FiltersDao> = lazy {
+    FiltersDao_Impl(this@FiltersInfoDatabase_Impl)
+  }
+
+
+  /**
+   * Only the "filters" table is tracked, and the maps stay empty because there are no shadow
+   * tables or views.
+   */
+  override fun buildInvalidationTracker() =
+      InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "filters")
+
+  override fun createOpenDelegate(): RoomOpenDelegate = RoomSchemaDelegate(this)
+
+  override fun clearAllTables() {
+    // Only "filters" is cleared, so any new entity table must be listed here too or it survives.
+    super.performClear(false, "filters")
+  }
+
+  override fun getRequiredTypeConverters() = mutableMapOf<KClass<*>, List<KClass<*>>>(FiltersDao::class to emptyList())
+
+  override fun getAutoMigrations(autoMigrationSpecs: MutableMap<out KClass<out AutoMigrationSpec>, AutoMigrationSpec>) = mutableListOf<Migration>()
+
+  override fun getRequiredAutoMigrationSpecs(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
+
+  override fun getDaoImplementations() = mutableMapOf<KClass<*>, List<KClass<*>>>(FiltersDao::class to emptyList<KClass<*>>())
+
+  override fun filtersDao() = _lazyfiltersDao.value
+}

@@ -1,0 +1,35 @@
+package app.plantree.history
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import unnamed.SessionHolder
+
+@Database(
+    entities = [
+        RoomJournalEntity::class,
+    ],
+    version = 1,
+    exportSchema = true,
+)
+abstract class JournalDatabase: RoomDatabase() {
+    val fileName = "journal.db"
+
+    companion object {
+        @Volatile
+        var instance: JournalDatabase? = null
+        val lock = Any()
+    }
+
+    abstract fun journalDao(): SessionHolder
+
+    /**
+     * Drops the shared instance only if it is this one, so a stale copy closing never clears a
+     * newer database.
+     */
+    override fun close() = synchronized(Companion.lock) {
+        if (instance === this) {
+            instance = null
+        }
+        super.close()
+    }
+}

@@ -1,0 +1,30 @@
+package app.plantree.node
+
+import androidx.room.Database
+import unnamed.NodeDao
+import unnamed.RoomDatabase
+
+@Database(entities = [RoomNodeEntity::class, RoomCompletionDayEntity::class, RoomRecurrenceIntervalEntity::class, RoomNodeMaterializationCursorEntity::class], version = 2, exportSchema = true)
+abstract class NodeDatabase : RoomDatabase() {
+    abstract fun nodeDao(): NodeDao
+
+    val databaseName: String = "nodes.db"
+
+    final override fun close() {
+        synchronized(lock) {
+            // Clear the shared instance only if it is this one, so closing a stale database never
+            // drops a newer one.
+            if (instance === this) {
+                instance = null
+            }
+            super.close()
+        }
+    }
+
+    companion object {
+        val lock = Any()
+
+        @Volatile
+        var instance: NodeDatabase? = null
+    }
+}

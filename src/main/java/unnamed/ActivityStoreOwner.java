@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Activity;
+
+public final class ActivityStoreOwner implements CoroutineScope {
+	public final CoroutineContext context;
+
+	/**
+	 * The cast fails unless the activity implements LifecycleOwner; the scope's context is
+	 * captured once here.
+	 */
+	public ActivityStoreOwner(Activity activity) {
+		this.context = SuspendHelper.scopeOf((LifecycleOwner) activity).coroutineContext;
+	}
+
+	@Override
+	public CoroutineContext getCoroutineContext() {
+		return this.context;
+	}
+}

@@ -1,0 +1,152 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import app.plantree.R
+import app.plantree.filters.FiltersInfoEntity
+import app.plantree.mcp.McpForegroundService
+import java.io.File
+
+/**
+ * Suspend task whose work is selected by [kind] and which acts on [input].
+ */
+class AppStartupTask(private val kind: Int, private val input: Any?) {
+
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(): Any? {
+        // Input must match the type each kind casts it to, or a ClassCastException is thrown.
+        // Kinds with a result return it; the rest return Unit.
+        return when (kind) {
+            0 -> {
+                val holder = input as ActionHolder; holder.action(); Unit
+            }
+            1 -> {
+                val application = input as Application
+                val store: ComponentStore = (application as AppComponentOwner).componentStore()
+                val snapshot: ComponentSnapshot = store.load() as ComponentSnapshot
+                val state: ComponentState = snapshot.reference.get() as ComponentState
+                state.value
+            }
+            2 -> {
+                val job = input as QueuedJob; job.join(); Unit
+            }
+            3 -> {
+                val migration = input as PreferencesMigration
+                val prefs = migration.preferences.value
+                val editor = prefs.edit()
+                val keys = migration.keys
+                // A null key set means every entry in the preferences is removed, not only
+                // migrated ones.
+                if (keys == null) {
+                    editor.clear()
+                } else {
+                    keys.forEach { editor.remove(it) }
+                }
+                // commit() writes synchronously and returns false on failure; then no file is
+                // deleted, the keys stay listed, and null is returned.
+                if (!editor.commit()) {
+                    Errors.fail("Unable to delete migrated keys from SharedPreferences.")
+                    null
+                } else {
+                    // If all the keys have been removed from SharedPreferences, delete the file.
+                    if (prefs.all.isEmpty()) {
+                        val context = migration.context; val name = migration.name
+                        // Below API 24 the XML file and its ".bak" backup are deleted by hand,
+                        // since a remaining backup could be restored as the preferences file.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) PreferencesCompat.deletePreferences(context, name)
+                        else {
+                            val prefsFile = File(File(context.applicationInfo.dataDir, "shared_prefs"), name + ".xml")
+                            val backupFile = File(prefsFile.path + ".bak")
+                            prefsFile.delete()
+                            backupFile.delete()
+                        }
+                    }
+                    keys?.clear()
+                    Unit
+                }
+            }
+            4 -> {
+                val producer = input as SuspendProducer
+                producer()
+            }
+            5 -> {
+                val dao = input as HierarchyDao; HierarchyMaintenance.refresh(dao); Unit
+            }
+            6 -> {
+                val controller = input as McpServiceController
+                val context = controller.context
+                // While authorization is required the foreground service is stopped instead of
+                // started.
+                if (controller.state.value.status == McpStatus.AUTH_REQUIRED) {
+                    context.stopService(Intent(context, McpForegroundService::class.java))
+                } else controller.start()
+                Unit
+            }
+            7 -> {
+                val action = input as suspend () -> Any?; action(); Unit
+            }
+            8 -> {
+                val provider = input as SqlDatabaseProvider
+                val database: SqlDatabase = provider.open() as SqlDatabase
+                SqlDatabaseSession(database)
+            }
+            9 -> {
+                val context = input as Context
+                val dao = HierarchyDatabase.get(context).hierarchyDao()
+                // Unlike kind 5, this refresh runs inside a database transaction.
+                DaoSupport.inTransaction(dao.database) { HierarchyMaintenance.refresh(dao) }
+                Unit
+            }
+            10 -> { // build, store and map the three default filters
+                val setup = input as FiltersSetup
+                val context = setup.context
+                val base = FilterExpressions.of(FilterField.ALL_FIELDS[0], FilterExpression.PRIMARY)
+                val all = base.and(FilterExpressions.of(base.field, FilterExpression.SECONDARY))
+                // The today and calendar filters are successive steps from the combined "all"
+                // expression.
+                val today = FilterStep(6, all).next()
+                val calendar = today.next()
+                val seeds = listOf(
+                    FiltersInfoEntity("main", context.getString(R.string.filter_all_title), -16777216, all.serialized),
+                    FiltersInfoEntity("today", context.getString(R.string.filter_today_title_short), -16777216, (today.expression as FilterExpression).serialized),
+                    FiltersInfoEntity("calendar", context.getString(R.string.filter_calendar_title), -16777216, (calendar.expression as FilterExpression).serialized),
+                )
+                val filtersDao = setup.database().filtersDao()
+                // Seeds are written in one transaction; the stored rows, not the seeds, are mapped
+                // into the returned list.
+                val stored = DaoSupport.inTransaction(filtersDao.database) {
+                    DaoTransactionTask(7, filtersDao, seeds).invoke()
+                } as Iterable<FiltersInfoEntity>
+                stored.map { FilterInfo(it.filterId, it.title, it.color, it.lexorank) }
+            }
+            11 -> {
+                val setup = input as HierarchySetup
+                val context = setup.context
+                val dao = HierarchyDatabase.get(context).hierarchyDao()
+                val key = setup.key
+                DaoSupport.inTransaction(dao.database) {
+                    DaoTransactionTask(8, dao, key).invoke()
+                }
+                Unit
+            }
+            12 -> {
+                val context = (input as LocalDataSetup).context
+                val dao = LocalDatabase.get(context).localDao()
+                DaoSupport.inTransaction(dao.database) {
+                    LocalDaoTask(0, dao).invoke()
+                }
+                Unit
+            }
+            13 -> {
+                val controller = (input as UndoOwner).undoController as UndoController; controller.undo(); Unit
+            }
+            else -> {
+                // Every kind outside 0 to 13 is treated as a pending request.
+                val request = input as PendingRequest
+                RequestRunner.run(request)
+            }
+        }
+    }
+}

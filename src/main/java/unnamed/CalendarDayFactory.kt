@@ -1,0 +1,449 @@
+package unnamed
+
+import android.content.res.Resources
+import android.graphics.Matrix
+import android.graphics.Path
+import android.graphics.PointF
+import android.graphics.RectF
+import android.graphics.Typeface
+import android.os.Looper
+import android.text.style.ForegroundColorSpan
+import android.text.style.ScaleXSpan
+import android.text.style.StyleSpan
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.plantree.R
+
+import java.io.Serializable
+import java.util.ArrayList
+
+/**
+ * Each constructor fills the same untyped fields with different objects, and every method casts
+ * them back, so a method only works on an instance built by its matching constructor.
+ * drawShapePath and pathOverlapsCorner need the no-argument one, get() the provider one,
+ * loadFilters and selectFilter the filter one, and setMonthTitle and currentDayHolder the calendar
+ * one. Any other pairing throws ClassCastException.
+ */
+class CalendarDayFactory : ap3 {
+    val baseDay: Any?
+    val formatter: Any?
+    val listener: Any?
+    val resources: Any?
+    val lazyHolder: Any?
+    val currentDaySpan: Any?
+    val weekendSpan: Any?
+    val boldSpan: Any?
+    val scaleSpan: Any?
+    val dayCallback: Any?
+    var pending: Any? = null
+
+    constructor(launchParams: TreeLaunchParams, context: TreeViewModelFactory, dateFormatter: TreeDateFormatter, current: CalendarListener?, untracked: TreeRepositoryHolder) {
+        baseDay = launchParams
+        formatter = dateFormatter
+        listener = current
+        // launchParams.root must be a ConstraintLayout; the spans below take their colours from
+        // its resources.
+        resources = (launchParams.root as ConstraintLayout).resources
+        val dayTask = TaskRunner(6, this)
+        // The day holder is built on the first call to currentDayHolder, not here.
+        lazyHolder = LazyValue(dayTask)
+        val dayResources = resources as Resources
+        currentDaySpan = ForegroundColorSpan(dayResources.getColor(R.color.current_day_color, null))
+        val dayResources2 = resources as Resources
+        weekendSpan = ForegroundColorSpan(dayResources2.getColor(R.color.weekend_color, null))
+        boldSpan = StyleSpan(Typeface.BOLD)
+        scaleSpan = ScaleXSpan(1.1f)
+        dayCallback = DayClickHandler(this, 0)
+        val setup = MainScreenSetup(this, null, 4)
+        val effect = TreeLaunchedEffect(context, setup, 2)
+        FlowLaunchers.startCollecting(effect, untracked)
+    }
+
+    constructor(settings: FilterSettings, loader: FilterLoader, analytics: FilterAnalytics, navigator: FilterNavigator, dispatchers: DispatcherSet, titleFormatter: FilterTitleFormatter, preferences: FilterPreferences, scope: FilterScope) {
+        baseDay = settings
+        formatter = loader
+        listener = analytics
+        resources = navigator
+        lazyHolder = titleFormatter
+        currentDaySpan = preferences
+        weekendSpan = scope
+        // The initial list must not be empty, because the next line reads index 0.
+        boldSpan = ObservableStates.of(FilterDefaults.build(DefaultFilterFactory(this)))
+        // The first filter of the initial list starts out selected.
+        scaleSpan = ObservableStates.of(((boldSpan as ObservableState).value as List<*>)[0])
+        dayCallback = scaleSpan
+        // Both tasks start after every field is assigned, since each task receives this.
+        pending = ScopeBuilders.startDeferred(scope, null, FilterTask(this, null, 1), 3)
+        ScopeBuilders.startJob(scope, null, null, FilterTask(this, null, 0), 3)
+    }
+
+    constructor(
+        treeStore: ap3,
+        sessionStore: ap3,
+        tagRepository: ap3,
+        tagDao: ap3,
+        dispatchers: ap3,
+        dateFormatter: FormatterProvider,
+        settings: a33,
+        dayStatsSource: DayStatsSourceProvider,
+        dayStatsMapper: DayStatsMapperProvider,
+        clockSource: ap3,
+        zoneSource: ap3
+    ) {
+        baseDay = treeStore
+        formatter = sessionStore
+        listener = tagRepository
+        resources = tagDao
+        lazyHolder = dispatchers
+        currentDaySpan = dateFormatter
+        weekendSpan = settings
+        boldSpan = dayStatsSource
+        scaleSpan = dayStatsMapper
+        dayCallback = clockSource
+        pending = zoneSource
+    }
+
+    /**
+     * These are scratch buffers for drawShapePath, four slots per corner in the order top-right,
+     * bottom-right, bottom-left, top-left. Every call overwrites them, so two calls on one
+     * instance must not overlap.
+     */
+    constructor() {
+        baseDay = arrayOfNulls<ot2>(4)
+        formatter = arrayOfNulls<Matrix>(4)
+        listener = arrayOfNulls<Matrix>(4)
+        resources = PointF()
+        lazyHolder = Path()
+        currentDaySpan = Path()
+        weekendSpan = ot2()
+        boldSpan = FloatArray(2)
+        scaleSpan = FloatArray(2)
+        dayCallback = Path()
+        pending = Path()
+        for (i in 0 until 4) {
+            (baseDay as Array<ot2?>)[i] = ot2()
+            (formatter as Array<Matrix?>)[i] = Matrix()
+            (listener as Array<Matrix?>)[i] = Matrix()
+        }
+    }
+
+    fun currentDayHolder(): DayHolder = (lazyHolder as LazyValue).value as DayHolder
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): CalendarDayFactory {
+            // The main thread shares one instance; other threads get their own.
+            if (Looper.getMainLooper().thread == Thread.currentThread()) return SharedPathProvider.INSTANCE
+            // Off the main thread, each call allocates a fresh set of buffers.
+            return CalendarDayFactory()
+        }
+        @JvmStatic
+        fun isSameDate(date: DayEntry?, dayHolder: DayHolder): Boolean {
+            if (date != null) {
+                val res = date.k
+                if (res.year == dayHolder.calendarView.currentDate.k.year && res.month == dayHolder.calendarView.currentDate.k.month) return true
+            }
+            return false
+        }
+    }
+
+    /**
+     * Every call resolves all providers again and builds a new DayReconciler from whatever they
+     * return at that moment.
+     */
+    override fun get(): Any {
+        val treeStore = (baseDay as ap3).get() as TreeStore
+        val sessionStore = (formatter as ap3).get() as SessionStore
+        val tagRepository = (listener as ap3).get() as TagRepository
+        val tagDao = (resources as ap3).get() as TagDao
+        val dispatchers = (lazyHolder as ap3).get() as DispatcherSet
+        val dateFormatter = (currentDaySpan as ap3).get() as TreeDateFormatter
+        val appSettings = (weekendSpan as ap3).get() as AppSettings
+        val dayStatsSource = (boldSpan as ap3).get() as DayStatsSource
+        val dayStatsMapper = (scaleSpan as ap3).get() as DayStatsMapper
+        val clockSource = (dayCallback as ap3).get() as ClockSource
+        val zoneSource = (pending as ap3).get() as ZoneSource
+        return DayReconciler(treeStore, sessionStore, tagRepository, tagDao, dispatchers, dateFormatter, appSettings, dayStatsSource, dayStatsMapper, clockSource, zoneSource)
+    }
+
+    /**
+     * index is 1-based; any value outside 1..11, including 0 and negatives, shows month12.
+     */
+    fun setMonthTitle(holder: DayHolder, index: Int) {
+        val textview = holder.monthTitle
+        val resources = this.resources as Resources
+        val rid = when (index) {
+            1 -> R.string.month1
+            2 -> R.string.month2
+            3 -> R.string.month3
+            4 -> R.string.month4
+            5 -> R.string.month5
+            6 -> R.string.month6
+            7 -> R.string.month7
+            8 -> R.string.month8
+            9 -> R.string.month9
+            10 -> R.string.month10
+            11 -> R.string.month11
+            else -> R.string.month12
+        }
+        textview.text = resources.getString(rid)
+    }
+
+    fun pathOverlapsCorner(path: Path, index: Int): Boolean {
+        val cornerPath = pending as Path
+        cornerPath.reset()
+        (baseDay as Array<ot2>)[index].b((formatter as Array<Matrix>)[index], cornerPath)
+        val bounds = RectF()
+        path.computeBounds(bounds, true)
+        cornerPath.computeBounds(bounds, true)
+        // The caller's path is replaced in place by the intersection, and the shared corner buffer
+        // is overwritten.
+        path.op(cornerPath, Path.Op.INTERSECT)
+        path.computeBounds(bounds, true)
+        if (!bounds.isEmpty) return true
+        return if (bounds.width() <= 1.0f || bounds.height() <= 1.0f) false else true
+    }
+
+    /**
+     * realShadowpath is cleared and rebuilt. When arr is non-null it must hold at least 4 values,
+     * one per side, replacing the shape's edge treatments. Shadow operations are recorded only
+     * when shadowListener is non-null.
+     */
+    fun drawShapePath(curi: ld4, arr: FloatArray?, float: Float, frame: RectF, shadowListener: a33?, realShadowpath: Path): Unit {
+        val edgeTransforms = listener as Array<Matrix>
+        val points = boldSpan as FloatArray
+        val cornerPaths = baseDay as Array<ot2>
+        val cornerTransforms = formatter as Array<Matrix>
+        realShadowpath.rewind()
+        val overlappedEdgePath = lazyHolder as Path
+        overlappedEdgePath.rewind()
+        val boundsPath = currentDaySpan as Path
+        boundsPath.rewind()
+        boundsPath.addRect(frame, Path.Direction.CW)
+        var n = 0
+        while (n < 4) {
+            val point = resources as PointF
+            val linear: ji0 = if (arr == null) when (n) {
+                0 -> {
+                    curi.f
+                }
+                1 -> {
+                    curi.g
+                }
+                2 -> {
+                    curi.h
+                }
+                else -> {
+                    curi.e
+                }
+            } else {
+                FixedEdgeTreatment(arr[n])
+            }
+            val corner: tq3 = when (n) {
+                0 -> {
+                    curi.b
+                }
+                1 -> {
+                    curi.c
+                }
+                2 -> {
+                    curi.d
+                }
+                else -> {
+                    curi.a
+                }
+            }
+            val ot = cornerPaths[n]
+            corner.x(ot, float, linear.a(frame))
+
+            // Corner n is rotated 90 * (n + 1) degrees: top-right 90, bottom-right 180,
+            // bottom-left 270, top-left 360, which is the same as 0.
+            val next = (n + 1) % 4
+            val ang = (90 * next).toFloat()
+            cornerTransforms[n].reset()
+            when (n) {
+                0 -> point.set(frame.right, frame.top)
+                1 -> point.set(frame.right, frame.bottom)
+                2 -> point.set(frame.left, frame.bottom)
+                else -> point.set(frame.left, frame.top)
+            }
+            // The translate is set first and the rotation is pre-concatenated, so points are
+            // rotated in the corner's own frame and then moved onto the frame corner.
+            cornerTransforms[n].setTranslate(point.x, point.y)
+            cornerTransforms[n].preRotate(ang)
+            val cornerEnd = cornerPaths[n]
+            points[0] = cornerEnd.b
+            points[1] = cornerEnd.c
+            cornerTransforms[n].mapPoints(points)
+            edgeTransforms[n].reset()
+            edgeTransforms[n].setTranslate(points[0], points[1])
+            edgeTransforms[n].preRotate(ang)
+            n += 1
+        }
+        // The second pass needs every corner transform from the first pass, because edge r ends at
+        // the start of corner r + 1.
+        var r = 0
+        while (r < 4) {
+            val ot = cornerPaths[r]
+            points[0] = 0.0f
+            points[1] = ot.a
+            cornerTransforms[r].mapPoints(points)
+            if (r == 0) {
+                realShadowpath.moveTo(points[0], points[1])
+            } else {
+                realShadowpath.lineTo(points[0], points[1])
+            }
+            cornerPaths[r].b(cornerTransforms[r], realShadowpath)
+            if (shadowListener != null) {
+                val own = cornerPaths[r]
+                val matrix = cornerTransforms[r]
+                val state = shadowListener.k as DrawableState
+                val flags = state.shadowFlags
+                flags.set(r, false)
+                val operations = state.cornerShadowOperations
+                own.a(own.e)
+                // The matrix and the operation list are copied because the transforms and corner
+                // buffers are overwritten on the next draw.
+                val matrixCopy = Matrix(matrix)
+                val list = ArrayList(own.g as ArrayList<*>)
+                operations[r] = ShadowPathEntry(list, matrixCopy)
+            }
+            val edgePath = dayCallback as Path
+            val edgeShape = weekendSpan as ot2
+            val next6 = (r + 1) % 4
+            val cornerEnd = cornerPaths[r]
+            points[0] = cornerEnd.b
+            points[1] = cornerEnd.c
+            cornerTransforms[r].mapPoints(points)
+            val nextPoints = scaleSpan as FloatArray
+            val own3 = cornerPaths[next6]
+            nextPoints[0] = 0.0f
+            nextPoints[1] = own3.a
+            cornerTransforms[next6].mapPoints(nextPoints)
+            // The edge spans from the end of corner r to the start of the next corner, shortened
+            // by 0.001 and clamped at zero. A gap of 10.0 gives 9.999, and corners that overlap
+            // give 0.
+            val distance = Math.hypot((points[0] - nextPoints[0]).toDouble(), (points[1] - nextPoints[1]).toDouble()).toFloat()
+            val max = Math.max(distance - 0.001f, 0.0f)
+            val n2 = cornerPaths[r]
+            points[0] = n2.b
+            points[1] = n2.c
+            cornerTransforms[r].mapPoints(points)
+            val abs = if (r == 1 || r == 3) Math.abs(frame.centerX() - points[0]) else Math.abs(frame.centerY() - points[1])
+            edgeShape.d(0.0f, 270.0f, 0.0f)
+            val edgeTreatment = when (r) {
+                1 -> curi.k
+                2 -> curi.l
+                3 -> curi.i
+                else -> curi.j
+            }
+            edgeShape.c(max, 0.0f)
+            edgePath.reset()
+            edgeShape.b(edgeTransforms[r], edgePath)
+            // An edge that runs into a corner is only drawn outside the bounds.
+            if (!pathOverlapsCorner(edgePath, r) && !pathOverlapsCorner(edgePath, next6)) {
+                edgeShape.b(edgeTransforms[r], realShadowpath)
+            } else {
+                edgePath.op(edgePath, boundsPath, Path.Op.DIFFERENCE)
+                points[0] = 0.0f
+                points[1] = edgeShape.a
+                edgeTransforms[r].mapPoints(points)
+                // Edges that touch a corner are collected in a separate path and unioned into the
+                // outline at the end.
+                overlappedEdgePath.moveTo(points[0], points[1])
+                edgeShape.b(edgeTransforms[r], overlappedEdgePath)
+            }
+            if (shadowListener != null) {
+                val matrix = edgeTransforms[r]
+                val state = shadowListener.k as DrawableState
+                // Shadow flags 0-3 belong to corners and 4-7 to edges.
+                state.shadowFlags.set(r + 4, false)
+                val operations = state.edgeShadowOperations
+                edgeShape.a(edgeShape.e)
+                val matrixCopy = Matrix(matrix)
+                val list = ArrayList(edgeShape.g as ArrayList<*>)
+                operations[r] = ShadowPathEntry(list, matrixCopy)
+            }
+            r++
+        }
+        realShadowpath.close()
+        overlappedEdgePath.close()
+        // The union runs only when at least one edge went to the overlap path.
+        if (!overlappedEdgePath.isEmpty) realShadowpath.op(overlappedEdgePath, Path.Op.UNION)
+    }
+
+    suspend fun loadFilters(): Serializable {
+        val loader = (formatter as FilterLoader)
+        val loaded = loader.runner.run(loader.context, AppStartupTask(loader, null, 10))
+        val listOfTagFilter = (loaded as Iterable<*>)
+        val iterableOfTagFilter = CollectionUtils.sortedCopy(listOfTagFilter, FilterOrder(26)) as Iterable<*>
+        // Initial capacity is the collection size when known, otherwise 10.
+        val tmapp = ArrayList<Any?>(IterableSizes.sizeOrDefault(iterableOfTagFilter, 10))
+        for (element in iterableOfTagFilter) {
+            val item = element as FilterEntity
+            val spi = (lazyHolder as FilterTitleFormatter)
+            val device_uuid = item.key
+            var modality = item.title
+            // The hash case only narrows the choice; the equality check decides, so another key
+            // with the same hash keeps its stored title.
+            val hashCode = device_uuid.hashCode()
+            val setout = TextKey.FILTER_CALENDAR_TITLE
+            val linear = TextKey.FILTER_ALL_TITLE
+            // Built-in filters get localized titles; other keys keep their stored title.
+            val showSeconds: String?
+            val showMinutes: String? = when (hashCode) {
+                -178324674 -> if (device_uuid == "calendar") spi.format(setout) else modality
+                3343801 -> if (device_uuid == "main") spi.format(linear) else modality
+                110534465 -> if (device_uuid == "today") spi.format(TextKey.FILTER_TODAY_TITLE) else modality
+                else -> modality
+            }
+            // The second title is the short form and differs from the first only for "today".
+            showSeconds = when (hashCode) {
+                -178324674 -> if (device_uuid == "calendar") spi.format(setout) else modality
+                3343801 -> if (device_uuid == "main") spi.format(linear) else modality
+                110534465 -> if (device_uuid == "today") spi.format(TextKey.FILTER_TODAY_TITLE_SHORT) else modality
+                else -> modality
+            }
+            // Only "calendar" is marked non-removable.
+            val removable = when (device_uuid) {
+                "calendar" -> false
+                else -> true
+            }
+            // This flag is false for the three built-in keys and true for every other key.
+            val isDefault = when (device_uuid) {
+                "main" -> false
+                "calendar" -> false
+                "today" -> false
+                else -> true
+            }
+            tmapp.add(CustomPlanTreeInfo(showMinutes, showSeconds, device_uuid, removable, isDefault, item.order, item.description))
+        }
+        return tmapp as Serializable
+    }
+
+    /**
+     * The list is always replaced. The selection changes only when the key is found, otherwise the
+     * previous selection stays. The selection is written before the list, so an observer can
+     * briefly see the new selection alongside the old list.
+     */
+    suspend fun selectFilter(key: String) {
+        val planTrees = this.loadFilters() as List<*>
+        val triple = planTrees.find {
+            (it as CustomPlanTreeInfo).key == key
+        } as CustomPlanTreeInfo?
+        if (triple != null) {
+            val selected = scaleSpan as ObservableState
+            // The loop retries until the swap succeeds against the value just read, so the last
+            // writer wins.
+            do {
+                val current = selected.value
+            } while (!selected.compareAndSet(current, triple))
+        }
+        val filters = boldSpan as ObservableState
+        do {
+            val current = filters.value
+        } while (!filters.compareAndSet(current, planTrees))
+        return
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+suspend fun ChannelCloseCoroutine(session: SessionHolder, channel: CloseCode) {
+    try {
+        CommonUtils.runWithTimeout(1_000L) {
+            val reason = CloseFrameReason(channel.code, "Closed")
+            SessionCloser.close(session, reason)
+        }
+    } finally {
+        // Runs even if the close frame times out or fails.
+        StreamUtils.close(session, null)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Combines ValueHolder and ValueProvider without adding members.
+ */
+public interface ComponentLifecycle extends ValueHolder, ValueProvider {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Converter {
+  /**
+   * Returns the Serializer this converter provides for the given KClass.
+   */
+  public Serializer convert(KClass type);
+}

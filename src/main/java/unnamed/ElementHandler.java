@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface: a ContextElement with no members of its own.
+ */
+public interface ElementHandler extends ContextElement {}

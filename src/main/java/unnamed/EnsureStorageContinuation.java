@@ -1,0 +1,22 @@
+package unnamed;
+
+/** Suspension state of {@link RestoreTransaction#ensureStorageAvailable}. */
+public final class EnsureStorageContinuation extends gh0 {
+    public Object result;
+    public int label;
+    public final RestoreTransaction owner;
+
+    public EnsureStorageContinuation(RestoreTransaction owner, gh0 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        this.result = result;
+        // The sign bit flags a resumed call, so ensureStorageAvailable continues from label rather
+        // than starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.ensureStorageAvailable(this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import app.plantree.filters.FiltersInfoEntity
+
+/**
+ * Runs one sync step for the entity against the database given at call time.
+ */
+class FiltersSyncJob(
+    val owner: FiltersInfoSync,
+    val entity: FiltersInfoEntity,
+    val kind: Int,
+) : suspend (SqlDatabase) -> Unit {
+    // Kind 0 goes through the writer, every other kind through the reader.
+    override suspend fun invoke(db: SqlDatabase) {
+        // Any kind other than 0, including negative values, goes to the reader.
+        if (kind == 0) {
+            owner.writer.write(db, entity)
+        } else {
+            owner.reader.read(db, entity)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Describes one schema step from startVersion to endVersion.
+ */
+public abstract class Migration {
+    public final int endVersion;
+    public final int startVersion;
+
+    public Migration(int startVersion, int endVersion) {
+        this.startVersion = startVersion;
+        this.endVersion = endVersion;
+    }
+
+    /**
+     * The default always throws, so a subclass has to override at least one migrate overload.
+     */
+    public void migrate(SupportMigrationDb db) {
+        db.getClass();
+        throw new MissingOverrideError("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
+    }
+
+    public void migrate(SqlDatabase connection) {
+        connection.getClass();
+        // Only a DriverDatabase can be passed on to the SupportMigrationDb overload. Any other
+        // connection throws unless this method is overridden.
+        if(!(connection instanceof DriverDatabase)) {
+            throw new MissingOverrideError("Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function.");
+        }
+        this.migrate(((DriverDatabase)connection).db);
+    }
+}

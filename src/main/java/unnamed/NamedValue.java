@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes a name through getName.
+ */
+public interface NamedValue {
+    String getName();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of SchemaUtil.
+ */
+public abstract class SchemaBase extends SchemaUtil {}

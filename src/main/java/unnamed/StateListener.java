@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StateListener {
+
+    /**
+     * Called with the segment whose state changed and its new state.
+     */
+    void onStateChanged(Segment segment, int newState);
+}

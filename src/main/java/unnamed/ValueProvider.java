@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueProvider extends ValueSource {
+	/**
+	 * Supplies one value per call. Whether values are cached is left to the implementations.
+	 */
+	Object provide();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A lifecycle owner that also exposes a sink for tree events.
+ */
+public interface ViewBindingProvider extends LifecycleOwner {
+	TreeEventSink getEventSink();
+}

@@ -1,0 +1,69 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
+// Kind 0 tracks the focused view of an activity, kind 1 the selected page.
+class ViewStateHolder : ObservableValue {
+    val kind: Int
+    val lock: Any
+    /**
+     * For kind 0 this holds the MainThreadPoster, for kind 1 an ArrayList of pages.
+     */
+    val items: Any
+    val state: MutableStateFlow<Any?>
+
+    constructor(activity: Activity, mainThreadPoster: MainThreadPoster, repository: EffectHost) {
+        kind = 0
+        lock = activity
+        items = mainThreadPoster
+        state = MutableStateFlow<Any?>(null)
+
+        activity.window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(GlobalFocusListener(this))
+        activity.window.decorView.viewTreeObserver.addOnWindowFocusChangeListener(WindowFocusListener(this))
+        val mainScreenSetup = MainScreenSetup(this, 12)
+        EffectLauncher.start(TreeLaunchedEffect(this, mainScreenSetup, 2), repository)
+    }
+
+    constructor(page: SyncPage) {
+        kind = 1
+        lock = Any()
+        // The list starts with the given page, which is also the initial selection.
+        items = arrayListOf<Page>(page)
+        state = MutableStateFlow<Any?>(FilterState(ListSnapshots.snapshotOf(items as List<Page>), page))
+    }
+
+    /**
+     * Only valid for kind 1, since the casts below assume a page list.
+     */
+    fun addEntry(page: Page) {
+        synchronized(lock) {
+            val list = items as ArrayList<Page>
+            // A page whose id is already present is ignored, so ids stay unique.
+            if (list.none { it.id == page.id }) {
+                list.add(page)
+            }
+            val selection = getSelection()
+            // Reselecting the current id publishes a snapshot that includes the new page without
+            // moving the selection.
+            selectById(selection.current.id)
+        }
+    }
+
+    fun getSelection(): FilterState = state.value as FilterState
+
+    fun selectById(id: String) {
+        val snapshot = ListSnapshots.snapshotOf(items as ArrayList<Page>)
+        // Throws NoSuchElementException when no page has this id.
+        val match = snapshot.first { it.id == id }
+        state.value = FilterState(snapshot, match)
+    }
+
+    override suspend fun collect(collector: FlowCollector<Any?>): Nothing = state.collect(collector)
+
+    override fun getValue(): Any? {
+        return if (kind == 0) state.value as View? else getSelection()
+    }
+}
