@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.Deferred;
+
 /**
- * Creates one bu0 for each requested name.
+ * Creates one Deferred for each requested name.
  */
 public interface EngineFactory {
-   bu0 create(NamedValue name);
+   Deferred create(NamedValue name);
 }

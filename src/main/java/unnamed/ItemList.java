@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Combines List with pc2 and declares no members of its own.
+ * Combines List with KMappedMarker and declares no members of its own.
  */
-public interface ItemList extends List, Collection, pc2 {
+public interface ItemList extends List, Collection, KMappedMarker {
 }

@@ -5,11 +5,12 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A forest of nodes keyed by id. Iteration yields only the roots, in rank order.
  */
-public final class NodeTree implements Iterable, ReadOnlyMarker {
+public final class NodeTree implements Iterable, KMappedMarker {
     public final MainThreadPoster observer;
     public final NodeFactory nodeFactory;
     public final LinkedHashMap<String, MutableTreeNode> nodesById;
@@ -203,6 +204,7 @@ public final class NodeTree implements Iterable, ReadOnlyMarker {
         node.setParentId(afterId);
         node.setRank(rank);
         siblings.add(insertAt, node);
+        node.setPreviousId(insertAt == 0 ? null : siblings.get(insertAt - 1).getId());
         return node;
     }
 

@@ -4,6 +4,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds one node tree and applies commands to it. Each successful change publishes a snapshot
@@ -14,11 +25,11 @@ public final class SessionImpl implements Session {
     public final String name;
     public final SessionOwner owner;
     public final MainThreadPoster logger;
-    public final qe4 eventFlow;
-    public final tj4 state;
+    public final MutableSharedFlow eventFlow;
+    public final MutableStateFlow state;
     public final TreeConfig settings;
-    public final tj4 stateFlow;
-    public final qe4 events;
+    public final MutableStateFlow stateFlow;
+    public final MutableSharedFlow events;
 
     public NodeTree cache;
 
@@ -37,7 +48,7 @@ public final class SessionImpl implements Session {
 
         CatalogSnapshot value = CatalogSnapshot.EMPTY;
         this.stateFlow = o22.a(ListUtils.snapshot(0L, 0L, cache));
-        this.events = SchemaUtil.G(64, 1, at.DROP_OLDEST);
+        this.events = SchemaUtil.G(64, 1, BufferOverflow.DROP_OLDEST);
         this.state = stateFlow;
         this.eventFlow = events;
     }
@@ -45,7 +56,7 @@ public final class SessionImpl implements Session {
     /**
      * Depth-first pre-order: each node is added before its children.
      */
-    public static final void addTree(ln2 sink, TreeNode node) {
+    public static final void addTree(List sink, TreeNode node) {
         sink.add(node);
         Iterator it = node.children().iterator();
         while (it.hasNext()) {
@@ -57,8 +68,8 @@ public final class SessionImpl implements Session {
     public void publishEvents(ArrayList events) {
         Iterator it = events.iterator();
         while (it.hasNext()) {
-            SessionEvent event = (SessionEvent) it.next();
-            this.events.A(event);
+            Command event = (Command) it.next();
+            this.events.tryEmit(event);
         }
     }
 
@@ -81,9 +92,9 @@ public final class SessionImpl implements Session {
     }
 
     @Override
-    public Object f(eh1 collector, eh0 continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         TextUtil.collectInto(this, collector, continuation);
-        return wi0.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     @Override
@@ -96,7 +107,7 @@ public final class SessionImpl implements Session {
     }
 
     @Override
-    public rj4 getStateFlow() {
+    public StateFlow getStateFlow() {
         return state;
     }
 
@@ -122,8 +133,8 @@ public final class SessionImpl implements Session {
                 case 0: {
                     ItemCreatedEvent change;
                     TaskNode node = (TaskNode) cache.addNode(
-                            ((CreateCommand) command).nodeId,
-                            ((CreateCommand) command).parentId
+                            ((CreateAction) command).nodeId,
+                            ((CreateAction) command).parentId
                     );
                     change = new ItemCreatedEvent(node.id, node.parentId, node.previousId, context.timestamp);
                     changes = Checks.s(change);
@@ -149,14 +160,14 @@ public final class SessionImpl implements Session {
                     // Ids are collected while the subtree still exists, because removeNode runs
                     // next.
                     NodeTree.collectIds(ids, tree.getNode(rootId));
-                    MatchGroups removed = new MatchGroups(ids);
+                    List removed = CollectionsKt.asReversed(ids);
                     cache.removeNode(((DeleteCommand) command).nodeId);
                     changes = new ArrayList(CollectionUtils.R(removed, 10));
                     Iterator it = removed.iterator();
                     // The walk goes from last to first, so delete events come out in reverse of
                     // collection order.
-                    while (((ReadOnlyListIterator) it).l.hasPrevious()) {
-                        ((ArrayList) changes).add(new ItemDeletedEvent(now, (String) ((ReadOnlyListIterator) it).l.previous()));
+                    while (it.hasNext()) {
+                        ((ArrayList) changes).add(new ItemDeletedEvent(now, (String) it.next()));
                     }
                     break;
                 }
@@ -165,10 +176,10 @@ public final class SessionImpl implements Session {
                     String text = ((SetTextCommand) command).text;
                     text.getClass();
                     node.text = text;
-                    Iterable<g55> processed = Checks.s(g55.a);
+                    Iterable<Unit> processed = Checks.s(Unit.INSTANCE);
                     changes = new ArrayList(CollectionUtils.R(processed, 10));
 
-                    for (g55 unit : processed) {
+                    for (Unit unit : processed) {
                         String nodeId = ((SetTextCommand) command).nodeId;
                         String text2 = ((SetTextCommand) command).text;
                         ((ArrayList) changes).add(new ChangeTextEvent(now, nodeId, text2));
@@ -176,7 +187,7 @@ public final class SessionImpl implements Session {
                     break;
                 }
                 case 4: {
-                    List<g55> processed;
+                    List<Unit> processed;
                     TaskNode node = (TaskNode) cache.getNode(((SetDueDateCommand) command).nodeId);
                     Schedule state = Checks.getSchedule(node);
                     long value = ((SetDueDateCommand) command).date;
@@ -188,12 +199,12 @@ public final class SessionImpl implements Session {
                         processed = n61.k;
                     } else {
                         Checks.setSchedule(node, Schedule.copy(state, new DateConverter(value), null, null, 6));
-                        processed = Checks.s(g55.a);
+                        processed = Checks.s(Unit.INSTANCE);
                     }
 
                     changes = new ArrayList(CollectionUtils.R(processed, 10));
 
-                    for (g55 unit : processed) {
+                    for (Unit unit : processed) {
                         String nodeId = ((SetDueDateCommand) command).nodeId;
                         long value2 = ((SetDueDateCommand) command).date;
                         long then = context.timestamp;
@@ -202,7 +213,7 @@ public final class SessionImpl implements Session {
                     break;
                 }
                 case 5: {
-                    List<g55> processed;
+                    List<Unit> processed;
                     TaskNode node = (TaskNode) cache.getNode(((ClearDueDateCommand) command).nodeId);
                     Schedule state = Checks.getSchedule(node);
                     // With no due date the schedule is kept as is, so the equality check below
@@ -212,11 +223,11 @@ public final class SessionImpl implements Session {
                         processed = n61.k;
                     } else {
                         Checks.setSchedule(node, updated);
-                        processed = Checks.s(g55.a);
+                        processed = Checks.s(Unit.INSTANCE);
                     }
                     changes = new ArrayList(CollectionUtils.R(processed, 10));
 
-                    for (g55 unit : processed) {
+                    for (Unit unit : processed) {
                         String nodeId = ((ClearDueDateCommand) command).nodeId;
                         ((ArrayList) changes).add(new DueDateClearedEvent(now, nodeId));
                     }
@@ -229,10 +240,10 @@ public final class SessionImpl implements Session {
                     }
                     TaskNode node = (TaskNode) cache.getNode(((SetPriorityCommand) command).nodeId);
                     node.priority = ((SetPriorityCommand) command).priority;
-                    Iterable<g55> processed = Checks.s(g55.a);
+                    Iterable<Unit> processed = Checks.s(Unit.INSTANCE);
                     changes = new ArrayList(CollectionUtils.R(processed, 10));
 
-                    for (g55 unit : processed) {
+                    for (Unit unit : processed) {
                         String nodeId = ((SetPriorityCommand) command).nodeId;
                         int value = ((SetPriorityCommand) command).priority;
                         ((ArrayList) changes).add(new PriorityChangedEvent(value, now, nodeId));
@@ -266,10 +277,10 @@ public final class SessionImpl implements Session {
                     }
                     TaskNode node = (TaskNode) cache.getNode(((SetCheckedCommand) command).nodeId);
                     node.checked = ((SetCheckedCommand) command).checked;
-                    Iterable<g55> processed = Checks.s(g55.a);
+                    Iterable<Unit> processed = Checks.s(Unit.INSTANCE);
                     changes = new ArrayList(CollectionUtils.R(processed, 10));
 
-                    for (g55 unit : processed) {
+                    for (Unit unit : processed) {
                         String nodeId = ((SetCheckedCommand) command).nodeId;
                         int value2 = ((SetCheckedCommand) command).checked;
                         ((ArrayList) changes).add(new CheckedChangedEvent(value2, now, nodeId));
@@ -299,7 +310,7 @@ public final class SessionImpl implements Session {
                     break;
                 }
                 default: {
-                    throw new x30(0);
+                    throw new NoWhenBranchMatchedException();
                 }
             }
 
@@ -312,7 +323,7 @@ public final class SessionImpl implements Session {
                     Iterator it = changes.iterator();
 
                     while (it.hasNext()) {
-                        SessionEvent change = (SessionEvent) it.next();
+                        Command change = (Command) it.next();
                         // changeCount tracks structural edits only (create, move, delete), while
                         // version counts every change. For example, a text edit followed by a move
                         // raises version by 2 and changeCount by 1.
@@ -328,26 +339,26 @@ public final class SessionImpl implements Session {
                 if (hasRelevantChange) {
                     changeCount++;
                 }
-                tj4 state = stateFlow;
+                MutableStateFlow state = stateFlow;
                 CatalogSnapshot emptySnapshot = CatalogSnapshot.EMPTY;
                 CatalogSnapshot replacement =
                         ListUtils.snapshot(version, changeCount, cache);
                 state.getClass();
                 // Published after both counters are updated, so the snapshot carries the new
                 // values.
-                state.u(null, replacement);
+                state.setValue(replacement);
             }
 
             return changes;
         } catch (Throwable error) {
             // Rebuild the tree from the snapshot taken before the command and restore the counters.
-            ln2 builder = Checks.k();
+            List builder = Checks.k();
             Iterable items = snapshot.items;
             Iterator it = items.iterator();
             while (it.hasNext()) {
                 addTree(builder, (TreeNode) it.next());
             }
-            ln2 result = Checks.e(builder);
+            List result = Checks.e(builder);
             NodeTree rebuilt = new NodeTree(result, new o54(22), settings, logger);
             cache = rebuilt;
             version = previousVersion;
@@ -390,22 +401,22 @@ public final class SessionImpl implements Session {
         snapshot.getClass();
         boolean changed = this.changeCount != snapshot.startTime;
         Iterable items = snapshot.items;
-        ln2 builder = Checks.k();
+        List builder = Checks.k();
 
         Iterator it = items.iterator();
         while (it.hasNext()) {
             addTree(builder, (TreeNode) it.next());
         }
 
-        ln2 roots = Checks.e(builder);
+        List roots = Checks.e(builder);
         cache = new NodeTree(roots, new o54(22), settings, logger);
         version++;
         if (changed) changeCount++;
         CatalogSnapshot empty = CatalogSnapshot.EMPTY;
         CatalogSnapshot replacement = ListUtils.snapshot(version, changeCount, cache);
-        tj4 state = stateFlow;
+        MutableStateFlow state = stateFlow;
         state.getClass();
-        state.u(null, replacement);
+        state.setValue(replacement);
     }
 
     @Override
@@ -419,7 +430,7 @@ public final class SessionImpl implements Session {
     }
 
     @Override
-    public ne4 getEvents() {
+    public SharedFlow getEvents() {
         return eventFlow;
     }
 
@@ -443,17 +454,17 @@ public final class SessionImpl implements Session {
         TaskNode node = (TaskNode) cache.getNode(nodeId);
         Schedule state = Checks.getSchedule(node);
         Schedule updated = RepeatRules.apply(state, value, sorted);
-        Iterable<g55> processed;
+        Iterable<Unit> processed;
         if (updated.equals(state)) {
             processed = n61.k;
         } else {
             Checks.setSchedule(node, updated);
-            processed = Checks.s(g55.a);
+            processed = Checks.s(Unit.INSTANCE);
         }
 
         ArrayList changes = new ArrayList(CollectionUtils.R(processed, 10));
 
-        for (g55 unit : processed) {
+        for (Unit unit : processed) {
             // The event carries the processed set, not the raw flagIds.
             RepeatChangedEvent response = new RepeatChangedEvent(nodeId, value, sorted, context.timestamp);
             changes.add(response);

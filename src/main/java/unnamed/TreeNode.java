@@ -1,22 +1,26 @@
 package unnamed;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
- * Node of a tree. resolve and collect look up entries by PackageName, and collect also applies a
- * filter.
+ * A node of a plan tree: its place (parent and LexoRank among its siblings) and its content.
  */
-public interface TreeNode extends jr0 {
-   List getChildren();
+public interface TreeNode {
+    String getId();
 
-   sk2 resolve(PackageName name);
+    String getParentId();
 
-   rg2 getType();
+    String getRank();
 
-   boolean matches(TreeNode other);
+    String getText();
 
-   Collection collect(PackageName name, Function1 filter);
+    int getPriority();
 
-   Object visit(sz2 visitor);
+    int getChecked();
+
+    Schedule getSchedule();
+
+    List getChildren();
+
+    List children();
 }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+public final class Checks {
+    public static List s(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List k() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    public static List e(List builder) {
+        return CollectionsKt.build(builder);
+    }
+
+    public static Schedule getSchedule(TaskNode node) {
+        return node.schedule;
+    }
+
+    public static void setSchedule(TaskNode node, Schedule schedule) {
+        node.schedule = schedule;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * A day, counted in days since the epoch.
+ */
+public final class DateConverter {
+    public final long value;
+
+    public DateConverter(long value) {
+        this.value = value;
+    }
+
+    public static boolean isSame(long first, long second) {
+        return first == second;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DateConverter && value == ((DateConverter) other).value;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(value);
+    }
+
+    @Override
+    public String toString() {
+        return "Day(" + value + ")";
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum ErrorCode {
+    INVALID_PAYLOAD,
+    UNSUPPORTED_OPERATION
+}

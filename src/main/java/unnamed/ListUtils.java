@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import kotlin.jvm.internal.TypeIntrinsics;
+
+public final class ListUtils {
+    public static List asMutable(List list) {
+        return TypeIntrinsics.asMutableList(list);
+    }
+
+    public static CatalogSnapshot create(long startTime, long endTime, List items) {
+        return new CatalogSnapshot(startTime, endTime, new ImmutableItemList(items), 0, items.size() - 1, new LookupTable(new LinkedHashMap()));
+    }
+
+    /**
+     * Freezes the tree: startTime carries the change count and endTime the version, and every node
+     * is copied, so later edits of the tree leave the snapshot as it was.
+     */
+    public static CatalogSnapshot snapshot(long version, long changeCount, NodeTree tree) {
+        Map table = new LinkedHashMap();
+        List roots = freeze(tree.roots, 0, table);
+        return new CatalogSnapshot(changeCount, version, new ImmutableItemList(roots), 0, table.size() - 1, new LookupTable(table));
+    }
+
+    private static List freeze(List nodes, int depth, Map table) {
+        ArrayList entries = new ArrayList(nodes.size());
+        for (int index = 0; index < nodes.size(); index++) {
+            TreeNode node = (TreeNode) nodes.get(index);
+            List children = freeze(node.getChildren(), depth + 1, table);
+            CatalogEntry entry = new CatalogEntry(node, new ImmutableItemList(children), index, depth);
+            table.put(new CatalogKey(entry.id), entry);
+            entries.add(entry);
+        }
+        return entries;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class MergeModeHelper {
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String p(StringBuilder builder, long value, String tail) {
+        builder.append(value);
+        builder.append(tail);
+        return builder.toString();
+    }
+}

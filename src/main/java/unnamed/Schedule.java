@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
+/**
+ * The node's content in time: the scheduled day, the days it was completed and its weekly
+ * recurrence intervals, ordered by start.
+ */
+public final class Schedule {
+    public static final Schedule EMPTY = new Schedule(null, SetsKt.emptySet(), CollectionsKt.emptyList());
+
+    public final DateConverter dueDate;
+    public final Set completedDates;
+    public final List entries;
+
+    public Schedule(DateConverter dueDate, Set completedDates, List entries) {
+        this.dueDate = dueDate;
+        this.completedDates = completedDates;
+        this.entries = entries;
+    }
+
+    /**
+     * mask marks the arguments that keep the schedule's own value: 1 dueDate, 2 completedDates,
+     * 4 entries.
+     */
+    public static Schedule copy(Schedule schedule, DateConverter dueDate, Set completedDates, List entries, int mask) {
+        if ((mask & 1) != 0) dueDate = schedule.dueDate;
+        if ((mask & 2) != 0) completedDates = schedule.completedDates;
+        if ((mask & 4) != 0) entries = schedule.entries;
+        return new Schedule(dueDate, completedDates, entries);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof Schedule)) {
+            return false;
+        }
+        Schedule that = (Schedule) other;
+        return Objects.equals(dueDate, that.dueDate) && completedDates.equals(that.completedDates) && entries.equals(that.entries);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(dueDate, completedDates, entries);
+    }
+
+    @Override
+    public String toString() {
+        return "Schedule(dueDate=" + dueDate + ", completedDates=" + completedDates + ", entries=" + entries + ")";
+    }
+}

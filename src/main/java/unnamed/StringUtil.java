@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class StringUtil {
+    public static String appendAndBuild(StringBuilder builder, Object value, String tail) {
+        builder.append(value);
+        builder.append(tail);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Kind 6 holds a RankValue.
+ */
+public final class TaggedValue {
+    public final int kind;
+    public final Object value;
+
+    public TaggedValue(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class TextUtil {
+    public static StringBuilder builder(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+    }
+
+    public static StringBuilder B(String first, String second, String third, String fourth, String fifth) {
+        return builder(first, second, third, fourth, fifth);
+    }
+
+    public static StringBuilder builderOf(String first, String second, String third, String fourth, String fifth) {
+        return builder(first, second, third, fourth, fifth);
+    }
+
+    /**
+     * The branch of SessionImpl.execute that applies the command; -1 for a type it does not know.
+     */
+    public static int commandIndex(NamedValue command) {
+        if (command instanceof CreateAction) return 0;
+        if (command instanceof MoveCommand) return 1;
+        if (command instanceof DeleteCommand) return 2;
+        if (command instanceof SetTextCommand) return 3;
+        if (command instanceof SetDueDateCommand) return 4;
+        if (command instanceof ClearDueDateCommand) return 5;
+        if (command instanceof SetPriorityCommand) return 6;
+        if (command instanceof SetRepeatCommand) return 7;
+        if (command instanceof SetRepeatFromCommand) return 8;
+        if (command instanceof SetCheckedCommand) return 9;
+        if (command instanceof CompleteKey) return 10;
+        if (command instanceof UncompleteCommand) return 11;
+        return -1;
+    }
+
+    public static Object collectInto(SessionImpl session, FlowCollector collector, Continuation continuation) {
+        return session.state.collect(collector, continuation);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The settings of a session's tree: its LexoRank rules.
+ */
+public final class TreeConfig extends RankMath {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Set;
+import kotlin.collections.CollectionsKt;
+
+public final class x90 {
+    public static List y0(Iterable iterable) {
+        return CollectionsKt.sorted(iterable);
+    }
+
+    public static Set H0(Iterable iterable) {
+        return CollectionsKt.toSet(iterable);
+    }
+}

@@ -1,0 +1,158 @@
+package app.plantree
+
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.*
+
+/** The in-memory plan tree: commands applied by SessionImpl to its NodeTree, and the tree's rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TreeModelTest {
+    private val ctx = CommandContext(1000L, 20L)
+    private val session = SessionImpl(ArrayList<Any>(), TreeConfig(), object : SessionOwner {}, "main", MainThreadPoster())
+
+    private fun run(command: NamedValue): List<*> = session.execute(command, ctx)
+    private fun create(id: String, parent: String? = null) = run(CreateAction("main", id, parent))
+    private fun ids(nodes: List<*>) = nodes.map { (it as TreeNode).id }
+    private fun entry(id: String) = session.value.findEntry(id)
+    private fun schedule(id: String) = entry(id).schedule
+
+    @Test
+    fun createPlacesNodesAndPublishesSnapshots() {
+        val first = create("a").single() as ItemCreatedEvent
+        assertEquals(listOf("a", null, null), listOf(first.nodeId, first.parentId, first.previousId))
+        // a root goes last, a child first
+        assertEquals("a", (create("b").single() as ItemCreatedEvent).previousId)
+        create("c", "a")
+        val d = create("d", "a").single() as ItemCreatedEvent
+        assertEquals(listOf("a", null), listOf(d.parentId, d.previousId))
+        assertEquals(listOf("a", "b"), ids(session.value.items))
+        assertEquals(listOf("d", "c"), ids(entry("a").children))
+        assertEquals(listOf(4L, 4L), listOf(session.version, session.changeCount))
+        assertThrows(TreeOperationException::class.java) { create("a") }
+    }
+
+    @Test
+    fun textPriorityAndChildrenStateChangeContentOnly() {
+        create("a")
+        assertEquals(ChangeTextEvent(1000L, "a", "hi"), run(SetTextCommand("main", "a", "hi")).single())
+        assertEquals(2, (run(SetPriorityCommand("main", "a", 2)).single() as PriorityChangedEvent).priority)
+        assertEquals(1, (run(SetCheckedCommand("main", "a", 1)).single() as CheckedChangedEvent).checked)
+        val a = entry("a")
+        assertEquals(listOf("hi", 2, 1), listOf(a.text, a.priority, a.checked))
+        // content edits raise the version but not the structure count
+        assertEquals(listOf(4L, 1L), listOf(session.version, session.changeCount))
+        for (bad in listOf(SetPriorityCommand("main", "a", 4), SetCheckedCommand("main", "a", 2))) {
+            assertEquals(ErrorCode.INVALID_PAYLOAD, assertThrows(CommandException::class.java) { run(bad) }.code)
+        }
+    }
+
+    @Test
+    fun moveIndentsAndOutdents() {
+        create("a"); create("b"); create("c", "a")
+        val indent = run(MoveCommand("main", "b", "a", "c")).single() as ItemMovedEvent
+        assertEquals(listOf("b", "a", "c"), listOf(indent.nodeId, indent.parentId, indent.previousId))
+        assertEquals(listOf("c", "b"), ids(entry("a").children))
+        run(MoveCommand("main", "b", null, "a"))
+        assertEquals(listOf("a", "b"), ids(session.value.items))
+    }
+
+    @Test
+    fun deleteRemovesTheSubtreeDeepestLast() {
+        create("a"); create("b", "a"); create("c", "b"); create("d")
+        val deleted = run(DeleteCommand("main", "a")).map { (it as ItemDeletedEvent).nodeId }
+        assertEquals(listOf("c", "b", "a"), deleted)
+        assertTrue(!session.contains("b") && session.contains("d"))
+        assertEquals(TreeError.NODE_NOT_FOUND, assertThrows(TreeOperationException::class.java) { run(DeleteCommand("main", "a")) }.error)
+    }
+
+    @Test
+    fun failedCommandRollsBackTreeAndCounters() {
+        create("a"); create("b", "a")
+        val before = session.value
+        val error = assertThrows(TreeOperationException::class.java) { run(MoveCommand("main", "a", "b", null)) }
+        assertEquals(TreeError.CYCLE, error.error)
+        assertEquals(listOf(2L, 2L), listOf(session.version, session.changeCount))
+        assertEquals(listOf("b"), ids(session.cache.getNode("a").children))
+        assertTrue(session.value === before)
+        assertThrows(IllegalArgumentException::class.java) { session.execute(CreateAction("today", "x", null), ctx) }
+    }
+
+    @Test
+    fun scheduleAndClearAreNoOpsWhenUnchanged() {
+        create("a")
+        assertEquals(30L, (run(SetDueDateCommand("main", "a", 30L)).single() as DueDateSetEvent).date)
+        assertTrue(run(SetDueDateCommand("main", "a", 30L)).isEmpty())
+        assertEquals(DateConverter(30L), schedule("a").dueDate)
+        assertTrue(run(ClearDueDateCommand("main", "a")).single() is DueDateClearedEvent)
+        assertTrue(run(ClearDueDateCommand("main", "a")).isEmpty())
+        assertEquals(null, schedule("a").dueDate)
+    }
+
+    @Test
+    fun completeAndUncompleteAnOccurrenceDay() {
+        create("a")
+        val day = OccurrenceId("a", 5L)
+        assertTrue(run(CompleteKey("main", day)).single() is OccurrenceCompletedEvent)
+        assertTrue(run(CompleteKey("main", day)).isEmpty())
+        assertEquals(setOf(DateConverter(5L)), schedule("a").completedDates)
+        assertTrue(run(UncompleteCommand("main", day)).single() is OccurrenceUncompletedEvent)
+        assertTrue(run(UncompleteCommand("main", day)).isEmpty())
+        assertTrue(schedule("a").completedDates.isEmpty())
+    }
+
+    @Test
+    fun repeatKeepsIntervalsPerStartDay() {
+        create("a")
+        val event = run(SetRepeatFromCommand("main", "a", 10L, setOf(3, 1))).single() as RepeatChangedEvent
+        assertEquals(listOf(1, 3), event.weekdays.toList())
+        // the same days again from today continue the running interval
+        assertTrue(run(SetRepeatCommand("main", "a", setOf(1, 3))).isEmpty())
+        run(SetRepeatCommand("main", "a", setOf(5)))
+        assertEquals(
+            listOf(RecurrenceInterval(10L, 20L, setOf(1, 3)), RecurrenceInterval(20L, null, setOf(5))),
+            schedule("a").entries,
+        )
+        run(SetRepeatFromCommand("main", "a", 15L, emptySet<Int>()))
+        assertEquals(listOf(RecurrenceInterval(10L, 15L, setOf(1, 3))), schedule("a").entries)
+        assertThrows(CommandException::class.java) { run(SetRepeatCommand("main", "a", setOf(7))) }
+    }
+
+    @Test
+    fun siblingsStayOrderedByRank() {
+        create("a"); create("z")
+        // forty nodes, each put right after "a", so every rank falls between two close neighbours
+        for (i in 1..40) {
+            create("n$i")
+            run(MoveCommand("main", "n$i", null, "a"))
+        }
+        val roots = session.value.items.map { it as TreeNode }
+        assertEquals(listOf("a") + (40 downTo 1).map { "n$it" } + "z", ids(roots))
+        val ranks = roots.map { it.rank }
+        assertEquals(ranks.sorted(), ranks)
+        assertEquals(ranks.size, ranks.toSet().size)
+        // rebuilt from the snapshot, the tree orders its nodes by rank again
+        session.replaceSnapshot(session.value)
+        assertEquals(ids(roots), ids(session.value.items))
+    }
+
+    @Test
+    fun treeRejectsInconsistentNodes() {
+        fun tree(vararg nodes: TaskNode) = NodeTree(nodes.toList(), o54(22), TreeConfig(), MainThreadPoster())
+        assertThrows(IllegalArgumentException::class.java) { tree(TaskNode("a", null, "0|1:"), TaskNode("a", null, "0|2:")) }
+        assertThrows(IllegalStateException::class.java) { tree(TaskNode("a", "b", "0|1:"), TaskNode("b", "a", "0|1:")) }
+        assertThrows(IllegalStateException::class.java) { tree(TaskNode("a", null, "0|1:"), TaskNode("b", null, "0|1:")) }
+        assertThrows(IllegalArgumentException::class.java) {
+            tree(TaskNode("p", null, "0|1:"), TaskNode("a", "p", "0|1:"), TaskNode("b", "p", "0|1:"))
+        }
+        assertEquals(TreeError.AFTER_NODE_HAS_DIFFERENT_PARENT, assertThrows(TreeOperationException::class.java) {
+            tree(TaskNode("p", null, "0|1:"), TaskNode("a", "p", "0|1:"), TaskNode("b", null, "0|2:")).moveNode("b", null, "a")
+        }.error)
+    }
+}
