@@ -153,7 +153,7 @@ public final class SessionImpl implements Session {
                 }
                 case 2: {
                     NodeTree tree = cache;
-                    String rootId = ((DeleteCommand) command).nodeId;
+                    String rootId = ((RemoveOperation) command).nodeId;
                     tree.getClass();
                     rootId.getClass();
                     ArrayList ids = new ArrayList();
@@ -161,7 +161,7 @@ public final class SessionImpl implements Session {
                     // next.
                     NodeTree.collectIds(ids, tree.getNode(rootId));
                     List removed = CollectionsKt.asReversed(ids);
-                    cache.removeNode(((DeleteCommand) command).nodeId);
+                    cache.removeNode(((RemoveOperation) command).nodeId);
                     changes = new ArrayList(CollectionUtils.R(removed, 10));
                     Iterator it = removed.iterator();
                     // The walk goes from last to first, so delete events come out in reverse of
@@ -188,9 +188,9 @@ public final class SessionImpl implements Session {
                 }
                 case 4: {
                     List<Unit> processed;
-                    TaskNode node = (TaskNode) cache.getNode(((SetDueDateCommand) command).nodeId);
+                    TaskNode node = (TaskNode) cache.getNode(((ScheduleOperation) command).nodeId);
                     Schedule state = Checks.getSchedule(node);
-                    long value = ((SetDueDateCommand) command).date;
+                    long value = ((ScheduleOperation) command).date;
                     DateConverter date = state.dueDate;
                     // No change is made if the stored due date is the same per isSame, or if the
                     // copy would equal the current schedule.
@@ -205,8 +205,8 @@ public final class SessionImpl implements Session {
                     changes = new ArrayList(CollectionUtils.R(processed, 10));
 
                     for (Unit unit : processed) {
-                        String nodeId = ((SetDueDateCommand) command).nodeId;
-                        long value2 = ((SetDueDateCommand) command).date;
+                        String nodeId = ((ScheduleOperation) command).nodeId;
+                        long value2 = ((ScheduleOperation) command).date;
                         long then = context.timestamp;
                         ((ArrayList) changes).add(new DueDateSetEvent(nodeId, value2, then));
                     }
@@ -214,7 +214,7 @@ public final class SessionImpl implements Session {
                 }
                 case 5: {
                     List<Unit> processed;
-                    TaskNode node = (TaskNode) cache.getNode(((ClearDueDateCommand) command).nodeId);
+                    TaskNode node = (TaskNode) cache.getNode(((UnscheduleOperation) command).nodeId);
                     Schedule state = Checks.getSchedule(node);
                     // With no due date the schedule is kept as is, so the equality check below
                     // takes the no-op branch.
@@ -228,7 +228,7 @@ public final class SessionImpl implements Session {
                     changes = new ArrayList(CollectionUtils.R(processed, 10));
 
                     for (Unit unit : processed) {
-                        String nodeId = ((ClearDueDateCommand) command).nodeId;
+                        String nodeId = ((UnscheduleOperation) command).nodeId;
                         ((ArrayList) changes).add(new DueDateClearedEvent(now, nodeId));
                     }
                     break;
@@ -254,18 +254,18 @@ public final class SessionImpl implements Session {
                     // Case 7 anchors the repeat at context.currentDate, while case 8 takes the
                     // start date from the command.
                     changes = updateFlags(
-                            ((SetRepeatCommand) command).nodeId,
+                            ((SetValuesOperation) command).nodeId,
                             context.currentDate,
-                            ((SetRepeatCommand) command).weekdays,
+                            ((SetValuesOperation) command).weekdays,
                             context
                     );
                     break;
                 }
                 case 8: {
                     changes = updateFlags(
-                            ((SetRepeatFromCommand) command).nodeId,
-                            ((SetRepeatFromCommand) command).startDate,
-                            ((SetRepeatFromCommand) command).weekdays,
+                            ((TimedValuesOperation) command).nodeId,
+                            ((TimedValuesOperation) command).startDate,
+                            ((TimedValuesOperation) command).weekdays,
                             context
                     );
                     break;
@@ -292,7 +292,7 @@ public final class SessionImpl implements Session {
                     break;
                 }
                 case 11: {
-                    changes = unmarkComplete((UncompleteCommand) command, context);
+                    changes = unmarkComplete((PayloadUpdateOperation) command, context);
                     break;
                 }
                 // Case 15 is rejected as a bad payload; cases 13, 14 and 16 as unsupported.
@@ -477,7 +477,7 @@ public final class SessionImpl implements Session {
      * Removes the occurrence date if it is present. Otherwise no event is produced and nothing is
      * written.
      */
-    public List unmarkComplete(UncompleteCommand command, CommandContext context) {
+    public List unmarkComplete(PayloadUpdateOperation command, CommandContext context) {
         TaskNode node = (TaskNode) cache.getNode(command.occurrenceId.nodeId);
         Schedule state = Checks.getSchedule(node);
         long flag = command.occurrenceId.date;

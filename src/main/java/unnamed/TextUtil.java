@@ -22,16 +22,16 @@ public final class TextUtil {
     public static int commandIndex(NamedValue command) {
         if (command instanceof CreateAction) return 0;
         if (command instanceof MoveCommand) return 1;
-        if (command instanceof DeleteCommand) return 2;
+        if (command instanceof RemoveOperation) return 2;
         if (command instanceof SetTextCommand) return 3;
-        if (command instanceof SetDueDateCommand) return 4;
-        if (command instanceof ClearDueDateCommand) return 5;
+        if (command instanceof ScheduleOperation) return 4;
+        if (command instanceof UnscheduleOperation) return 5;
         if (command instanceof SetPriorityCommand) return 6;
-        if (command instanceof SetRepeatCommand) return 7;
-        if (command instanceof SetRepeatFromCommand) return 8;
+        if (command instanceof SetValuesOperation) return 7;
+        if (command instanceof TimedValuesOperation) return 8;
         if (command instanceof SetCheckedCommand) return 9;
         if (command instanceof CompleteKey) return 10;
-        if (command instanceof UncompleteCommand) return 11;
+        if (command instanceof PayloadUpdateOperation) return 11;
         return -1;
     }
 

@@ -66,10 +66,10 @@ class TreeModelTest {
     @Test
     fun deleteRemovesTheSubtreeDeepestLast() {
         create("a"); create("b", "a"); create("c", "b"); create("d")
-        val deleted = run(DeleteCommand("main", "a")).map { (it as ItemDeletedEvent).nodeId }
+        val deleted = run(RemoveOperation("main", "a")).map { (it as ItemDeletedEvent).nodeId }
         assertEquals(listOf("c", "b", "a"), deleted)
         assertTrue(!session.contains("b") && session.contains("d"))
-        assertEquals(TreeError.NODE_NOT_FOUND, assertThrows(TreeOperationException::class.java) { run(DeleteCommand("main", "a")) }.error)
+        assertEquals(TreeError.NODE_NOT_FOUND, assertThrows(TreeOperationException::class.java) { run(RemoveOperation("main", "a")) }.error)
     }
 
     @Test
@@ -87,11 +87,11 @@ class TreeModelTest {
     @Test
     fun scheduleAndClearAreNoOpsWhenUnchanged() {
         create("a")
-        assertEquals(30L, (run(SetDueDateCommand("main", "a", 30L)).single() as DueDateSetEvent).date)
-        assertTrue(run(SetDueDateCommand("main", "a", 30L)).isEmpty())
+        assertEquals(30L, (run(ScheduleOperation(30L, "main", "a")).single() as DueDateSetEvent).date)
+        assertTrue(run(ScheduleOperation(30L, "main", "a")).isEmpty())
         assertEquals(DateConverter(30L), schedule("a").dueDate)
-        assertTrue(run(ClearDueDateCommand("main", "a")).single() is DueDateClearedEvent)
-        assertTrue(run(ClearDueDateCommand("main", "a")).isEmpty())
+        assertTrue(run(UnscheduleOperation("main", "a")).single() is DueDateClearedEvent)
+        assertTrue(run(UnscheduleOperation("main", "a")).isEmpty())
         assertEquals(null, schedule("a").dueDate)
     }
 
@@ -102,26 +102,26 @@ class TreeModelTest {
         assertTrue(run(CompleteKey("main", day)).single() is OccurrenceCompletedEvent)
         assertTrue(run(CompleteKey("main", day)).isEmpty())
         assertEquals(setOf(DateConverter(5L)), schedule("a").completedDates)
-        assertTrue(run(UncompleteCommand("main", day)).single() is OccurrenceUncompletedEvent)
-        assertTrue(run(UncompleteCommand("main", day)).isEmpty())
+        assertTrue(run(PayloadUpdateOperation("main", day)).single() is OccurrenceUncompletedEvent)
+        assertTrue(run(PayloadUpdateOperation("main", day)).isEmpty())
         assertTrue(schedule("a").completedDates.isEmpty())
     }
 
     @Test
     fun repeatKeepsIntervalsPerStartDay() {
         create("a")
-        val event = run(SetRepeatFromCommand("main", "a", 10L, setOf(3, 1))).single() as RepeatChangedEvent
+        val event = run(TimedValuesOperation("main", "a", 10L, setOf(3, 1))).single() as RepeatChangedEvent
         assertEquals(listOf(1, 3), event.weekdays.toList())
         // the same days again from today continue the running interval
-        assertTrue(run(SetRepeatCommand("main", "a", setOf(1, 3))).isEmpty())
-        run(SetRepeatCommand("main", "a", setOf(5)))
+        assertTrue(run(SetValuesOperation("main", "a", setOf(1, 3))).isEmpty())
+        run(SetValuesOperation("main", "a", setOf(5)))
         assertEquals(
             listOf(RecurrenceInterval(10L, 20L, setOf(1, 3)), RecurrenceInterval(20L, null, setOf(5))),
             schedule("a").entries,
         )
-        run(SetRepeatFromCommand("main", "a", 15L, emptySet<Int>()))
+        run(TimedValuesOperation("main", "a", 15L, emptySet<Int>()))
         assertEquals(listOf(RecurrenceInterval(10L, 15L, setOf(1, 3))), schedule("a").entries)
-        assertThrows(CommandException::class.java) { run(SetRepeatCommand("main", "a", setOf(7))) }
+        assertThrows(CommandException::class.java) { run(SetValuesOperation("main", "a", setOf(7))) }
     }
 
     @Test

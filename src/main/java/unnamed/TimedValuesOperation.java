@@ -5,16 +5,16 @@ import java.util.Set;
 /**
  * Repeats the node on the week days (0..6) from startDate on.
  */
-public final class SetRepeatFromCommand implements NamedValue {
-    public final String treeId;
+public final class TimedValuesOperation implements NamedValue {
+    public final String tree;
     public final String nodeId;
     public final long startDate;
     public final Set weekdays;
 
-    public SetRepeatFromCommand(String treeId, String nodeId, long startDate, Set weekdays) {
-        treeId.getClass();
+    public TimedValuesOperation(String tree, String nodeId, long startDate, Set weekdays) {
+        tree.getClass();
         nodeId.getClass();
-        this.treeId = treeId;
+        this.tree = tree;
         this.nodeId = nodeId;
         this.startDate = startDate;
         this.weekdays = weekdays;
@@ -22,6 +22,6 @@ public final class SetRepeatFromCommand implements NamedValue {
 
     @Override
     public String getName() {
-        return treeId;
+        return tree;
     }
 }

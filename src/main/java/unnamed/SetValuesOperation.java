@@ -5,21 +5,21 @@ import java.util.Set;
 /**
  * Repeats the node on the week days (0..6) from the current day on.
  */
-public final class SetRepeatCommand implements NamedValue {
-    public final String treeId;
+public final class SetValuesOperation implements NamedValue {
+    public final String tree;
     public final String nodeId;
     public final Set weekdays;
 
-    public SetRepeatCommand(String treeId, String nodeId, Set weekdays) {
-        treeId.getClass();
+    public SetValuesOperation(String tree, String nodeId, Set weekdays) {
+        tree.getClass();
         nodeId.getClass();
-        this.treeId = treeId;
+        this.tree = tree;
         this.nodeId = nodeId;
         this.weekdays = weekdays;
     }
 
     @Override
     public String getName() {
-        return treeId;
+        return tree;
     }
 }

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Removes the node and its subtree from the tree.
  */
-public final class DeleteCommand implements NamedValue {
-    public final String treeId;
+public final class RemoveOperation implements NamedValue {
+    public final String tree;
     public final String nodeId;
 
-    public DeleteCommand(String treeId, String nodeId) {
-        treeId.getClass();
+    public RemoveOperation(String tree, String nodeId) {
+        tree.getClass();
         nodeId.getClass();
-        this.treeId = treeId;
+        this.tree = tree;
         this.nodeId = nodeId;
     }
 
     @Override
     public String getName() {
-        return treeId;
+        return tree;
     }
 }
