@@ -4,8 +4,14 @@ import android.app.Application;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import app.plantree.backup.BackupWorker;
+
+import com.google.firebase.FirebaseOptions;
 
 import java.util.Collections;
 import java.util.Set;
@@ -19,9 +25,7 @@ import unnamed.AssetsInitializer;
 import unnamed.BackupManager;
 import unnamed.BackupRestorer;
 import unnamed.ErrorLog;
-import unnamed.ExistingWorkPolicy;
 import unnamed.FirebaseApps;
-import unnamed.FirebaseOptionsReader;
 import unnamed.InitOnce;
 import unnamed.InitSupplier;
 import unnamed.InitializerRegistry;
@@ -41,10 +45,7 @@ import unnamed.SyncScheduler;
 import unnamed.Tracker;
 import unnamed.TreeDateFormatter;
 import unnamed.TreeItemTouchHelper;
-import unnamed.WorkManagerImpl;
-import unnamed.WorkRequest;
 import unnamed.WorkScheduler;
-import unnamed.WorkSpec;
 
 /**
  * Every service getter reads through one of the three LazyValue fields set in the constructor, so
@@ -169,7 +170,7 @@ public final class App extends Application implements AppProvider {
             if (FirebaseApps.INSTANCES.containsKey("[DEFAULT]")) {
                 FirebaseApps.getInstance();
             } else {
-                FirebaseOptionsReader options = FirebaseOptionsReader.fromResource(this);
+                FirebaseOptions options = FirebaseOptions.fromResource(this);
                 // Missing options only log a warning; startup continues without a default Firebase
                 // app.
                 if (options == null) {
@@ -185,7 +186,7 @@ public final class App extends Application implements AppProvider {
         // Periodic backup every 15 minutes; an existing schedule is kept.
         RequestBuilder requestBuilder = new PeriodicRequestBuilder(1, BackupWorker.class);
         WorkSpec workSpec = (WorkSpec) requestBuilder.workSpec;
-        int workSpecMarker = WorkSpec.marker;
+        WorkSpec.Companion workSpecMarker = WorkSpec.Companion;
         workSpec.intervalDuration = 900000L;
         // 900000 ms is 15 minutes; clamped to 300000..900000 it stays 900000, so the flex window
         // is the whole interval.
