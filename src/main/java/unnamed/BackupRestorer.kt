@@ -120,7 +120,7 @@ class BackupRestorer(val application: Application) {
             nodeDb.nodeDao().getCount()
             hierarchyDb.hierarchyDao().getHierarchyItems("today")
             filtersDb.filtersDao().getFilters()
-            journalDb.journalDao().getTodayEntries()
+            journalDb.journalDao().loadAll()
         } finally {
             nodeDb.close()
             hierarchyDb.close()

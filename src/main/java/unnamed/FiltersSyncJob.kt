@@ -6,7 +6,7 @@ import app.plantree.filters.FiltersInfoEntity
  * Runs one sync step for the entity against the database given at call time.
  */
 class FiltersSyncJob(
-    val owner: FiltersInfoSync,
+    val owner: FiltersDao_Impl,
     val entity: FiltersInfoEntity,
     val kind: Int,
 ) : suspend (SqlDatabase) -> Unit {
@@ -14,9 +14,9 @@ class FiltersSyncJob(
     override suspend fun invoke(db: SqlDatabase) {
         // Any kind other than 0, including negative values, goes to the reader.
         if (kind == 0) {
-            owner.writer.write(db, entity)
+            owner.writer.insert(db, entity)
         } else {
-            owner.reader.read(db, entity)
+            owner.reader.handle(db, entity)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.plantree.hierarchy.RoomHierarchyEntity
  */
 class HierarchyDurationTask(
     private val kind: Int,
-    private val repository: HierarchyDao,
+    private val repository: HierarchyDao_Impl,
     private val hierarchy: RoomHierarchyEntity,
 ) {
     /**

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.room.driver.SupportSQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.NotImplementedError;
+
 /**
  * Describes one schema step from startVersion to endVersion.
  */
@@ -15,18 +21,18 @@ public abstract class Migration {
     /**
      * The default always throws, so a subclass has to override at least one migrate overload.
      */
-    public void migrate(SupportMigrationDb db) {
+    public void migrate(SupportSQLiteDatabase db) {
         db.getClass();
-        throw new MissingOverrideError("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
+        throw new NotImplementedError("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
     }
 
-    public void migrate(SqlDatabase connection) {
+    public void migrate(SQLiteConnection connection) {
         connection.getClass();
-        // Only a DriverDatabase can be passed on to the SupportMigrationDb overload. Any other
+        // Only a SupportSQLiteConnection can be passed on to the SupportMigrationDb overload. Any other
         // connection throws unless this method is overridden.
-        if(!(connection instanceof DriverDatabase)) {
-            throw new MissingOverrideError("Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function.");
+        if(!(connection instanceof SupportSQLiteConnection)) {
+            throw new NotImplementedError("Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function.");
         }
-        this.migrate(((DriverDatabase)connection).db);
+        this.migrate(((SupportSQLiteConnection)connection).getDb());
     }
 }

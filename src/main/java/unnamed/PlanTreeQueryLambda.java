@@ -7,7 +7,13 @@ import app.plantree.node.RoomCompletionDayEntity;
 import app.plantree.node.RoomNodeEntity;
 import app.plantree.node.RoomRecurrenceIntervalEntity;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 // Runs one of the queries below, chosen by queryIndex, binding planTreeId as its only argument.
 public final class PlanTreeQueryLambda extends vo4 implements mm1 {
@@ -19,14 +25,14 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
      * Builds one query runner; the database connection is not set here but on the copy that e
      * makes.
      */
-    public PlanTreeQueryLambda(String planTreeId, eh0 continuation, int queryIndex) {
+    public PlanTreeQueryLambda(String planTreeId, Continuation continuation, int queryIndex) {
         super(2, continuation);
         this.queryIndex = queryIndex;
         this.planTreeId = planTreeId;
     }
 
     /**
-     * DELETE cases return g55.a no matter what p gives back; SELECT cases pass p's result through.
+     * DELETE cases return Unit no matter what p gives back; SELECT cases pass p's result through.
      */
     @Override
     public final Object C(Object connection, Object completion) {
@@ -34,37 +40,37 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             case 0:
                 // Runs on a fresh copy made by e, so this instance never has its database field
                 // set by this call.
-                return ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
+                return ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
             case 1:
-                ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
-                return g55.a;
+                ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 2:
-                ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
-                return g55.a;
+                ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 3:
-                ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
-                return g55.a;
+                ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 4:
-                return ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
+                return ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
             case 5:
-                return ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
+                return ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
             case 6:
-                return ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
+                return ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
             case 7:
-                ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
-                return g55.a;
+                ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 8:
-                ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
-                return g55.a;
+                ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 9:
-                return ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
+                return ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
             case 10:
-                return ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
+                return ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
             case 11:
-                return ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
+                return ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
             default:
-                ((PlanTreeQueryLambda) e((eh0) completion, (j44) connection)).p(g55.a);
-                return g55.a;
+                ((PlanTreeQueryLambda) e((Continuation) completion, (SQLiteConnection) connection)).p(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
@@ -73,7 +79,7 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
      * index outside 0 to 11 becomes 12, which runs the DELETE FROM nodes branch.
      */
     @Override
-    public final eh0 e(eh0 continuation, Object value) {
+    public final Continuation e(Continuation continuation, Object value) {
         switch (this.queryIndex) {
             case 0: {
                 PlanTreeQueryLambda lambda = new PlanTreeQueryLambda(this.planTreeId, continuation, 0);
@@ -150,40 +156,40 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
     @Override
     public final Object p(Object result) {
         int i = this.queryIndex;
-        g55 unit = g55.a;
+        Unit unit = Unit.INSTANCE;
         String argument = this.planTreeId;
-        j44 sqlDatabase = (j44) this.database;
+        SQLiteConnection sqlDatabase = (SQLiteConnection) this.database;
         switch (i) {
             // Returns null when no filters row matches; LIMIT 1 means at most one row is read.
             case 0: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("SELECT * FROM filters WHERE planTreeId = ? LIMIT 1");
+                SQLiteStatement statement = sqlDatabase.prepare("SELECT * FROM filters WHERE planTreeId = ? LIMIT 1");
                 try {
-                    statement.R(1, argument);
+                    statement.bindText(1, argument);
                     int planTreeIdIndex = cj3.v(statement, "planTreeId");
                     int titleIndex = cj3.v(statement, "title");
                     int colorIndex = cj3.v(statement, "color");
                     int lexorankIndex = cj3.v(statement, "lexorank");
                     FiltersInfoEntity entity = null;
-                    if (statement.a0()) {
-                        String treeId = statement.s(planTreeIdIndex);
-                        String title = statement.s(titleIndex);
+                    if (statement.step()) {
+                        String treeId = statement.getText(planTreeIdIndex);
+                        String title = statement.getText(titleIndex);
                         // color is read as a long and cast to int, so values outside int range
                         // keep only their low 32 bits.
-                        entity = new FiltersInfoEntity(treeId, title, (int) statement.getLong(colorIndex), statement.s(lexorankIndex));
+                        entity = new FiltersInfoEntity(treeId, title, (int) statement.getLong(colorIndex), statement.getText(lexorankIndex));
                     }
                     return entity;
                 } finally {
                     statement.close();
                 }
             }
-            // A single a0() step is enough to execute the delete; its return value is not needed.
+            // A single step() is enough to execute the delete; its return value is not needed.
             case 1: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("DELETE FROM filters WHERE planTreeId = ?");
+                SQLiteStatement statement = sqlDatabase.prepare("DELETE FROM filters WHERE planTreeId = ?");
                 try {
-                    statement.R(1, argument);
-                    statement.a0();
+                    statement.bindText(1, argument);
+                    statement.step();
                     return unit;
                 } finally {
                     statement.close();
@@ -191,10 +197,10 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             }
             case 2: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("DELETE FROM hierarchy WHERE planTreeId = ?");
+                SQLiteStatement statement = sqlDatabase.prepare("DELETE FROM hierarchy WHERE planTreeId = ?");
                 try {
-                    statement.R(1, argument);
-                    statement.a0();
+                    statement.bindText(1, argument);
+                    statement.step();
                     return unit;
                 } finally {
                     statement.close();
@@ -202,10 +208,10 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             }
             case 3: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("DELETE FROM hierarchy_materialization_cursor WHERE planTreeId = ?");
+                SQLiteStatement statement = sqlDatabase.prepare("DELETE FROM hierarchy_materialization_cursor WHERE planTreeId = ?");
                 try {
-                    statement.R(1, argument);
-                    statement.a0();
+                    statement.bindText(1, argument);
+                    statement.step();
                     return unit;
                 } finally {
                     statement.close();
@@ -214,12 +220,12 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             // Returns null both when no cursor row exists and when its sequence column is NULL.
             case 4: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("SELECT sequence FROM hierarchy_materialization_cursor WHERE planTreeId = ?");
+                SQLiteStatement statement = sqlDatabase.prepare("SELECT sequence FROM hierarchy_materialization_cursor WHERE planTreeId = ?");
                 try {
-                    statement.R(1, argument);
+                    statement.bindText(1, argument);
                     Long sequence = null;
                     // Column 0 is the only selected column, so no name lookup is needed.
-                    if (statement.a0() && !statement.isNull(0)) {
+                    if (statement.step() && !statement.isNull(0)) {
                         sequence = Long.valueOf(statement.getLong(0));
                     }
                     return sequence;
@@ -231,9 +237,9 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             // rows whose column is NULL.
             case 5: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("SELECT * FROM hierarchy WHERE planTreeId = ?");
+                SQLiteStatement statement = sqlDatabase.prepare("SELECT * FROM hierarchy WHERE planTreeId = ?");
                 try {
-                    statement.R(1, argument);
+                    statement.bindText(1, argument);
                     int nodeIdIndex = cj3.v(statement, "nodeId");
                     int planTreeIdIndex = cj3.v(statement, "planTreeId");
                     int parentIndex = cj3.v(statement, "parent");
@@ -241,12 +247,12 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
                     int lexorankIndex = cj3.v(statement, "lexorank");
                     int timestampIndex = cj3.v(statement, "timestamp");
                     ArrayList list = new ArrayList();
-                    while (statement.a0()) {
-                        String nodeId = statement.s(nodeIdIndex);
-                        String treeId = statement.s(planTreeIdIndex);
-                        String parent = statement.isNull(parentIndex) ? null : statement.s(parentIndex);
+                    while (statement.step()) {
+                        String nodeId = statement.getText(nodeIdIndex);
+                        String treeId = statement.getText(planTreeIdIndex);
+                        String parent = statement.isNull(parentIndex) ? null : statement.getText(parentIndex);
                         int childrenState = (int) statement.getLong(childrenStateIndex);
-                        String lexorank = statement.s(lexorankIndex);
+                        String lexorank = statement.getText(lexorankIndex);
                         long timestamp = statement.getLong(timestampIndex);
                         list.add(new RoomHierarchyEntity(nodeId, treeId, parent, childrenState, lexorank, timestamp));
                     }
@@ -259,9 +265,9 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             // indexInCommand.
             case 6: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("SELECT * FROM journal WHERE commandId = ? ORDER BY indexInCommand");
+                SQLiteStatement statement = sqlDatabase.prepare("SELECT * FROM journal WHERE commandId = ? ORDER BY indexInCommand");
                 try {
-                    statement.R(1, argument);
+                    statement.bindText(1, argument);
                     int sequenceIndex = cj3.v(statement, "sequence");
                     int commandIdIndex = cj3.v(statement, "commandId");
                     int indexInCommandIndex = cj3.v(statement, "indexInCommand");
@@ -282,19 +288,19 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
                     int statusIndex = cj3.v(statement, "status");
                     int errorCodeIndex = cj3.v(statement, "errorCode");
                     ArrayList list = new ArrayList();
-                    while (statement.a0()) {
+                    while (statement.step()) {
                         long sequence = statement.getLong(sequenceIndex);
-                        String commandId = statement.s(commandIdIndex);
+                        String commandId = statement.getText(commandIdIndex);
                         int indexInCommand = (int) statement.getLong(indexInCommandIndex);
-                        String treeId = statement.s(treeIdIndex);
-                        String nodeId = statement.s(nodeIdIndex);
-                        String eventType = statement.s(eventTypeIndex);
+                        String treeId = statement.getText(treeIdIndex);
+                        String nodeId = statement.getText(nodeIdIndex);
+                        String eventType = statement.getText(eventTypeIndex);
                         // Every column checked with isNull here may be absent; the others are read
                         // directly.
-                        String parentId = statement.isNull(parentIdIndex) ? null : statement.s(parentIdIndex);
-                        String afterNodeId = statement.isNull(afterNodeIdIndex) ? null : statement.s(afterNodeIdIndex);
-                        String lexorank = statement.isNull(lexorankIndex) ? null : statement.s(lexorankIndex);
-                        String text = statement.isNull(textIndex) ? null : statement.s(textIndex);
+                        String parentId = statement.isNull(parentIdIndex) ? null : statement.getText(parentIdIndex);
+                        String afterNodeId = statement.isNull(afterNodeIdIndex) ? null : statement.getText(afterNodeIdIndex);
+                        String lexorank = statement.isNull(lexorankIndex) ? null : statement.getText(lexorankIndex);
+                        String text = statement.isNull(textIndex) ? null : statement.getText(textIndex);
                         Long longValue = statement.isNull(longValueIndex) ? null : Long.valueOf(statement.getLong(longValueIndex));
                         // intValue and weekDaysMask are stored as longs and narrowed to int,
                         // keeping only the low 32 bits.
@@ -304,8 +310,8 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
                         Long scheduledDay = statement.isNull(scheduledDayIndex) ? null : Long.valueOf(statement.getLong(scheduledDayIndex));
                         long occurredAt = statement.getLong(occurredAtIndex);
                         long readyAt = statement.getLong(readyAtIndex);
-                        String status = statement.s(statusIndex);
-                        String errorCode = statement.isNull(errorCodeIndex) ? null : statement.s(errorCodeIndex);
+                        String status = statement.getText(statusIndex);
+                        String errorCode = statement.isNull(errorCodeIndex) ? null : statement.getText(errorCodeIndex);
                         list.add(new RoomJournalEntity(sequence, commandId, indexInCommand, treeId, nodeId, eventType, parentId, afterNodeId, lexorank, text, longValue, intValue, weekDaysMask, effectiveDay, scheduledDay, occurredAt, readyAt, status, errorCode));
                     }
                     return list;
@@ -316,10 +322,10 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             // Removes completion days keyed by nodeId, using the same bound argument.
             case 7: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("DELETE FROM node_completion_days WHERE nodeId = ?");
+                SQLiteStatement statement = sqlDatabase.prepare("DELETE FROM node_completion_days WHERE nodeId = ?");
                 try {
-                    statement.R(1, argument);
-                    statement.a0();
+                    statement.bindText(1, argument);
+                    statement.step();
                     return unit;
                 } finally {
                     statement.close();
@@ -327,10 +333,10 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             }
             case 8: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("DELETE FROM node_recurrence_intervals WHERE nodeId = ?");
+                SQLiteStatement statement = sqlDatabase.prepare("DELETE FROM node_recurrence_intervals WHERE nodeId = ?");
                 try {
-                    statement.R(1, argument);
-                    statement.a0();
+                    statement.bindText(1, argument);
+                    statement.step();
                     return unit;
                 } finally {
                     statement.close();
@@ -340,9 +346,9 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             // is declared, but all lookups run before any row is read.
             case 9: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("SELECT * FROM nodes WHERE nodeId = ? LIMIT 1");
+                SQLiteStatement statement = sqlDatabase.prepare("SELECT * FROM nodes WHERE nodeId = ? LIMIT 1");
                 try {
-                    statement.R(1, argument);
+                    statement.bindText(1, argument);
                     int nodeIdIndex = cj3.v(statement, "nodeId");
                     int textIndex = cj3.v(statement, "text");
                     int parentIndex = cj3.v(statement, "parent");
@@ -352,11 +358,11 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
                     int priorityIndex = cj3.v(statement, "priority");
                     RoomNodeEntity entity = null;
                     int childrenStateIndex = cj3.v(statement, "childrenState");
-                    if (statement.a0()) {
-                        String nodeId = statement.s(nodeIdIndex);
-                        String text = statement.s(textIndex);
-                        String parent = statement.isNull(parentIndex) ? null : statement.s(parentIndex);
-                        String lexorank = statement.s(lexorankIndex);
+                    if (statement.step()) {
+                        String nodeId = statement.getText(nodeIdIndex);
+                        String text = statement.getText(textIndex);
+                        String parent = statement.isNull(parentIndex) ? null : statement.getText(parentIndex);
+                        String lexorank = statement.getText(lexorankIndex);
                         Long scheduledDay = statement.isNull(scheduledDayIndex) ? null : Long.valueOf(statement.getLong(scheduledDayIndex));
                         long timestamp = statement.getLong(timestampIndex);
                         int priority = (int) statement.getLong(priorityIndex);
@@ -372,14 +378,14 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             // column order used here.
             case 10: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("SELECT * FROM node_completion_days WHERE nodeId = ?");
+                SQLiteStatement statement = sqlDatabase.prepare("SELECT * FROM node_completion_days WHERE nodeId = ?");
                 try {
-                    statement.R(1, argument);
+                    statement.bindText(1, argument);
                     int nodeIdIndex = cj3.v(statement, "nodeId");
                     int epochDayIndex = cj3.v(statement, "epochDay");
                     ArrayList list = new ArrayList();
-                    while (statement.a0()) {
-                        list.add(new RoomCompletionDayEntity(statement.getLong(epochDayIndex), statement.s(nodeIdIndex)));
+                    while (statement.step()) {
+                        list.add(new RoomCompletionDayEntity(statement.getLong(epochDayIndex), statement.getText(nodeIdIndex)));
                     }
                     return list;
                 } finally {
@@ -389,16 +395,16 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             // Rows are ordered by startDay. endDayExclusive stays null when its column is NULL.
             case 11: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("SELECT * FROM node_recurrence_intervals WHERE nodeId = ? ORDER BY startDay");
+                SQLiteStatement statement = sqlDatabase.prepare("SELECT * FROM node_recurrence_intervals WHERE nodeId = ? ORDER BY startDay");
                 try {
-                    statement.R(1, argument);
+                    statement.bindText(1, argument);
                     int nodeIdIndex = cj3.v(statement, "nodeId");
                     int startDayIndex = cj3.v(statement, "startDay");
                     int endDayExclusiveIndex = cj3.v(statement, "endDayExclusive");
                     int weekDaysMaskIndex = cj3.v(statement, "weekDaysMask");
                     ArrayList list = new ArrayList();
-                    while (statement.a0()) {
-                        String nodeId = statement.s(nodeIdIndex);
+                    while (statement.step()) {
+                        String nodeId = statement.getText(nodeIdIndex);
                         long startDay = statement.getLong(startDayIndex);
                         Long endDayExclusive = statement.isNull(endDayExclusiveIndex) ? null : Long.valueOf(statement.getLong(endDayExclusiveIndex));
                         list.add(new RoomRecurrenceIntervalEntity(nodeId, startDay, endDayExclusive, (int) statement.getLong(weekDaysMaskIndex)));
@@ -412,10 +418,10 @@ public final class PlanTreeQueryLambda extends vo4 implements mm1 {
             // node row by nodeId.
             default: {
                 r35.S(result);
-                r44 statement = sqlDatabase.g0("DELETE FROM nodes WHERE nodeId = ?");
+                SQLiteStatement statement = sqlDatabase.prepare("DELETE FROM nodes WHERE nodeId = ?");
                 try {
-                    statement.R(1, argument);
-                    statement.a0();
+                    statement.bindText(1, argument);
+                    statement.step();
                     return unit;
                 } finally {
                     statement.close();

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import app.plantree.filters.FiltersInfoEntity;
 import app.plantree.history.RoomJournalEntity;
 import app.plantree.node.RoomCompletionDayEntity;
@@ -9,6 +12,11 @@ import app.plantree.node.RoomNodeEntity;
 import app.plantree.node.RoomRecurrenceIntervalEntity;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * One SuspendLambda class hosts twenty-two two-argument bodies, chosen by resumeLabel (0 to 21).
@@ -49,39 +57,39 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
             case 1:
                 return ((RoomQueryLambda) e((Continuation) obj2, (ConfigValue) obj)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                return ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
             case 7:
                 return ((RoomQueryLambda) e((Continuation) obj2, (OptionalValue) obj)).invokeSuspend(Unit.INSTANCE);
             case 8:
-                ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 9:
-                ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 10:
-                ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 11:
-                ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 12:
-                return ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
             case 13:
-                return ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
             case 14:
-                return ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
             case 15:
-                return ((RoomQueryLambda) e((Continuation) obj2, (SqlDatabase) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((RoomQueryLambda) e((Continuation) obj2, (SQLiteConnection) obj)).invokeSuspend(Unit.INSTANCE);
             case 16:
                 return ((RoomQueryLambda) e((Continuation) obj2, (LoadResult) obj)).invokeSuspend(Unit.INSTANCE);
             case 17:
@@ -92,9 +100,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
             case 19:
                 return ((RoomQueryLambda) e((Continuation) obj2, (ConfigSource) obj)).invokeSuspend(Unit.INSTANCE);
             case 20:
-                return ((RoomQueryLambda) e((Continuation) obj2, (SqlCursor) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((RoomQueryLambda) e((Continuation) obj2, (SQLiteStatement) obj)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((RoomQueryLambda) e((Continuation) obj2, (SqlCursor) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((RoomQueryLambda) e((Continuation) obj2, (SQLiteStatement) obj)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -214,12 +222,12 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 // True for every value except an EmptyConfigValue.
                 return Boolean.valueOf(!(((ConfigValue) this.input) instanceof EmptyConfigValue));
             case 2: {
-                SqlDatabase sqlDatabase = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
                 // The query selects all columns, and each column is found by name, so the table's
                 // column order does not matter. A renamed or missing column throws before any row
                 // is read.
-                SqlCursor cur2 = sqlDatabase.prepare("SELECT * FROM filters");
+                SQLiteStatement cur2 = sqlDatabase.prepare("SELECT * FROM filters");
                 try {
                     int planTreeIdIndex = CloseUtils.getColumnIndexOrThrow(cur2, "planTreeId");
                     int titleIndex = CloseUtils.getColumnIndexOrThrow(cur2, "title");
@@ -238,9 +246,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 }
             }
             case 3: {
-                SqlDatabase sqlDatabase2 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase2 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
-                SqlCursor cur3 =
+                SQLiteStatement cur3 =
                         sqlDatabase2.prepare("DELETE FROM hierarchy_materialization_cursor");
                 try {
                     cur3.step();
@@ -250,9 +258,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                SqlDatabase sqlDatabase3 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase3 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
-                SqlCursor cur4 = sqlDatabase3.prepare("DELETE FROM hierarchy");
+                SQLiteStatement cur4 = sqlDatabase3.prepare("DELETE FROM hierarchy");
                 try {
                     cur4.step();
                 } finally {
@@ -261,11 +269,11 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                SqlDatabase sqlDatabase4 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase4 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
                 // ORDER BY makes rows come back in sequence order. Without it, SQLite gives no
                 // ordering guarantee.
-                SqlCursor cur5 = sqlDatabase4.prepare("SELECT * FROM journal ORDER BY sequence");
+                SQLiteStatement cur5 = sqlDatabase4.prepare("SELECT * FROM journal ORDER BY sequence");
                 try {
                     int sequenceIndex = CloseUtils.getColumnIndexOrThrow(cur5, "sequence");
                     int commandIdIndex = CloseUtils.getColumnIndexOrThrow(cur5, "commandId");
@@ -323,12 +331,12 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 }
             }
             case 6: {
-                SqlDatabase sqlDatabase5 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase5 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
                 // On an empty table, MAX still returns one row whose value is NULL. The isNull
                 // check turns that into null rather than 0. For example, sequences 3 and 7 give 7,
                 // and no rows give null.
-                SqlCursor stat4 = sqlDatabase5.prepare("SELECT MAX(sequence) FROM journal");
+                SQLiteStatement stat4 = sqlDatabase5.prepare("SELECT MAX(sequence) FROM journal");
                 Long valueOf4;
                 try {
                     if (stat4.step() && !stat4.isNull(0)) {
@@ -346,9 +354,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 // True for any non-null input; the value itself is not examined.
                 return Boolean.valueOf(((OptionalValue) this.input) != null);
             case 8: {
-                SqlDatabase sqlDatabase6 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase6 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
-                SqlCursor stat6 = sqlDatabase6.prepare("DELETE FROM nodes");
+                SQLiteStatement stat6 = sqlDatabase6.prepare("DELETE FROM nodes");
                 try {
                     stat6.step();
                 } finally {
@@ -357,9 +365,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                SqlDatabase sqlDatabase8 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase8 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
-                SqlCursor stat7 = sqlDatabase8.prepare("DELETE FROM node_completion_days");
+                SQLiteStatement stat7 = sqlDatabase8.prepare("DELETE FROM node_completion_days");
                 try {
                     stat7.step();
                 } finally {
@@ -368,9 +376,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                SqlDatabase sqlDatabase9 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase9 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
-                SqlCursor stat8 = sqlDatabase9.prepare("DELETE FROM node_materialization_cursor");
+                SQLiteStatement stat8 = sqlDatabase9.prepare("DELETE FROM node_materialization_cursor");
                 try {
                     stat8.step();
                 } finally {
@@ -379,9 +387,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                SqlDatabase sqlDatabase10 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase10 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
-                SqlCursor stat9 = sqlDatabase10.prepare("DELETE FROM node_recurrence_intervals");
+                SQLiteStatement stat9 = sqlDatabase10.prepare("DELETE FROM node_recurrence_intervals");
                 try {
                     stat9.step();
                 } finally {
@@ -390,9 +398,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                SqlDatabase sqlDatabase11 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase11 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
-                SqlCursor stat10 = sqlDatabase11.prepare(
+                SQLiteStatement stat10 = sqlDatabase11.prepare(
                         "SELECT sequence FROM node_materialization_cursor WHERE id = 0");
                 Long valueOf6;
                 try {
@@ -407,9 +415,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 return valueOf6;
             }
             case 13: {
-                SqlDatabase sqlDatabase12 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase12 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
-                SqlCursor stat12 = sqlDatabase12.prepare("SELECT * FROM nodes");
+                SQLiteStatement stat12 = sqlDatabase12.prepare("SELECT * FROM nodes");
                 try {
                     int n = CloseUtils.getColumnIndexOrThrow(stat12, "nodeId");
                     int t = CloseUtils.getColumnIndexOrThrow(stat12, "text");
@@ -436,9 +444,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 }
             }
             case 14: {
-                SqlDatabase sqlDatabase13 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase13 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
-                SqlCursor stat14 = sqlDatabase13.prepare("SELECT * FROM node_completion_days");
+                SQLiteStatement stat14 = sqlDatabase13.prepare("SELECT * FROM node_completion_days");
                 try {
                     int n2 = CloseUtils.getColumnIndexOrThrow(stat14, "nodeId");
                     int index13 = CloseUtils.getColumnIndexOrThrow(stat14, "epochDay");
@@ -456,9 +464,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 }
             }
             case 15: {
-                SqlDatabase sqlDatabase14 = (SqlDatabase) this.input;
+                SQLiteConnection sqlDatabase14 = (SQLiteConnection) this.input;
                 DbUtil.throwOnFailure(obj);
-                SqlCursor stat16 = sqlDatabase14.prepare("SELECT * FROM node_recurrence_intervals");
+                SQLiteStatement stat16 = sqlDatabase14.prepare("SELECT * FROM node_recurrence_intervals");
                 try {
                     int n3 = CloseUtils.getColumnIndexOrThrow(stat16, "nodeId");
                     int sd = CloseUtils.getColumnIndexOrThrow(stat16, "startDay");
@@ -482,9 +490,9 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
             case 16: {
                 LoadResult loadResult = (LoadResult) this.input;
                 DbUtil.throwOnFailure(obj);
-                // True when loading has ended either way, as LoadedResult or FailedResult. Any
+                // True when loading has ended either way, as LoadedResult or LoadFailedResult. Any
                 // other LoadResult gives false.
-                return Boolean.valueOf((loadResult instanceof LoadedResult) || (loadResult instanceof FailedResult));
+                return Boolean.valueOf((loadResult instanceof LoadedResult) || (loadResult instanceof LoadFailedResult));
             }
             case 17: {
                 DbUtil.throwOnFailure(obj);
@@ -508,17 +516,17 @@ public final class RoomQueryLambda extends SuspendLambda implements Function2 {
                 DbUtil.throwOnFailure(obj);
                 // Advances the cursor by one row and reports whether that row exists. The cursor
                 // is not closed here; whoever passed it in owns it.
-                return Boolean.valueOf(((SqlCursor) this.input).step());
+                return Boolean.valueOf(((SQLiteStatement) this.input).step());
             default: {
                 DbUtil.throwOnFailure(obj);
-                SqlCursor stat18 = (SqlCursor) this.input;
-                IntegerList integerList = new IntegerList();
+                SQLiteStatement stat18 = (SQLiteStatement) this.input;
+                List integerList = CollectionsKt.createListBuilder();
                 while (stat18.step()) {
                     // Reads column 0 of every remaining row as an int. An exhausted cursor gives
                     // an empty list, and the cursor is left open.
                     integerList.add(new Integer((int) stat18.getLong(0)));
                 }
-                return ListUtils.build(integerList);
+                return CollectionsKt.build(integerList);
             }
         }
     }

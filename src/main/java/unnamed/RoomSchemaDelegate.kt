@@ -149,6 +149,12 @@ class RoomSchemaDelegate private constructor(
         }
     }
 
+    override fun onCreate(db: SqlDatabase) {
+    }
+
+    override fun onPostMigrate(db: SqlDatabase) {
+    }
+
     /**
      * room_master_table is left in place. Only the variant's own tables are dropped.
      */
@@ -191,7 +197,7 @@ class RoomSchemaDelegate private constructor(
      * The casts below cannot fail while the constructor stays private, since every public
      * constructor fixes variant and database together.
      */
-    override suspend fun onOpen(db: SqlDatabase) {
+    override fun onOpen(db: SqlDatabase) {
         when (variant) {
             0 -> {
                 (database as FiltersInfoDatabase_Impl).runOnOpen(db)
@@ -220,7 +226,7 @@ class RoomSchemaDelegate private constructor(
     /**
      * Every variant makes the same call here. The branches only mirror the other methods.
      */
-    override suspend fun onPreMigrate(db: SqlDatabase) {
+    override fun onPreMigrate(db: SqlDatabase) {
         when (variant) {
             0 -> {
                 SchemaUtil.dropTriggers(db)
@@ -245,7 +251,7 @@ class RoomSchemaDelegate private constructor(
      * open file. Any difference in a column, key, foreign key or index fails, and the message
      * names the table and its entity class.
      */
-    override suspend fun onValidateSchema(db: SqlDatabase): ValidationResult {
+    override fun onValidateSchema(db: SqlDatabase): ValidationResult {
         when (variant) {
             0 -> {
                 val columns: MutableMap<String, ColumnInfo> =

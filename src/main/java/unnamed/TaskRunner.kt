@@ -18,6 +18,7 @@ import app.plantree.R
 import app.plantree.filters.FiltersInfoDatabase_Impl
 import app.plantree.hierarchy.HierarchyDatabase_Impl
 import app.plantree.history.JournalDatabase_Impl
+import app.plantree.node.NodeDao_Impl
 import app.plantree.node.NodeDatabase_Impl
 
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
@@ -37,7 +38,7 @@ import javax.crypto.SecretKey
 class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
 
     /**
-     * Kinds without a matching branch fall through to building a NodeDaoImpl, so any unlisted kind
+     * Kinds without a matching branch fall through to building a NodeDao_Impl, so any unlisted kind
      * expects a NodeDatabase_Impl payload.
      */
     override fun provide(): Any? =
@@ -83,13 +84,13 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
                 Unit
             }
             17 -> ((payload as ContextHolder).context as Context).resources.getDimensionPixelSize(R.dimen.filters_vertical_margin)
-            18 -> FiltersDaoImpl(payload as FiltersInfoDatabase_Impl)
+            18 -> FiltersDao_Impl(payload as FiltersInfoDatabase_Impl)
             19 -> {
                 (payload as LatchHolder).latch.await()
                 Unit
             }
             20 -> openHelper(payload as HelperConfig)
-            21 -> HierarchyDaoImpl(payload as HierarchyDatabase_Impl)
+            21 -> HierarchyDao_Impl(payload as HierarchyDatabase_Impl)
             // True when the session is closed or has expired.
             22 -> (payload as SessionCheck).let { check -> !check.session.isOpen() || check.session.isExpired() }
             23 -> SessionHolder(payload as JournalDatabase_Impl)
@@ -104,7 +105,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
                 (payload as ValueProvider).provide()
                 Unit
             }
-            else -> NodeDaoImpl(payload as NodeDatabase_Impl)
+            else -> NodeDao_Impl(payload as NodeDatabase_Impl)
         }
 
     /**

@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import unnamed.FiltersDao
 import unnamed.FiltersDao_Impl
@@ -23,7 +24,7 @@ class FiltersInfoDatabase_Impl : FiltersInfoDatabase() {
    * Only the "filters" table is tracked, and the maps stay empty because there are no shadow
    * tables or views.
    */
-  override fun buildInvalidationTracker() =
+  override fun createInvalidationTracker() =
       InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "filters")
 
   override fun createOpenDelegate(): RoomOpenDelegate = RoomSchemaDelegate(this)
@@ -33,13 +34,15 @@ class FiltersInfoDatabase_Impl : FiltersInfoDatabase() {
     super.performClear(false, "filters")
   }
 
-  override fun getRequiredTypeConverters() = mutableMapOf<KClass<*>, List<KClass<*>>>(FiltersDao::class to emptyList())
+  override fun getRequiredTypeConverterClasses() = mutableMapOf<KClass<*>, List<KClass<*>>>(FiltersDao::class to emptyList())
 
-  override fun getAutoMigrations(autoMigrationSpecs: MutableMap<out KClass<out AutoMigrationSpec>, AutoMigrationSpec>) = mutableListOf<Migration>()
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>) = mutableListOf<Migration>()
 
-  override fun getRequiredAutoMigrationSpecs(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
+  override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
-  override fun getDaoImplementations() = mutableMapOf<KClass<*>, List<KClass<*>>>(FiltersDao::class to emptyList<KClass<*>>())
+  fun getDaoImplementations() = mutableMapOf<KClass<*>, List<KClass<*>>>(FiltersDao::class to emptyList<KClass<*>>())
+
+  fun runOnOpen(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   override fun filtersDao() = _lazyfiltersDao.value
 }

@@ -5,12 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * planTreeId is stored in column "id" and is the key, so there is one row per plan tree.
+ * planTreeId is the key, so there is one row per plan tree.
  */
 @Entity("filters")
 data class FiltersInfoEntity(
     @PrimaryKey
-    @ColumnInfo("id")
+    @ColumnInfo("planTreeId")
     val planTreeId: String,
 
     @ColumnInfo("title")

@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import unnamed.HierarchyDao
 import unnamed.HierarchyDao_Impl
@@ -23,7 +24,7 @@ class HierarchyDatabase_Impl : HierarchyDatabase() {
    * Both tables are watched so observers of either are notified; the maps stay empty since the
    * schema has no shadow tables or views.
    */
-  override fun buildInvalidationTracker(): InvalidationTracker {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap = mutableMapOf<String, String>()
     val _viewTables = mutableMapOf<String, Set<String>>()
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "hierarchy", "hierarchy_materialization_cursor")
@@ -37,13 +38,15 @@ class HierarchyDatabase_Impl : HierarchyDatabase() {
     super.performClear(false, "hierarchy", "hierarchy_materialization_cursor")
   }
 
-  override fun getRequiredTypeConverters() = mutableMapOf<KClass<*>, List<KClass<*>>>(HierarchyDao::class to emptyList())
+  override fun getRequiredTypeConverterClasses() = mutableMapOf<KClass<*>, List<KClass<*>>>(HierarchyDao::class to emptyList())
 
-  override fun getAutoMigrations(autoMigrationSpecs: MutableMap<out KClass<out AutoMigrationSpec>, AutoMigrationSpec>) = mutableListOf<Migration>()
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>) = mutableListOf<Migration>()
 
-  override fun getRequiredAutoMigrationSpecs(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
+  override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
-  override fun getDaoImplementations() = mutableMapOf<KClass<*>, List<KClass<*>>>(HierarchyDao::class to emptyList<KClass<*>>())
+  fun getDaoImplementations() = mutableMapOf<KClass<*>, List<KClass<*>>>(HierarchyDao::class to emptyList<KClass<*>>())
+
+  fun runOnOpen(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   override fun hierarchyDao() = _lazyhierarchyDao.value
 }

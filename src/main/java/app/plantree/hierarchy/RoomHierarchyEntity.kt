@@ -1,14 +1,12 @@
 package app.plantree.hierarchy
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
- * Keyed by nodeId; parent may be null, and many rows share one planTreeId.
+ * Keyed by (planTreeId, nodeId); parent may be null, and many rows share one planTreeId.
  */
-@Entity("hierarchy")
-internal data class RoomHierarchyEntity(
-    @PrimaryKey
+@Entity(tableName = "hierarchy", primaryKeys = ["planTreeId", "nodeId"])
+data class RoomHierarchyEntity(
     val nodeId: String,
 
     val planTreeId: String,

@@ -8,7 +8,7 @@ import unnamed.SessionHolder
     entities = [
         RoomJournalEntity::class,
     ],
-    version = 1,
+    version = 2,
     exportSchema = true,
 )
 abstract class JournalDatabase: RoomDatabase() {

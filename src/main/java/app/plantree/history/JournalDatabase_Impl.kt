@@ -4,8 +4,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
-import unnamed.JournalDao_Impl
 import unnamed.RoomSchemaDelegate
 import unnamed.SessionHolder
 
@@ -15,11 +15,11 @@ class JournalDatabase_Impl : JournalDatabase() {
    * Built on first use and reused afterwards, so all callers share one DAO object.
    */
   private val _lazyjournalDao: Lazy<SessionHolder> = lazy {
-    JournalDao_Impl(this@JournalDatabase_Impl)
+    SessionHolder(this@JournalDatabase_Impl)
   }
 
 
-  override fun buildInvalidationTracker(): InvalidationTracker {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap = mutableMapOf<String, String>()
     val _viewTables = mutableMapOf<String, Set<String>>()
     // Only "journal" is tracked; empty maps mean no shadow tables or views exist here.
@@ -33,13 +33,15 @@ class JournalDatabase_Impl : JournalDatabase() {
     super.performClear(false, "journal")
   }
 
-  override fun getRequiredTypeConverters() = mutableMapOf<KClass<*>, List<KClass<*>>>(SessionHolder::class to emptyList())
+  override fun getRequiredTypeConverterClasses() = mutableMapOf<KClass<*>, List<KClass<*>>>(SessionHolder::class to emptyList())
 
-  override fun getAutoMigrations(autoMigrationSpecs: MutableMap<out KClass<out AutoMigrationSpec>, AutoMigrationSpec>) = mutableListOf<Migration>()
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>) = mutableListOf<Migration>()
 
-  override fun getRequiredAutoMigrationSpecs(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
+  override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
-  override fun getDaoImplementations() = mutableMapOf<KClass<*>, List<KClass<*>>>(SessionHolder::class to emptyList<KClass<*>>())
+  fun getDaoImplementations() = mutableMapOf<KClass<*>, List<KClass<*>>>(SessionHolder::class to emptyList<KClass<*>>())
+
+  fun runOnOpen(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   override fun journalDao() = _lazyjournalDao.value
 }

@@ -2,6 +2,7 @@ package app.plantree.history
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
@@ -9,31 +10,38 @@ import androidx.room.PrimaryKey
  * default to null, so only the non-null fields, including occurredAt, readyAt and status, must be
  * set.
  */
-@Entity("journal")
+@Entity(
+    tableName = "journal",
+    indices = [
+        Index("status", "sequence"),
+        Index("treeId", "nodeId", "eventType", "status"),
+        Index("commandId", "indexInCommand", unique = true),
+    ],
+)
 data class RoomJournalEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo("sequence")
     val sequence: Long,
 
-    @ColumnInfo("command_id")
+    @ColumnInfo("commandId")
     val commandId: String,
 
-    @ColumnInfo("index_in_command")
+    @ColumnInfo("indexInCommand")
     val indexInCommand: Int,
 
-    @ColumnInfo("tree_id")
+    @ColumnInfo("treeId")
     val treeId: String,
 
-    @ColumnInfo("node_id")
+    @ColumnInfo("nodeId")
     val nodeId: String,
 
-    @ColumnInfo("event_type")
+    @ColumnInfo("eventType")
     val eventType: String,
 
-    @ColumnInfo("parent_id")
+    @ColumnInfo("parentId")
     val parentId: String? = null,
 
-    @ColumnInfo("after_node_id")
+    @ColumnInfo("afterNodeId")
     val afterNodeId: String? = null,
 
     @ColumnInfo("lexorank")
@@ -42,30 +50,30 @@ data class RoomJournalEntity(
     @ColumnInfo("text")
     val text: String? = null,
 
-    @ColumnInfo("long_value")
+    @ColumnInfo("longValue")
     val longValue: Long? = null,
 
-    @ColumnInfo("int_value")
+    @ColumnInfo("intValue")
     val intValue: Int? = null,
 
-    @ColumnInfo("week_days_mask")
+    @ColumnInfo("weekDaysMask")
     val weekDaysMask: Int? = null,
 
-    @ColumnInfo("effective_day")
+    @ColumnInfo("effectiveDay")
     val effectiveDay: Long? = null,
 
-    @ColumnInfo("scheduled_day")
+    @ColumnInfo("scheduledDay")
     val scheduledDay: Long? = null,
 
-    @ColumnInfo("occurred_at")
+    @ColumnInfo("occurredAt")
     val occurredAt: Long,
 
-    @ColumnInfo("ready_at")
+    @ColumnInfo("readyAt")
     val readyAt: Long,
 
     @ColumnInfo("status")
     val status: String,
 
-    @ColumnInfo("error_code")
+    @ColumnInfo("errorCode")
     val errorCode: String? = null,
 )

@@ -4,7 +4,7 @@ import androidx.room.Database
 import unnamed.NodeDao
 import unnamed.RoomDatabase
 
-@Database(entities = [RoomNodeEntity::class, RoomCompletionDayEntity::class, RoomRecurrenceIntervalEntity::class, RoomNodeMaterializationCursorEntity::class], version = 2, exportSchema = true)
+@Database(entities = [RoomNodeEntity::class, RoomCompletionDayEntity::class, RoomRecurrenceIntervalEntity::class, NodeMaterializationCursor::class], version = 2, exportSchema = true)
 abstract class NodeDatabase : RoomDatabase() {
     abstract fun nodeDao(): NodeDao
 

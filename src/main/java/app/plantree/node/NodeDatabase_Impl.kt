@@ -11,7 +11,7 @@ import javax.annotation.processing.Generated
 import kotlin.reflect.KClass
 import unnamed.InvalidationTracker
 import unnamed.NodeDao
-import unnamed.RoomOpenDelegate
+import androidx.room.RoomOpenDelegate
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "KotlinRedundantDiagnosticSuppress", "LocalVariableName", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName", "UNUSED_ANONYMOUS_PARAMETER")
@@ -164,9 +164,9 @@ public class NodeDatabase_Impl : NodeDatabase() {
         "node_completion_days", "node_recurrence_intervals", "node_materialization_cursor")
   }
 
-  protected override fun getRequiredTypeConverters(): Map<KClass<*>, List<KClass<*>>> {
-    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(NodeDao::class, emptyList())
+  protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = mutableMapOf()
+    _typeConvertersMap.put(NodeDao::class.java, emptyList())
     return _typeConvertersMap
   }
 
@@ -176,15 +176,23 @@ public class NodeDatabase_Impl : NodeDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<KClass<out AutoMigrationSpec>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<out AutoMigrationSpec>,
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(true, "nodes", "node_completion_days", "node_recurrence_intervals", "node_materialization_cursor")
+  }
+
+  public fun runOnOpen(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
   }
 
   public override fun nodeDao(): NodeDao = _nodeDao.value

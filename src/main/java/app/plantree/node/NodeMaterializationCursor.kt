@@ -1,7 +1,11 @@
 package app.plantree.node
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "node_materialization_cursor")
 data class NodeMaterializationCursor(
-    val id: Int = SINGLETON_ID,
+    @PrimaryKey val id: Int = SINGLETON_ID,
     val sequence: Long,
 ) {
     companion object {

@@ -24,6 +24,6 @@ import androidx.room.Index
     ],
 )
 data class RoomCompletionDayEntity(
-    val nodeId: String,
     val epochDay: Long,
+    val nodeId: String,
 )

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+public final class ArrayListFactory {
+    public static <T> List<T> fromArray(T... elements) {
+        return CollectionsKt.listOf(elements);
+    }
+}

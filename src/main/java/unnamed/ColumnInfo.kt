@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ColumnInfo = androidx.room.util.TableInfo.Column

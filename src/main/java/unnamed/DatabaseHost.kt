@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DatabaseHost = androidx.room.RoomDatabase

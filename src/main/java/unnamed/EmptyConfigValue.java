@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Compile stand-in for a library type that RoomQueryLambda's library labels name.
+ */
+public final class EmptyConfigValue extends ConfigValue {
+    public EmptyConfigValue() {
+        super(0);
+    }
+}

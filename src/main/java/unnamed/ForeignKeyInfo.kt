@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ForeignKeyInfo = androidx.room.util.TableInfo.ForeignKey

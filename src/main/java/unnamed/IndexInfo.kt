@@ -1,0 +1,3 @@
+package unnamed
+
+typealias IndexInfo = androidx.room.util.TableInfo.Index

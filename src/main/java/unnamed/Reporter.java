@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Compile stand-in for a library type that RoomQueryLambda's library labels name.
+ */
+public final class Reporter {
+    public static void report() {
+    }
+}

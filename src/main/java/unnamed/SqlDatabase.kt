@@ -1,0 +1,3 @@
+package unnamed
+
+typealias SqlDatabase = androidx.sqlite.SQLiteConnection
