@@ -3,6 +3,9 @@ package unnamed
 import android.app.Application
 import androidx.room.Room
 import app.plantree.filters.FiltersInfoDatabase
+import app.plantree.hierarchy.HierarchyDatabase
+import app.plantree.history.JournalDatabase
+import app.plantree.node.NodeDatabase
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.ZipInputStream
@@ -102,8 +105,8 @@ class BackupRestorer(val application: Application) {
      * closes the databases and returns their files.
      */
     suspend fun collectDatabaseFiles(): List<File> {
-        val nodeDb = NodeDatabaseProvider.getInstance(application)
-        val hierarchyDb = HierarchyDatabaseProvider.getInstance(application)
+        val nodeDb = NodeDatabase.get(application)
+        val hierarchyDb = HierarchyDatabase.get(application)
         // Checked again under the lock so that two callers never build two instances.
         val filtersDb = FiltersInfoDatabase.instance ?: synchronized(FiltersInfoDatabase.lock) {
             FiltersInfoDatabase.instance
@@ -112,7 +115,7 @@ class BackupRestorer(val application: Application) {
                     .build()
                     .also { FiltersInfoDatabase.instance = it }
         }
-        val journalDb = CloseUtils.getJournalDatabase(application)
+        val journalDb = JournalDatabase.get(application)
 
         // Each read forces its database file to exist; closing in finally releases the files even
         // when a read fails.

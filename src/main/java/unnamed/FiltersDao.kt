@@ -6,7 +6,7 @@ import app.plantree.filters.FiltersInfoEntity
  * The list of plan trees in filters.db: main, today, calendar and the custom lists.
  */
 interface FiltersDao {
-    val database: androidx.room.RoomDatabase
+    val database: RoomDatabase
 
     suspend fun getFilters(): List<FiltersInfoEntity>
 

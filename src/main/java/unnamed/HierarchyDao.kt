@@ -8,7 +8,7 @@ import app.plantree.hierarchy.RoomHierarchyEntity
  * tree applied last.
  */
 interface HierarchyDao {
-    val database: androidx.room.RoomDatabase
+    val database: RoomDatabase
 
     suspend fun getHierarchyItems(planTreeId: String): List<RoomHierarchyEntity>
 

@@ -24,12 +24,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.DatabaseFiles
+import unnamed.FiltersOpenHelperFactory
 import unnamed.DatabaseRunner
 import unnamed.RoomSchemaDelegate
 
@@ -38,13 +40,20 @@ import unnamed.RoomSchemaDelegate
 class StorageDatabasesTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun <T : RoomDatabase> open(type: Class<T>, index: Int): T =
-        Room.databaseBuilder(context, type, DatabaseFiles.fileNames[index]).build()
+    private fun nodes() = NodeDatabase.get(context)
+    private fun hierarchy() = HierarchyDatabase.get(context)
+    private fun journal() = JournalDatabase.get(context)
 
-    private fun nodes() = open(NodeDatabase::class.java, 0)
-    private fun hierarchy() = open(HierarchyDatabase::class.java, 1)
-    private fun filters() = open(FiltersInfoDatabase::class.java, 2)
-    private fun journal() = open(JournalDatabase::class.java, 3)
+    /** As BackupRestorer opens it. */
+    private fun filters() = FiltersInfoDatabase.instance ?: Room.databaseBuilder(context, FiltersInfoDatabase::class.java, "filters.db")
+        .openHelperFactory(FiltersOpenHelperFactory())
+        .build()
+        .also { FiltersInfoDatabase.instance = it }
+
+    @After
+    fun closeDatabases() {
+        listOf(NodeDatabase.instance, HierarchyDatabase.instance, FiltersInfoDatabase.instance, JournalDatabase.instance).forEach { it?.close() }
+    }
 
     private fun node(id: String, text: String = id) = RoomNodeEntity(id, text, null, "0|h", null, 1L, 0, 0)
 
@@ -76,6 +85,8 @@ class StorageDatabasesTest {
         }.close()
         filters().apply { filtersDao().insert(FiltersInfoEntity("main", "All", -16777216, "0|h")) }.close()
         journal().apply { journalDao().insert(journalRow("c1", 0)) }.close()
+        // The backup collects exactly these files.
+        DatabaseFiles.fileNames.forEach { assertTrue(it, context.getDatabasePath(it).isFile) }
 
         val nodeDb = nodes()
         assertEquals("Hello world", nodeDb.nodeDao().getNode("a")!!.text)

@@ -1,6 +1,8 @@
 package app.plantree.hierarchy
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.HierarchyDao
 
@@ -19,6 +21,12 @@ abstract class HierarchyDatabase: RoomDatabase() {
         @Volatile
         var instance: HierarchyDatabase? = null
         val lock = Any()
+
+        fun get(context: Context): HierarchyDatabase = instance ?: synchronized(lock) {
+            instance ?: Room.databaseBuilder(context, HierarchyDatabase::class.java, "hierarchy.db")
+                .build()
+                .also { instance = it }
+        }
     }
 
     abstract fun hierarchyDao(): HierarchyDao

@@ -1,6 +1,8 @@
 package app.plantree.history
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.SessionHolder
 
@@ -18,6 +20,12 @@ abstract class JournalDatabase: RoomDatabase() {
         @Volatile
         var instance: JournalDatabase? = null
         val lock = Any()
+
+        fun get(context: Context): JournalDatabase = instance ?: synchronized(lock) {
+            instance ?: Room.databaseBuilder(context, JournalDatabase::class.java, "journal.db")
+                .build()
+                .also { instance = it }
+        }
     }
 
     abstract fun journalDao(): SessionHolder

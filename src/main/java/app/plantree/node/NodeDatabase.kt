@@ -1,6 +1,8 @@
 package app.plantree.node
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import unnamed.NodeDao
 import unnamed.RoomDatabase
 
@@ -8,7 +10,7 @@ import unnamed.RoomDatabase
 abstract class NodeDatabase : RoomDatabase() {
     abstract fun nodeDao(): NodeDao
 
-    val databaseName: String = "nodes.db"
+    val fileName: String = "nodes.db"
 
     final override fun close() {
         synchronized(lock) {
@@ -26,5 +28,11 @@ abstract class NodeDatabase : RoomDatabase() {
 
         @Volatile
         var instance: NodeDatabase? = null
+
+        fun get(context: Context): NodeDatabase = instance ?: synchronized(lock) {
+            instance ?: Room.databaseBuilder(context, NodeDatabase::class.java, "nodes.db")
+                .build()
+                .also { instance = it }
+        }
     }
 }

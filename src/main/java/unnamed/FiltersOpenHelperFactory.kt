@@ -1,0 +1,3 @@
+package unnamed
+
+typealias FiltersOpenHelperFactory = androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
