@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
+import androidx.room.withTransaction
 import app.plantree.filters.FiltersInfoDatabase
 import app.plantree.filters.FiltersInfoDatabase_Impl
 import app.plantree.filters.FiltersInfoEntity
@@ -20,19 +21,19 @@ import app.plantree.node.RoomCompletionDayEntity
 import app.plantree.node.RoomNodeEntity
 import app.plantree.node.RoomRecurrenceIntervalEntity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.DatabaseFiles
-import unnamed.FiltersOpenHelperFactory
 import unnamed.DatabaseRunner
+import unnamed.FiltersOpenHelperFactory
 import unnamed.RoomSchemaDelegate
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +97,8 @@ class StorageDatabasesTest {
         assertEquals(listOf(1), hierarchyDb.hierarchyDao().getHierarchyItems("list").map { it.childrenState })
         assertSchema(hierarchyDb, RoomSchemaDelegate(hierarchyDb as HierarchyDatabase_Impl))
         val filtersDb = filters()
-        filtersDb.filtersDao().update(FiltersInfoEntity("main", "Everything", 5, "0|h"))
+        // The startup seeding runs the DAO inside a Room transaction.
+        filtersDb.withTransaction { filtersDb.filtersDao().update(FiltersInfoEntity("main", "Everything", 5, "0|h")) }
         assertEquals(listOf(FiltersInfoEntity("main", "Everything", 5, "0|h")), filtersDb.filtersDao().getFilters())
         assertSchema(filtersDb, RoomSchemaDelegate(filtersDb as FiltersInfoDatabase_Impl))
         val journalDb = journal()
