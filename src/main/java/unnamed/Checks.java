@@ -23,4 +23,8 @@ public final class Checks {
     public static void setSchedule(TaskNode node, Schedule schedule) {
         node.schedule = schedule;
     }
+
+    public static List<String> strings(String... elements) {
+        return CollectionsKt.listOf(elements);
+    }
 }

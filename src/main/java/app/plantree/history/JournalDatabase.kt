@@ -1,6 +1,8 @@
 package app.plantree.history
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.SessionHolder
 
@@ -8,7 +10,7 @@ import unnamed.SessionHolder
     entities = [
         RoomJournalEntity::class,
     ],
-    version = 1,
+    version = 2,
     exportSchema = true,
 )
 abstract class JournalDatabase: RoomDatabase() {
@@ -18,6 +20,12 @@ abstract class JournalDatabase: RoomDatabase() {
         @Volatile
         var instance: JournalDatabase? = null
         val lock = Any()
+
+        fun get(context: Context): JournalDatabase = instance ?: synchronized(lock) {
+            instance ?: Room.databaseBuilder(context, JournalDatabase::class.java, "journal.db")
+                .build()
+                .also { instance = it }
+        }
     }
 
     abstract fun journalDao(): SessionHolder

@@ -1,14 +1,16 @@
 package app.plantree.node
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import unnamed.NodeDao
 import unnamed.RoomDatabase
 
-@Database(entities = [RoomNodeEntity::class, RoomCompletionDayEntity::class, RoomRecurrenceIntervalEntity::class, RoomNodeMaterializationCursorEntity::class], version = 2, exportSchema = true)
+@Database(entities = [RoomNodeEntity::class, RoomCompletionDayEntity::class, RoomRecurrenceIntervalEntity::class, NodeMaterializationCursor::class], version = 2, exportSchema = true)
 abstract class NodeDatabase : RoomDatabase() {
     abstract fun nodeDao(): NodeDao
 
-    val databaseName: String = "nodes.db"
+    val fileName: String = "nodes.db"
 
     final override fun close() {
         synchronized(lock) {
@@ -26,5 +28,11 @@ abstract class NodeDatabase : RoomDatabase() {
 
         @Volatile
         var instance: NodeDatabase? = null
+
+        fun get(context: Context): NodeDatabase = instance ?: synchronized(lock) {
+            instance ?: Room.databaseBuilder(context, NodeDatabase::class.java, "nodes.db")
+                .build()
+                .also { instance = it }
+        }
     }
 }
