@@ -99,7 +99,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
      * released even when an earlier one fails; the first failure is rethrown with the later
      * ones attached as suppressed exceptions.
      */
-    suspend fun runCollected(list: List<Any?>, runner: TaskRunner) {
+    suspend fun runCollected(list: List<Any?>, runner: CollectRunner) {
         val collected = ArrayList<AsyncResource>()
         runner.run(CollectTask(list, collected, null))
         var failure: Throwable? = null
@@ -520,21 +520,21 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
          */
         @JvmStatic
         @Throws(TreeOperationException::class)
-        fun selectSubtree(gy: DeleteSubtreeOperation, map: Map<String, TreeStore>): RemoveOperation {
+        fun selectSubtree(gy: DeleteSubtreeOperation, map: Map<String, Session>): RemoveOperation {
             val id = gy.nodeId
             val mainLib = map["main"] ?: throw TreeOperationException(TreeError.TREE_NOT_FOUND)
-            val mainCz = mainLib.snapshot().value
-            val root = mainCz.nodesById[NodeId(id)] ?: throw TreeOperationException(TreeError.NODE_NOT_FOUND)
+            val mainCz = mainLib.value
+            val root = mainCz.findEntry(id) ?: throw TreeOperationException(TreeError.NODE_NOT_FOUND)
 
-            val stack = ArrayDeque<TreeItem>()
+            val stack = ArrayDeque<TreeNode>()
             // Only descendants are checked. The node itself may have any days, and a node without
             // children is always accepted.
-            stack.addAll(root.childNodes)
+            stack.addAll(root.children())
             while (stack.isNotEmpty()) {
                 val current = stack.removeLast()
                 // A descendant blocks the deletion if it has no closed day at all or has any open
                 // day.
-                if (current.closedDays().isEmpty() || current.openDays().isNotEmpty()) {
+                if (current.schedule.completedDates.isEmpty() || current.schedule.openDays().isNotEmpty()) {
                     throw TreeOperationException(TreeError.SUBTREE_HAS_PROTECTED_DESCENDANTS)
                 }
                 stack.addAll(current.children())
@@ -543,7 +543,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
         }
 
         @JvmStatic
-        fun collectNodes(list: List<TreeItem>): List<TreeItem> {
+        fun collectNodes(list: List<TreeNode>): List<TreeNode> {
             return buildList {
                 for (n in list) {
                     collectDescendants(this, n)
@@ -552,7 +552,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
         }
 
         @JvmStatic
-        fun collectDescendants(builder: MutableList<TreeItem>, mz: TreeItem) {
+        fun collectDescendants(builder: MutableList<TreeNode>, mz: TreeNode) {
             // Pre-order: each node comes before its descendants. Recursion depth equals the tree
             // depth.
             builder.add(mz)
@@ -563,9 +563,9 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
 
         @JvmStatic
         fun updateDependents(
-            sy: TreeOperation,
-            mainLib: TreeStore,
-            todayLib: TreeStore?,
+            sy: NamedValue,
+            mainLib: Session,
+            todayLib: Session?,
             timestamp: Long,
             pa: ChangeSink,
         ) {
@@ -574,25 +574,25 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
             if (todayLib == null) return
             when (sy) {
                 is ScheduleOperation, is UnscheduleOperation, is SetValuesOperation, is TimedValuesOperation,
-                is PayloadOperation, is PayloadUpdateOperation -> {
+                is CompleteKey, is PayloadUpdateOperation -> {
                     val id = DbUtil.targetId(sy) ?: return
-                    val mainCz = mainLib.snapshot().value
-                    val mainNode = mainCz.find(id) ?: return
+                    val mainCz = mainLib.value
+                    val mainNode = mainCz.findEntry(id) ?: return
                     val isAvailable = isAvailableAt(mainNode, timestamp)
                     // Keeps today in line with main. An available node missing from today is
                     // added, an unavailable node present in today is removed, and otherwise
                     // nothing is emitted.
                     if (isAvailable && !todayLib.contains(id)) {
-                        val parentId = mainNode.parent
+                        val parentId = mainNode.parentId
                         // The parent is kept only if it is already in today; otherwise the node is
                         // added at the top level.
                         val finalParentId =
                             if (parentId != null && todayLib.contains(parentId)) parentId else null
                         pa.emit(
-                            todayLib, AddOperation(todayLib.name(), id, finalParentId)
+                            todayLib, CreateAction(todayLib.name, id, finalParentId)
                         )
                     } else if (!isAvailable && todayLib.contains(id)) {
-                        pa.emit(todayLib, RemoveOperation(todayLib.name(), id))
+                        pa.emit(todayLib, RemoveOperation(todayLib.name, id))
                     }
                 }
 
@@ -601,31 +601,31 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
         }
 
         @JvmStatic
-        fun collectMainIds(ry: BatchOperation): LinkedHashSet<NodeId> {
+        fun collectMainIds(ry: BatchOperation): LinkedHashSet<CatalogKey> {
             // Only removals from main count. The LinkedHashSet keeps first-seen order and drops
             // duplicates.
             return ry.operations.filterIsInstance<RemoveOperation>().filter { it.tree == "main" }
-                .mapTo(LinkedHashSet()) { NodeId(it.nodeId) }
+                .mapTo(LinkedHashSet()) { CatalogKey(it.nodeId) }
         }
 
         @JvmStatic
         @Throws(TreeOperationException::class)
-        fun checkUndoConflicts(sy: TreeOperation, idSet: Set<NodeId>, map: Map<String, TreeStore>) {
+        fun checkUndoConflicts(sy: NamedValue, idSet: Set<CatalogKey>, map: Map<String, Session>) {
             if (sy is RemoveOperation && sy.tree == "main") {
                 val name = sy.tree
                 // getValue throws NoSuchElementException when "main" is absent. In a batch, the
                 // tree-existence check runs first.
                 val mainLib = map.getValue(name)
-                val cz = mainLib.snapshot().value
-                val node = cz.find(sy.nodeId) ?: throw TreeOperationException(TreeError.NODE_NOT_FOUND)
-                val stack = ArrayDeque<TreeItem>()
-                stack.addAll(node.childNodes)
+                val cz = mainLib.value
+                val node = cz.findEntry(sy.nodeId) ?: throw TreeOperationException(TreeError.NODE_NOT_FOUND)
+                val stack = ArrayDeque<TreeNode>()
+                stack.addAll(node.children())
                 while (stack.isNotEmpty()) {
                     val current = stack.removeLast()
                     // Every descendant of a node removed from main must itself be removed from
                     // main in the same batch, or the batch fails with UNDO_CONFLICT. The removed
                     // node itself need not be in idSet.
-                    if (!idSet.contains(NodeId(current.getId()))) {
+                    if (!idSet.contains(CatalogKey(current.getId()))) {
                         throw TreeOperationException(TreeError.UNDO_CONFLICT)
                     }
                     stack.addAll(current.children())
@@ -635,7 +635,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
 
         @JvmStatic
         @Throws(TreeOperationException::class)
-        fun computeAffected(sy: TreeOperation, map: Map<String, TreeStore>): List<TreeStore> {
+        fun computeAffected(sy: NamedValue, map: Map<String, Session>): List<Session> {
             // A subtree deletion is checked and replaced by its RemoveOperation first. A
             // try-removal becomes its resolved removal, or no stores at all.
             when (sy) {
@@ -646,7 +646,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                     for (op in ry.operations) {
                         // Every operation's tree must exist. No-ops, day changes, subtree
                         // deletions, try-removals and nested batches are rejected inside a batch.
-                        if (!map.containsKey(op.treeName())) throw TreeOperationException(TreeError.TREE_NOT_FOUND)
+                        if (!map.containsKey(op.name)) throw TreeOperationException(TreeError.TREE_NOT_FOUND)
                         if (op is NoopOperation || op is DayChangeOperation || op is DeleteSubtreeOperation ||
                             op is TryRemoveOperation || op is BatchOperation
                         ) throw TreeOperationException(
@@ -668,10 +668,10 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
             }
 
             val mainLib = map["main"]
-            val targetLib = map[sy.treeName()]
+            val targetLib = map[sy.name]
 
             // The set keeps each store once even when several rules add it.
-            val modified = LinkedHashSet<TreeStore>()
+            val modified = LinkedHashSet<Session>()
             when (sy) {
                 is NoopOperation -> return emptyList()
                 is DayChangeOperation -> {
@@ -681,7 +681,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                     // Besides main and today, a day change also touches every store holding a node
                     // that is in today and removable on that day.
                     if (mainLib != null && todayLib != null) {
-                        val allMainNodes = collectNodes(mainLib.snapshot().value.roots)
+                        val allMainNodes = collectNodes(mainLib.value.items)
                         val futureOnlyIds = allMainNodes.filter {
                             todayLib.contains(it.getId()) && isRemovable(it, sy.day)
                         }.mapTo(LinkedHashSet()) { it.getId() }
@@ -697,19 +697,19 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                     val targetId = DbUtil.targetId(sy)
                     // An operation on main, or one mirrored to it, affects every store that holds
                     // the target node.
-                    if (sy.treeName() == "main" || DbUtil.mirrorsToMain(sy)) {
+                    if (sy.name == "main" || DbUtil.mirrorsToMain(sy)) {
                         mainLib?.let { modified.add(it) }
                         if (targetId != null) map.values.forEach { lib ->
                             if (lib.contains(targetId)) modified.add(lib)
                         }
                     }
-                    if (sy is AddOperation && sy.tree != "main") {
+                    if (sy is CreateAction && sy.treeId != "main") {
                         mainLib?.let { modified.add(it) }
                     }
-                    if (sy.treeName() == "today" && sy is RemoveOperation) {
+                    if (sy.name == "today" && sy is RemoveOperation) {
                         mainLib?.let { modified.add(it) }
                     }
-                    if (sy.treeName() == "today" && (sy is AddOperation || sy is RemoveOperation)) {
+                    if (sy.name == "today" && (sy is CreateAction || sy is RemoveOperation)) {
                         targetId?.let {
                             map.values.forEach { lib ->
                                 if (lib.contains(it)) modified.add(lib)
@@ -717,7 +717,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                         }
                     }
                     if (sy is ScheduleOperation || sy is UnscheduleOperation || sy is SetValuesOperation ||
-                        sy is TimedValuesOperation || sy is PayloadOperation || sy is PayloadUpdateOperation
+                        sy is TimedValuesOperation || sy is CompleteKey || sy is PayloadUpdateOperation
                     ) {
                         val todayLib = map["today"]
                         todayLib?.let { modified.add(it) }
@@ -725,7 +725,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                     // A removal from main affects every store holding the node or any of its
                     // descendants.
                     if (sy is RemoveOperation && sy.tree == "main" && mainLib != null) {
-                        val descendantIds = collectNodeIds(mainLib.snapshot().value, sy.nodeId)
+                        val descendantIds = collectNodeIds(mainLib.value, sy.nodeId)
                         map.values.forEach { lib ->
                             if (descendantIds.any { lib.contains(it) }) modified.add(lib)
                         }
@@ -738,7 +738,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
         @JvmStatic
         @Throws(TreeOperationException::class)
         fun buildChanges(
-            sy: TreeOperation, map: Map<String, TreeStore>, oa: OperationContext
+            sy: NamedValue, map: Map<String, Session>, oa: CommandContext
         ): ChangeResult {
             when (sy) {
                 is DeleteSubtreeOperation ->
@@ -755,9 +755,9 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                     for (op in ry.operations) {
                         // Checked again just before each operation executes.
                         checkUndoConflicts(op, allMainIds, map)
-                        val targetLib = map.getValue(op.treeName())
+                        val targetLib = map.getValue(op.name)
                         for (c in targetLib.execute(op, oa)) {
-                            pairs.add(TreeChange(targetLib.name(), c))
+                            pairs.add(TreeChange(targetLib.name, c as Command))
                         }
                     }
 
@@ -768,7 +768,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                     // several touched ids is refreshed once per id. "main" is never refreshed
                     // here.
                     for (id in pairs.asSequence().filter { keep(it) as Boolean }.map { key(it) as String }.distinct()) {
-                        for (lib in map.values.filter { it.name() != "main" && it.contains(id) }) lib.refresh()
+                        for (lib in map.values.filter { it.name != "main" && it.contains(id) }) lib.refresh()
                     }
 
                     return ChangeResult(pairs, modified)
@@ -776,7 +776,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
 
                 is TryRemoveOperation -> {
                     val resolved = resolveRelativeEntry(sy, map) ?: return ChangeResult(
-                        emptyList<TreeChange>(), emptyList<TreeStore>()
+                        emptyList<TreeChange>(), emptyList<Session>()
                     )
                     return buildChanges(resolved, map, oa)
                 }
@@ -798,46 +798,46 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                     val pa = ChangeCollector(oa, pairs, 0)
 
                     if (todayLib != null) {
-                        val allMainNodes = collectNodes(mainLib.snapshot().value.roots)
+                        val allMainNodes = collectNodes(mainLib.value.items)
                         for (node in allMainNodes) {
                             val isAvailable = isAvailableAt(node, timestamp)
                             // The cases are tested in order. A removable node that is no longer
                             // available is scheduled in main for this day and stays in today. Only
                             // a node that is not removable is taken out of today.
                             if (isAvailable && !todayLib.contains(node.getId())) {
-                                val parentId = node.parentId()
+                                val parentId = node.parentId
                                 // A parent that is not in today is dropped, so the node is added
                                 // at the top level.
                                 val finalParentId =
                                     if (parentId != null && todayLib.contains(parentId)) parentId else null
-                                pa.emit(todayLib, AddOperation(todayLib.name(), node.getId(), finalParentId))
+                                pa.emit(todayLib, CreateAction(todayLib.name, node.getId(), finalParentId))
                             } else if (!isAvailable && todayLib.contains(node.getId()) && isRemovable(
                                     node, timestamp
                                 )
                             ) {
                                 pa.emit(mainLib, ScheduleOperation(timestamp, "main", node.getId()))
                             } else if (!isAvailable && todayLib.contains(node.getId())) {
-                                pa.emit(todayLib, RemoveOperation(todayLib.name(), node.getId()))
+                                pa.emit(todayLib, RemoveOperation(todayLib.name, node.getId()))
                             }
                         }
                     }
                 }
 
                 else -> {
-                    if (sy.treeName() == "main") {
+                    if (sy.name == "main") {
                         if (sy is RemoveOperation) {
-                            val descendantIds = collectNodeIds(mainLib.snapshot().value, sy.nodeId)
+                            val descendantIds = collectNodeIds(mainLib.value, sy.nodeId)
                             addChanges(oa, pairs, mainLib, sy)
 
-                            for (st in map.values.filterIsInstance<ItemTreeStore>()) {
+                            for (st in map.values.filterIsInstance<SessionImpl>()) {
                                 // The snapshot, revision and version are read before any graph
                                 // edit so that the catch block can restore them.
-                                val td = st.snapshotLazy.value
-                                val r = st.revision
+                                val td = st.state.value as CatalogSnapshot
+                                val r = st.changeCount
                                 val s = st.version
-                                val resChanges: List<Change>
+                                val resChanges: List<Command>
                                 try {
-                                    val directIds = st.graph.nodes.values.toList().filter {
+                                    val directIds = st.cache.nodesById.values.toList().filter {
                                         descendantIds.contains(it.getId())
                                     }.map { it.getId() }.toSet()
                                     // A store that holds none of the removed ids gets no changes
@@ -845,47 +845,47 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                                     if (directIds.isEmpty()) {
                                         resChanges = emptyList()
                                     } else {
-                                        val mList = ArrayList<Change>()
+                                        val mList = ArrayList<Command>()
                                         resChanges = mList
                                         // Children outside the removed set are detached first.
-                                        val effectiveSubs = st.graph.nodes.values.toList()
+                                        val effectiveSubs = st.cache.nodesById.values.toList()
                                             .filter { directIds.contains(it.getId()) }
                                             .flatMap { it.children() }
                                             .filter { !directIds.contains(it.getId()) }
                                             .distinctBy { it.getId() }
                                         for (n in effectiveSubs) {
-                                            val dr = st.graph.detach(n.getId(), null, null)
+                                            val dr = st.cache.moveNode(n.getId(), null, null) as TaskNode
                                             mList.add(
-                                                DetachChange(
-                                                    dr.getId(), null, dr.location(), oa.timestamp
+                                                ItemMovedEvent(
+                                                    dr.getId(), null, dr.previousId, oa.timestamp
                                                 )
                                             )
                                         }
                                         // Only the topmost removed nodes, whose parent is outside
                                         // the removed set, are passed to graph.remove.
-                                        val adjustments = st.graph.nodes.values.toList().filter {
-                                            directIds.contains(it.getId()) && !directIds.contains(it.parentId())
+                                        val adjustments = st.cache.nodesById.values.toList().filter {
+                                            directIds.contains(it.getId()) && !directIds.contains(it.parentId)
                                         }.map { it.getId() }
-                                        val graph = st.graph
-                                        for (id in adjustments) graph.remove(id)
+                                        val graph = st.cache
+                                        for (id in adjustments) graph.removeNode(id)
                                         // Delete changes come out in sorted id order, whatever
                                         // order the graph iterates in.
-                                        for (id in directIds.sorted()) mList.add(DeleteChange(oa.timestamp, id))
+                                        for (id in directIds.sorted()) mList.add(ItemDeletedEvent(oa.timestamp, id))
                                         st.markChanged(true)
                                     }
                                 } catch (e: Throwable) {
                                     // Restores this store's graph, revision and version from the
                                     // values captured before the edit, then rethrows, so a failure
                                     // inside the try leaves this store as it was.
-                                    st.graph = st.buildGraph(ItemTreeStore.flattenNodes(td.roots))
-                                    st.revision = r
+                                    st.cache = st.buildGraph(SessionImpl.flattenNodes(td.items))
+                                    st.changeCount = r
                                     st.version = s
                                     throw e
                                 }
                                 // Changes reach pairs only after this store's edit has succeeded,
                                 // so a failing store adds none.
                                 for (c in resChanges) {
-                                    pairs.add(TreeChange(st.storeName, c))
+                                    pairs.add(TreeChange(st.name, c))
                                 }
                             }
                         } else {
@@ -893,7 +893,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                             // node, and those changes are recorded in pairs too.
                             addChanges(oa, pairs, mainLib, sy)
                             val todayLibNull = map["today"]
-                            updateDependents(sy, mainLib, todayLibNull, oa.today, ChangeCollector(oa, pairs, 1))
+                            updateDependents(sy, mainLib, todayLibNull, oa.currentDate, ChangeCollector(oa, pairs, 1))
                         }
                     } else if (DbUtil.mirrorsToMain(sy)) {
                         // Apply the same operation to "main".
@@ -901,42 +901,42 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                         // Mirrored operations are re-targeted at "main" with the same arguments.
                         // Any other type is applied to main unchanged.
                         when (sy) {
-                            is TextOperation -> currentMainSy = TextOperation("main", sy.nodeId, sy.text)
-                            is ScheduleOperation -> currentMainSy = ScheduleOperation(sy.day, "main", sy.nodeId)
+                            is SetTextCommand -> currentMainSy = SetTextCommand("main", sy.nodeId, sy.text)
+                            is ScheduleOperation -> currentMainSy = ScheduleOperation(sy.date, "main", sy.nodeId)
                             is UnscheduleOperation -> currentMainSy = UnscheduleOperation("main", sy.nodeId)
-                            is IntValueOperation -> currentMainSy = IntValueOperation(sy.value, "main", sy.nodeId)
-                            is SetValuesOperation -> currentMainSy = SetValuesOperation("main", sy.nodeId, sy.values)
+                            is SetPriorityCommand -> currentMainSy = SetPriorityCommand("main", sy.nodeId, sy.priority)
+                            is SetValuesOperation -> currentMainSy = SetValuesOperation("main", sy.nodeId, sy.weekdays)
                             is TimedValuesOperation -> currentMainSy =
-                                TimedValuesOperation("main", sy.nodeId, sy.time, sy.values)
-                            is PayloadOperation -> currentMainSy = PayloadOperation("main", sy.payload)
-                            is PayloadUpdateOperation -> currentMainSy = PayloadUpdateOperation("main", sy.payload)
+                                TimedValuesOperation("main", sy.nodeId, sy.startDate, sy.weekdays)
+                            is CompleteKey -> currentMainSy = CompleteKey("main", sy.occurrenceId)
+                            is PayloadUpdateOperation -> currentMainSy = PayloadUpdateOperation("main", sy.occurrenceId)
                             is BatchOperation -> currentMainSy = BatchOperation("main", sy.operations)
                             else -> {}
                         }
                         addChanges(oa, pairs, mainLib, currentMainSy)
                         val todayLibNull = map["today"]
                         updateDependents(
-                            currentMainSy, mainLib, todayLibNull, oa.today, ChangeCollector(oa, pairs, 2)
+                            currentMainSy, mainLib, todayLibNull, oa.currentDate, ChangeCollector(oa, pairs, 2)
                         )
                     } else {
-                        val targetLib = map[sy.treeName()]
+                        val targetLib = map[sy.name]
                             ?: throw TreeOperationException(TreeError.TREE_NOT_FOUND)
                         // Adding to another tree first adds the node to main under the same parent
                         // id, if main lacks it. Main's changes are recorded before the target
                         // tree's.
-                        if (sy is AddOperation && !mainLib.contains(sy.nodeId)) {
+                        if (sy is CreateAction && !mainLib.contains(sy.nodeId)) {
                             addChanges(
-                                oa, pairs, mainLib, AddOperation("main", sy.nodeId, sy.parentId)
+                                oa, pairs, mainLib, CreateAction("main", sy.nodeId, sy.parentId)
                             )
                         }
-                        // Adding to today also schedules the node in main for oa.today, and
+                        // Adding to today also schedules the node in main for oa.currentDate, and
                         // removing from today unschedules it there.
-                        if (sy.treeName() == "today" && sy is AddOperation) {
+                        if (sy.name == "today" && sy is CreateAction) {
                             addChanges(
-                                oa, pairs, mainLib, ScheduleOperation(oa.today, "main", sy.nodeId)
+                                oa, pairs, mainLib, ScheduleOperation(oa.currentDate, "main", sy.nodeId)
                             )
                         }
-                        if (sy.treeName() == "today" && sy is RemoveOperation) {
+                        if (sy.name == "today" && sy is RemoveOperation) {
                             addChanges(
                                 oa, pairs, mainLib, UnscheduleOperation("main", sy.nodeId)
                             )
@@ -950,43 +950,43 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
             val keep = ChangeFunction(14)
             val key = ChangeFunction(15)
             for (id in pairs.asSequence().filter { keep(it) as Boolean }.map { key(it) as String }.distinct()) {
-                for (lib in map.values.filter { it.name() != "main" && it.contains(id) }) lib.refresh()
+                for (lib in map.values.filter { it.name != "main" && it.contains(id) }) lib.refresh()
             }
 
             return ChangeResult(pairs, modifiedLibs)
         }
 
         @JvmStatic
-        fun addChanges(oa: OperationContext, p: ArrayList<TreeChange>, lib: TreeStore, sy: TreeOperation) {
-            for (c in lib.execute(sy, oa)) p.add(TreeChange(lib.name(), c))
+        fun addChanges(oa: CommandContext, p: ArrayList<TreeChange>, lib: Session, sy: NamedValue) {
+            for (c in lib.execute(sy, oa)) p.add(TreeChange(lib.name, c as Command))
         }
 
         @JvmStatic
-        fun isAvailableAt(mz: TreeItem, l: Long): Boolean {
+        fun isAvailableAt(mz: TreeNode, l: Long): Boolean {
             // A closed day overrides both the scheduled day and the recurring schedule.
-            if (Day(l).let { it in mz.closedDays() }) return false
-            if (mz.scheduledDay()?.let { it == Day(l) } ?: false) return true
-            return mz.schedule().occursOn(l)
+            if (DateConverter(l).let { it in mz.schedule.completedDates }) return false
+            if (mz.schedule.dueDate?.let { it == DateConverter(l) } ?: false) return true
+            return mz.schedule.occursOn(l)
         }
 
         @Throws(TreeOperationException::class)
         @JvmStatic
-        fun resolveRelativeEntry(fy: TryRemoveOperation, map: Map<String, TreeStore>): RemoveOperation? {
+        fun resolveRelativeEntry(fy: TryRemoveOperation, map: Map<String, Session>): RemoveOperation? {
             val name = fy.tree
             val id = fy.nodeId
             // Only "main" is accepted. Any other tree is rejected rather than ignored.
             if (name != "main") throw TreeOperationException(TreeError.UNSUPPORTED_OPERATION)
             val mainLib = map["main"]
                 ?: throw TreeOperationException(TreeError.TREE_NOT_FOUND)
-            val cz = mainLib.snapshot().value
+            val cz = mainLib.value
             // An unknown id yields null, which callers turn into no affected stores and no
             // changes.
-            val node = cz.find(id) ?: return null
+            val node = cz.findEntry(id) ?: return null
             // collectNodes includes the node itself, so unlike selectSubtree the node must pass
             // the same day test as its descendants. A failure returns null instead of throwing.
             val flatten = collectNodes(listOf(node))
             for (n in flatten) {
-                if (n.closedDays().isEmpty() || n.openDays().isNotEmpty()) return null
+                if (n.schedule.completedDates.isEmpty() || n.schedule.openDays().isNotEmpty()) return null
             }
             return RemoveOperation(name, id)
         }
@@ -1002,21 +1002,21 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
         }
 
         @JvmStatic
-        fun isRemovable(mz: TreeItem, v: Long): Boolean {
+        fun isRemovable(mz: TreeNode, v: Long): Boolean {
             // Removable only when the scheduled day is strictly before v, is not a closed day, and
             // the schedule has nothing pending at v. A node without a scheduled day is never
             // removable. For example, scheduled day 5 with v = 5 gives false.
-            val identity = mz.scheduledDay() ?: return false
+            val identity = mz.schedule.dueDate ?: return false
             if (identity.value >= v) return false
-            if (identity.let { it in mz.closedDays() }) return false
-            return mz.schedule().pendingAt(v).isEmpty()
+            if (identity.let { it in mz.schedule.completedDates }) return false
+            return mz.schedule.pendingAt(v).isEmpty()
         }
 
         @JvmStatic
         @Throws(TreeOperationException::class)
-        fun collectNodeIds(cz: TreeSnapshot, nodeId: String): LinkedHashSet<String> {
+        fun collectNodeIds(cz: CatalogSnapshot, nodeId: String): LinkedHashSet<String> {
             // Throws NODE_NOT_FOUND for an unknown id. The result always includes the node itself.
-            val mz = cz.find(nodeId)
+            val mz = cz.findEntry(nodeId)
                 ?: throw TreeOperationException(TreeError.NODE_NOT_FOUND)
             return collectNodes(listOf(mz)).mapTo(LinkedHashSet()) { it.getId() }
         }

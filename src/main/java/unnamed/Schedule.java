@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -32,6 +34,50 @@ public final class Schedule {
         if ((mask & 2) != 0) completedDates = schedule.completedDates;
         if ((mask & 4) != 0) entries = schedule.entries;
         return new Schedule(dueDate, completedDates, entries);
+    }
+
+    /**
+     * True when a recurrence interval runs on day and repeats on its week day (0 Monday .. 6
+     * Sunday).
+     */
+    public boolean occursOn(long day) {
+        int weekDay = (int) Math.floorMod(day + 3, 7L);
+        Iterator it = pendingAt(day).iterator();
+        while (it.hasNext()) {
+            if (((RecurrenceInterval) it.next()).weekDays.contains(weekDay)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The recurrence intervals running on day.
+     */
+    public List pendingAt(long day) {
+        ArrayList running = new ArrayList();
+        Iterator it = entries.iterator();
+        while (it.hasNext()) {
+            RecurrenceInterval interval = (RecurrenceInterval) it.next();
+            if (interval.start <= day && (interval.end == null || interval.end > day)) {
+                running.add(interval);
+            }
+        }
+        return running;
+    }
+
+    /**
+     * The week days of the recurrence that has no end; empty when the node does not repeat on.
+     */
+    public Set openDays() {
+        Iterator it = entries.iterator();
+        while (it.hasNext()) {
+            RecurrenceInterval interval = (RecurrenceInterval) it.next();
+            if (interval.end == null) {
+                return interval.weekDays;
+            }
+        }
+        return SetsKt.emptySet();
     }
 
     @Override

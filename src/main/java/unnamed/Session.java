@@ -28,6 +28,11 @@ public interface Session extends Flow {
 
     void replaceSnapshot(CatalogSnapshot snapshot);
 
+    /**
+     * Publishes the tree again, for nodes whose content changed in main.
+     */
+    void refresh();
+
     StateFlow getStateFlow();
 
     SharedFlow getEvents();

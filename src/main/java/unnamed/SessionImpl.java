@@ -420,6 +420,37 @@ public final class SessionImpl implements Session {
     }
 
     @Override
+    public void refresh() {
+        markChanged(false);
+    }
+
+    /**
+     * Publishes the tree after an edit made outside execute; a structural edit also counts in
+     * changeCount.
+     */
+    public void markChanged(boolean structural) {
+        version++;
+        if (structural) changeCount++;
+        stateFlow.setValue(ListUtils.snapshot(version, changeCount, cache));
+    }
+
+    public NodeTree buildGraph(List nodes) {
+        return new NodeTree(nodes, new o54(22), settings, logger);
+    }
+
+    /**
+     * The nodes of the trees, each before its children.
+     */
+    public static List flattenNodes(List roots) {
+        List builder = Checks.k();
+        Iterator it = roots.iterator();
+        while (it.hasNext()) {
+            addTree(builder, (TreeNode) it.next());
+        }
+        return Checks.e(builder);
+    }
+
+    @Override
     public CatalogSnapshot currentSnapshot() {
         return (CatalogSnapshot) state.getValue();
     }

@@ -103,8 +103,8 @@ class StorageSession(
 
         // Sync commands need no tree. The calendar tree may be missing only for a command that is
         // allowed to create it.
-        if (!treeMap.containsKey(cmd.treeId()) && cmd !is SyncCommand &&
-            !(cmd.treeId() == "calendar" && CommandRules.canCreateTree(cmd))) {
+        if (!treeMap.containsKey(cmd.name) && cmd !is DayChangeOperation &&
+            !(cmd.name == "calendar" && CommandRules.canCreateTree(cmd))) {
             fail(command, CommandStatus.TREE_NOT_FOUND)
             return
         }
@@ -161,7 +161,7 @@ class StorageSession(
         // A plan with no events writes nothing and acks with the current head and the last commit
         // sequence.
         if (plan.events.isEmpty()) {
-            val headSequence = currentTimestampFor(cmd.treeId())
+            val headSequence = currentTimestampFor(cmd.name)
             postCommitAck?.u0(null)
             ack.u0(CommandApplied(headSequence, lastCommitTimestamp))
             return
@@ -209,7 +209,7 @@ class StorageSession(
             node.applyEvents(batchEvents.map { it.event })
         }
 
-        val nextHeadSequence = currentTimestampFor(cmd.treeId())
+        val nextHeadSequence = currentTimestampFor(cmd.name)
         if (postCommitAck != null) {
             val beforeHeads = checkpoints.mapKeys { it.key.id() }
             postCommitAck.u0(CommitReport(cmd, beforeHeads, afterHeads, plan.events.toList()))
@@ -293,7 +293,7 @@ class StorageSession(
         }
     }
 
-    suspend fun sync(): Any? = (enqueueCommand(SyncCommand(clock.currentTime()), null).first as za0).R()
+    suspend fun sync(): Any? = (enqueueCommand(DayChangeOperation(clock.currentTime()), null).first as za0).R()
 
     suspend fun writeTreeCheckpoint(node: Tree) {
         check(closeState == 0) { "Storage session is closed" }

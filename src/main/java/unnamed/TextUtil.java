@@ -32,6 +32,11 @@ public final class TextUtil {
         if (command instanceof SetCheckedCommand) return 9;
         if (command instanceof CompleteKey) return 10;
         if (command instanceof PayloadUpdateOperation) return 11;
+        if (command instanceof NoopOperation) return 12;
+        if (command instanceof DayChangeOperation) return 13;
+        if (command instanceof DeleteSubtreeOperation) return 14;
+        if (command instanceof TryRemoveOperation) return 15;
+        if (command instanceof BatchOperation) return 16;
         return -1;
     }
 

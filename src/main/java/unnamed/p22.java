@@ -6,4 +6,12 @@ public final class p22 {
     public static boolean a(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    /**
+     * kotlin-reflect's createClassicTypeCheckerState with its default arguments, for the
+     * type-system copy in HistoryUtils, whose context the library cannot take.
+     */
+    public static q15 l(boolean errorTypeEqualsToAnything, Object context, Object refiner, int mask) {
+        throw new UnsupportedOperationException("createClassicTypeCheckerState");
+    }
 }

@@ -10,7 +10,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.*
 
-/** The in-memory plan tree: commands applied by SessionImpl to its NodeTree, and the tree's rules. */
+/**
+ * The in-memory plan tree: commands applied by SessionImpl to its NodeTree, and the tree's rules;
+ * the planner (HistoryUtils) that spreads a command over main, today and the other trees.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TreeModelTest {
@@ -154,5 +157,84 @@ class TreeModelTest {
         assertEquals(TreeError.AFTER_NODE_HAS_DIFFERENT_PARENT, assertThrows(TreeOperationException::class.java) {
             tree(TaskNode("p", null, "0|1:"), TaskNode("a", "p", "0|1:"), TaskNode("b", null, "0|2:")).moveNode("b", null, "a")
         }.error)
+    }
+
+    private fun trees(vararg names: String) =
+        names.associateWith { SessionImpl(ArrayList<Any>(), TreeConfig(), object : SessionOwner {}, it, MainThreadPoster()) }
+    private fun plan(trees: Map<String, Session>, command: NamedValue, at: CommandContext = ctx) =
+        HistoryUtils.buildChanges(command, trees, at)
+    private fun Map<String, SessionImpl>.node(tree: String, id: String) = getValue(tree).value.findEntry(id)
+
+    @Test
+    fun addingToTodayCreatesInMainAndSchedulesToday() {
+        val t = trees("main", "today")
+        val result = plan(t, CreateAction("today", "x", null))
+        assertEquals(listOf("main", "main", "today"), result.events.map { it.treeId })
+        assertEquals(DateConverter(20L), t.node("main", "x").schedule.dueDate)
+        assertTrue(t.getValue("today").contains("x"))
+        assertEquals(listOf("main", "today"), result.affected.map { it.name })
+    }
+
+    @Test
+    fun otherTreesTakeStructureWhileContentGoesToMain() {
+        val t = trees("main", "work")
+        plan(t, CreateAction("work", "a", null)); plan(t, CreateAction("work", "b", null))
+        assertEquals(listOf("work"), plan(t, MoveCommand("work", "b", "a", null)).events.map { it.treeId })
+        assertEquals(listOf("b"), ids(t.node("work", "a").children))
+        assertTrue(t.node("main", "a").children.isEmpty())
+        assertEquals(listOf("main"), plan(t, SetTextCommand("work", "b", "hi")).events.map { it.treeId })
+        assertEquals(listOf("hi", ""), listOf(t.node("main", "b").text, t.node("work", "b").text))
+    }
+
+    @Test
+    fun removingFromMainRemovesEverywhere() {
+        val t = trees("main", "today", "work")
+        plan(t, CreateAction("main", "a", null)); plan(t, CreateAction("main", "b", "a")); plan(t, CreateAction("main", "c", null))
+        plan(t, CreateAction("work", "a", null)); plan(t, CreateAction("work", "c", "a")); plan(t, CreateAction("today", "b", null))
+        val result = plan(t, RemoveOperation("main", "a"))
+        assertTrue(t.values.none { it.contains("a") || it.contains("b") })
+        // c is under a only in work: it stays there, moved to the top
+        assertEquals(listOf("c"), ids(t.getValue("work").value.items))
+        assertEquals(listOf("main", "main", "today", "work", "work"), result.events.map { it.treeId }.sorted())
+    }
+
+    @Test
+    fun deleteRefusedWhileADescendantIsUnfinishedOrRepeating() {
+        val t = trees("main")
+        plan(t, CreateAction("main", "a", null)); plan(t, CreateAction("main", "b", "a"))
+        val delete = DeleteSubtreeOperation("main", "a")
+        fun refused() = assertEquals(TreeError.SUBTREE_HAS_PROTECTED_DESCENDANTS,
+            assertThrows(TreeOperationException::class.java) { plan(t, delete) }.error)
+        refused()
+        // a try-removal also checks the node itself, and gives up without an error
+        assertTrue(plan(t, TryRemoveOperation("main", "b")).events.isEmpty())
+        plan(t, CompleteKey("main", OccurrenceId("b", 19L)))
+        plan(t, TimedValuesOperation("main", "b", 10L, setOf(1)))
+        refused()
+        plan(t, TimedValuesOperation("main", "b", 15L, emptySet<Int>()))
+        assertEquals(listOf("b", "a"), plan(t, delete).events.map { it.event.nodeId })
+        assertTrue(t.getValue("main").value.items.isEmpty())
+    }
+
+    @Test
+    fun repeatingAndCompletingKeepTodayInLineWithMain() {
+        val t = trees("main", "today")
+        plan(t, CreateAction("main", "a", null))
+        // day 20 is a Wednesday, week day 2
+        plan(t, SetValuesOperation("main", "a", setOf(2)))
+        assertTrue(t.getValue("today").contains("a"))
+        plan(t, CompleteKey("main", OccurrenceId("a", 20L)))
+        assertTrue(!t.getValue("today").contains("a"))
+    }
+
+    @Test
+    fun dayChangeCarriesUnfinishedItemsOverAndDropsRepeatingOnes() {
+        val t = trees("main", "today")
+        val yesterday = CommandContext(500L, 19L)
+        plan(t, CreateAction("today", "a", null), yesterday); plan(t, CreateAction("today", "r", null), yesterday)
+        plan(t, TimedValuesOperation("main", "r", 19L, setOf(1)), yesterday)
+        plan(t, DayChangeOperation(20L))
+        assertEquals(DateConverter(20L), t.node("main", "a").schedule.dueDate)
+        assertEquals(listOf("a"), ids(t.getValue("today").value.items))
     }
 }

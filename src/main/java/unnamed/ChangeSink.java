@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChangeSink {
+    void emit(Session tree, NamedValue operation);
+}

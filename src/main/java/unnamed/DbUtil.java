@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class DbUtil {
+    /**
+     * The node an operation is about; null for one that is about no single node.
+     */
+    public static String targetId(NamedValue operation) {
+        if (operation instanceof CreateAction) return ((CreateAction) operation).nodeId;
+        if (operation instanceof MoveCommand) return ((MoveCommand) operation).nodeId;
+        if (operation instanceof RemoveOperation) return ((RemoveOperation) operation).nodeId;
+        if (operation instanceof SetTextCommand) return ((SetTextCommand) operation).nodeId;
+        if (operation instanceof ScheduleOperation) return ((ScheduleOperation) operation).nodeId;
+        if (operation instanceof UnscheduleOperation) return ((UnscheduleOperation) operation).nodeId;
+        if (operation instanceof SetPriorityCommand) return ((SetPriorityCommand) operation).nodeId;
+        if (operation instanceof SetValuesOperation) return ((SetValuesOperation) operation).nodeId;
+        if (operation instanceof TimedValuesOperation) return ((TimedValuesOperation) operation).nodeId;
+        if (operation instanceof SetCheckedCommand) return ((SetCheckedCommand) operation).nodeId;
+        if (operation instanceof CompleteKey) return ((CompleteKey) operation).occurrenceId.nodeId;
+        if (operation instanceof PayloadUpdateOperation) return ((PayloadUpdateOperation) operation).occurrenceId.nodeId;
+        if (operation instanceof DeleteSubtreeOperation) return ((DeleteSubtreeOperation) operation).nodeId;
+        if (operation instanceof TryRemoveOperation) return ((TryRemoveOperation) operation).nodeId;
+        return null;
+    }
+
+    /**
+     * Content operations (text, priority, schedule, repeat, completion): main holds all content,
+     * so on another tree they are applied to main.
+     */
+    public static boolean mirrorsToMain(NamedValue operation) {
+        return operation instanceof SetTextCommand
+                || operation instanceof ScheduleOperation
+                || operation instanceof UnscheduleOperation
+                || operation instanceof SetPriorityCommand
+                || operation instanceof SetValuesOperation
+                || operation instanceof TimedValuesOperation
+                || operation instanceof CompleteKey
+                || operation instanceof PayloadUpdateOperation;
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias i91 = kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias iz2 = kotlin.reflect.jvm.internal.impl.descriptors.Modality

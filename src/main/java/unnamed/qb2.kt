@@ -1,0 +1,3 @@
+package unnamed
+
+typealias qb2 = kotlin.reflect.KClass<*>

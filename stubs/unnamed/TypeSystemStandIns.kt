@@ -1,0 +1,289 @@
+// Compile stand-ins for kotlin-reflect internals that HistoryUtils' type-system copy names under
+// shrunk names: the ClassicTypeSystemContext interface (mc2), its type markers, its DefaultImpls
+// helpers (ec2) and the type factories it calls. kotlin-reflect has these classes, but not under
+// these names and members, so they only let the copy compile; calling them throws.
+package unnamed
+
+private fun standIn(): Nothing = throw UnsupportedOperationException("kotlin-reflect stand-in")
+
+/** KotlinTypeMarker */
+interface pi2
+
+/** TypeArgumentListMarker */
+interface l15
+
+/** RigidTypeMarker */
+interface rg4 : pi2, l15
+
+/** SimpleTypeMarker */
+interface q04 : rg4
+
+/** UnwrappedType; N0_2 is unwrap() */
+interface v65 : pi2 {
+    fun N0_2(): v65
+}
+
+/** SimpleType */
+interface pg4 : q04, v65
+
+/** FlexibleType; l is its lower bound */
+interface ug1 : v65 {
+    val l: pg4
+}
+
+/** FlexibleTypeMarker */
+interface xg1 : pi2
+
+/** DefinitelyNotNullTypeMarker; l is the original type */
+interface du {
+    val l: rg4?
+}
+
+/** TypeConstructorMarker */
+interface t15
+
+/** TypeParameterMarker */
+interface n25
+
+/** TypeArgumentMarker */
+interface m15
+
+/** TypeVariance */
+interface c35
+
+/** CapturedTypeMarker */
+interface m20
+
+/** NewCapturedType */
+interface g20 : m20
+
+/** CaptureStatus */
+interface b20
+
+/** CapturedTypeConstructorMarker */
+interface l20
+
+/** StubTypeMarker */
+interface p53 : pi2
+
+/** IntersectionTypeConstructorMarker */
+interface li2
+
+/** TypeSubstitutorMarker */
+interface yr0
+
+/** TypeCheckerState */
+interface q15
+
+/** KotlinBuiltIns */
+interface rg2
+
+/** TypeAttributeMarker lookup result */
+interface l25
+
+/** a type-system lookup key */
+interface ru3
+
+/** A named type-system entry */
+interface lc2
+
+/** ArgumentList */
+class ge : ArrayList<Any?>(), l15
+
+/** TypeConstructor: u() is getSupertypes() */
+interface l85 {
+    fun u(): List<v65>
+}
+
+/** ClassDescriptor: a() is getTypeConstructor() */
+interface a00 {
+    fun a(): l85
+}
+
+/** A named type-system entry, built by kind from a name */
+class t3(val kind: Int, val name: String) : lc2
+
+/** TypeIntersector */
+class h25 {
+    fun b(types: List<*>): pg4 = standIn()
+
+    companion object {
+        @JvmField
+        val a = h25()
+    }
+}
+
+/** FlexibleTypesKt */
+object hk0 {
+    @JvmStatic
+    fun N(type: v65): pg4 = standIn()
+}
+
+/** KotlinTypeFactory */
+object wa0 {
+    @JvmStatic
+    fun B(lowerBound: pg4, upperBound: pg4): v65 = standIn()
+}
+
+/** KotlinTypeKt */
+object id {
+    @JvmStatic
+    fun z(type: v65): Boolean = standIn()
+}
+
+/** ErrorUtils */
+object k91 {
+    @JvmStatic
+    fun c(kind: i91, arguments: Array<String>): pg4 = standIn()
+}
+
+/** error reporting of the type-system helpers */
+object o83 {
+    @JvmStatic
+    fun n(message: StringBuilder, type: kotlin.reflect.KClass<*>): Unit = standIn()
+}
+
+/** the supertypes of a class, by its KClass */
+object dc2 {
+    @JvmField
+    val r: MutableMap<qb2, Any?> = HashMap()
+}
+
+/** Annotation flags of the metadata reader */
+object fx0 {
+    @JvmField
+    var d: Int = 1
+}
+
+interface b52
+
+interface hu3 : b52
+
+class g44(val value: hu3)
+
+/** ClassicTypeSystemContext */
+interface mc2 {
+    fun A(q: q04, q1: q04): Boolean
+    fun B(t: t15, i: Int): n25
+    fun C(t: t15): Boolean
+    fun D(t: t15, t1: t15): Boolean
+    fun F(q: q04): Boolean
+    fun G(q: q04): Boolean
+    fun H(q: q04): Boolean
+    fun I(q: q04, i: Int): m15?
+    fun J(n: n25): c35
+    fun K(pi: pi2): Boolean
+    fun L(q: q04)
+    fun M(pi: pi2): xg1?
+    fun N(pi: pi2): q04
+    fun O(m: m20): pi2
+    fun P(pi: pi2): t15
+    fun Q(t: t15): Collection<*>
+    fun R(t: t15): Boolean
+    fun S(q: q04): t15
+    fun T(m: m20): b20
+    fun U(pi: pi2): Boolean
+    fun V(pi: pi2): Boolean
+    fun W(t: t15): Boolean
+    fun X(q: q04): q04
+    fun Y(pi: pi2): q04?
+    fun Z(q: q04): m20?
+    fun a(pi: pi2): pi2
+    fun a0(t: t15): Boolean
+    fun b(n: n25, t: t15): Boolean
+    fun b0(li: li2): pg4?
+    fun c(ru: ru3): l25?
+    fun c0(m: m20): Boolean
+    fun d(q: q04)
+    fun d0(t: t15): Boolean
+    fun e0(q: q04): Boolean
+    fun g_2(q: q04): q04?
+    fun g0(l: l15, i: Int): m15?
+    fun h_2(xg: xg1): q04?
+    fun i_2(xg: xg1): q04?
+    fun i0(t: t15): Boolean
+    fun j(t: t15): Int
+    fun j0(pi: pi2, i: Int): m15
+    fun k(pi: pi2): Int
+    fun k0(q: q04): Boolean
+    fun l(m: m20): Boolean
+    fun m(pi: pi2): q04
+    fun m0(pi: pi2): Boolean
+    fun n(rg: rg4): m20?
+    fun n0(pi: pi2): Boolean
+    fun o0(q: q04, t: t15)
+    fun p(m: m15): Boolean
+    fun p0(q: q04): l15
+    fun q(l: l15): Int
+    fun q0(q: q04): yr0
+    fun r(m: m15): c35
+    fun r0(rg: rg4, rg1: rg4): v65
+    fun s0(pi: pi2): pi2
+    fun t(pi: pi2)
+    fun u(m: m15): pi2
+    fun v(t: t15): Boolean
+    fun w(m: m20): l20
+    fun w0(q: q04): Collection<*>
+    fun x(list: ArrayList<v65>): pi2?
+    fun x0(pi: pi2): Boolean
+    fun y(pi: pi2): m15
+    fun z(l: l20): m15
+    fun h(xg: xg1): pg4?
+    fun i(xg: xg1): pg4?
+    fun g(q: q04): pg4?
+}
+
+/** DFS.Neighbors */
+interface vc0 {
+    fun s(o: Any): Iterable<*>
+}
+
+/** ClassicTypeSystemContext.DefaultImpls */
+object ec2 {
+    @JvmStatic fun b(t: t15, t1: t15): Boolean = standIn()
+    @JvmStatic fun b0(t: t15): Boolean = standIn()
+    @JvmStatic fun c(pi: pi2): Int = standIn()
+    @JvmStatic fun c0(t: t15): Boolean = standIn()
+    @JvmStatic fun C(pi: pi2, i: Int): m15 = standIn()
+    @JvmStatic fun d(q: q04): l15 = standIn()
+    @JvmStatic fun d0(pi: pi2): Boolean = standIn()
+    @JvmStatic fun e(context: mc2, rg: rg4): m20? = standIn()
+    @JvmStatic fun e0(t: t15): Boolean = standIn()
+    @JvmStatic fun f(q: q04): du? = standIn()
+    @JvmStatic fun f0(q: q04): Boolean = standIn()
+    @JvmStatic fun g(pi: pi2): xg1? = standIn()
+    @JvmStatic fun h(pi: pi2): q04? = standIn()
+    @JvmStatic fun h(li: li2): pg4? = standIn()
+    @JvmStatic fun i(pi: pi2): m15 = standIn()
+    @JvmStatic fun i0(m: m20): Boolean = standIn()
+    @JvmStatic fun I(t: t15, i: Int): n25 = standIn()
+    @JvmStatic fun k(q: q04): q04 = standIn()
+    @JvmStatic fun k0(m: m15): Boolean = standIn()
+    @JvmStatic fun l(m: m20): b20 = standIn()
+    @JvmStatic fun l0(q: q04): Unit = standIn()
+    @JvmStatic fun m0(q: q04): Unit = standIn()
+    @JvmStatic fun M(context: mc2, m: m15): pi2 = standIn()
+    @JvmStatic fun M0(context: mc2, q: q04): yr0 = standIn()
+    @JvmStatic fun O0(t: t15): Collection<*> = standIn()
+    @JvmStatic fun p0(xg: xg1): pg4? = standIn()
+    @JvmStatic fun P(m: m15): c35 = standIn()
+    @JvmStatic fun Q(n: n25): c35 = standIn()
+    @JvmStatic fun q0(m: m20): pi2 = standIn()
+    @JvmStatic fun s0(pi: pi2): pi2 = standIn()
+    @JvmStatic fun S(n: n25, t: t15): Boolean = standIn()
+    @JvmStatic fun t0(t: t15): Int = standIn()
+    @JvmStatic fun u(context: mc2, rg: rg4, rg1: rg4): v65 = standIn()
+    @JvmStatic fun U(q: q04, q1: q04): Boolean = standIn()
+    @JvmStatic fun V(t: t15): Boolean = standIn()
+    @JvmStatic fun V0(m: m20): l20 = standIn()
+    @JvmStatic fun W(t: t15): Boolean = standIn()
+    @JvmStatic fun W0(q: q04): t15 = standIn()
+    @JvmStatic fun X(t: t15): Boolean = standIn()
+    @JvmStatic fun X0(xg: xg1): pg4? = standIn()
+    @JvmStatic fun x0(context: mc2, q: q04): Collection<*> = standIn()
+    @JvmStatic fun Y(t: t15): Boolean = standIn()
+    @JvmStatic fun Y0(context: mc2, pi: pi2): pi2 = standIn()
+    @JvmStatic fun Z(pi: pi2): Boolean = standIn()
+    @JvmStatic fun Z0(q: q04, b: Boolean): pg4? = standIn()
+    @JvmStatic fun z0(l: l20): m15 = standIn()
+}
