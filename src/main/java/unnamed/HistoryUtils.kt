@@ -832,7 +832,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                             for (st in map.values.filterIsInstance<SessionImpl>()) {
                                 // The snapshot, revision and version are read before any graph
                                 // edit so that the catch block can restore them.
-                                val td = st.state.value as CatalogSnapshot
+                                val td = st.value
                                 val r = st.changeCount
                                 val s = st.version
                                 val resChanges: List<Command>
