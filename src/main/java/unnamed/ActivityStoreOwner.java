@@ -2,6 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ActivityStoreOwner implements CoroutineScope {
 	public final CoroutineContext context;
 
@@ -10,7 +16,7 @@ public final class ActivityStoreOwner implements CoroutineScope {
 	 * captured once here.
 	 */
 	public ActivityStoreOwner(Activity activity) {
-		this.context = SuspendHelper.scopeOf((LifecycleOwner) activity).coroutineContext;
+		this.context = SuspendHelper.scopeOf((LifecycleOwner) activity).getCoroutineContext();
 	}
 
 	@Override

@@ -140,7 +140,7 @@ class AppStartupTask(private val kind: Int, private val input: Any?) {
                 Unit
             }
             13 -> {
-                val controller = (input as UndoOwner).undoController as UndoController; controller.undo(); Unit
+                val controller = (input as UndoStore).owner as UndoManager; controller.undo(); Unit
             }
             else -> {
                 // Every kind outside 0 to 13 is treated as a pending request.

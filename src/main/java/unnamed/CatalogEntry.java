@@ -73,7 +73,7 @@ public final class CatalogEntry implements TreeNode {
     }
 
     @Override
-    public List children() {
+    public List<TreeNode> children() {
         return children;
     }
 

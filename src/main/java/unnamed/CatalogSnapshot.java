@@ -13,7 +13,7 @@ public final class CatalogSnapshot {
 
     public final long startTime;
     public final long endTime;
-    public final List items;
+    public final List<TreeNode> items;
     public final int firstIndex;
     public final int lastIndex;
     public final Map lookupTable;

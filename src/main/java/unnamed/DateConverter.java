@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A day, counted in days since the epoch.
  */
-public final class DateConverter {
+public final class DateConverter implements Comparable<DateConverter> {
     public final long value;
 
     public DateConverter(long value) {
@@ -12,6 +12,11 @@ public final class DateConverter {
 
     public static boolean isSame(long first, long second) {
         return first == second;
+    }
+
+    @Override
+    public int compareTo(DateConverter other) {
+        return Long.compare(value, other.value);
     }
 
     @Override

@@ -5,6 +5,10 @@ public final class MergeModeHelper {
         return first + second;
     }
 
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     public static String p(StringBuilder builder, long value, String tail) {
         builder.append(value);
         builder.append(tail);

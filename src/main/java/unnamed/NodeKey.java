@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NodeKey implements NodeRef {
+public final class NodeKey implements UndoFocusId {
 	public final String nodeId;
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Container for parent node id
  */
-public final class ParentNodeId implements NodeReference {
+public final class ParentNodeId implements UndoFocusId {
     public final String nodeId;
     public ParentNodeId(final String nodeId) {
         // getClass() makes a null id fail with a NullPointerException at construction. Equality

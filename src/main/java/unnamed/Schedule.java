@@ -14,8 +14,8 @@ public final class Schedule {
     public static final Schedule EMPTY = new Schedule(null, SetsKt.emptySet(), CollectionsKt.emptyList());
 
     public final DateConverter dueDate;
-    public final Set completedDates;
-    public final List entries;
+    public final Set<DateConverter> completedDates;
+    public final List<RecurrenceInterval> entries;
 
     public Schedule(DateConverter dueDate, Set completedDates, List entries) {
         this.dueDate = dueDate;
@@ -51,5 +51,17 @@ public final class Schedule {
     @Override
     public String toString() {
         return "Schedule(dueDate=" + dueDate + ", completedDates=" + completedDates + ", entries=" + entries + ")";
+    }
+
+    /**
+     * The week days the node repeats on at the day, empty when no interval holds it.
+     */
+    public Set valuesAt(long day) {
+        for (RecurrenceInterval interval : entries) {
+            if (interval.start <= day && (interval.end == null || day < interval.end)) {
+                return interval.weekDays;
+            }
+        }
+        return SetsKt.emptySet();
     }
 }

@@ -22,5 +22,5 @@ public interface TreeNode {
 
     List getChildren();
 
-    List children();
+    List<TreeNode> children();
 }

@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 class UndoManager(
     private val store: UndoStore,
     private val timeline: Timeline,
-    private val sink: TreeItemTouchHelper,
+    private val sink: UndoFocusSink,
     scope: ActivityStoreOwner,
-    private val logger: TreeLogger,
+    private val logger: MainThreadPoster,
 ) {
     private val _canUndo = MutableStateFlow(false)
     val canUndoView: StateFlow<Boolean> = _canUndo
@@ -51,11 +51,11 @@ class UndoManager(
         when (id) {
             UndoFocusId.None -> {}
             UndoFocusId.Root -> sink.reset()
-            is UndoFocusId.TreeNode -> sink.selectNode(SelectNode(id.id))
-            is UndoFocusId.ParentNode -> {
-                val entry = store.catalog.value.findEntry(id.id)
+            is NodeKey -> sink.selectNode(SelectNode(id.nodeId))
+            is ParentNodeId -> {
+                val entry = store.catalog.value.findEntry(id.nodeId)
                 // Falls back to 0 when the entry or its due date is missing.
-                sink.expandNode(ExpandNode(entry?.dueDate?.value ?: 0L, id.id))
+                sink.expandNode(ExpandNode(entry?.dueDate?.value ?: 0L, id.nodeId))
             }
         }
     }
@@ -88,7 +88,7 @@ class UndoManager(
             val applyOutcome = store.applyChanges(entry.changes).await()
             if (pos != timeline.position) return
             when (applyOutcome) {
-                is Applied -> {
+                is CommandApplied -> {
                     // New entries can be recorded during the await, so only the entry that was
                     // actually applied is removed.
                     if (journal.lastOrNull() === entry) journal.removeLast()
@@ -96,7 +96,7 @@ class UndoManager(
                     logger.post(this, "Undo applied at journal sequence ${applyOutcome.seq}")
                 }
 
-                is Rejected -> {
+                is CommandFailed -> {
                     // Each rejection gets a fresh id, so observers can tell repeated rejections
                     // with the same reason apart.
                     val newId = ++nextRejectionSeq
@@ -122,14 +122,14 @@ class UndoManager(
      */
     private suspend fun recordHistory(q: HistoryRequest) {
         val diff = q.commit.diff.await() ?: return
-        val applied = q.commit.result.await() as? Applied ?: return
+        val applied = q.commit.result.await() as? CommandApplied ?: return
         // Requests that the timeline has already moved past are not recorded.
         if (q.seq != timeline.position) return
 
         val action = diff.action
-        if (action.name() != timeline.name()) return
+        if (action.name != timeline.name()) return
 
-        val changes = mutableListOf<Change>()
+        val changes = mutableListOf<NamedValue>()
 
         /** Names of the trees other than main that exist before or after the change, sorted. */
         val deltaTreeNames: List<String> =
@@ -142,7 +142,7 @@ class UndoManager(
             // Nodes that the change added to other trees are removed first. Their deleted nodes
             // are recreated after the main tree's changes.
             for (f in new.filter { it.node.id !in oldIds }.sortedBy { it.node.id }) {
-                changes.add(NodeRemoved(tree, f.node.id))
+                changes.add(RemoveOperation(tree, f.node.id))
             }
         }
 
@@ -162,52 +162,52 @@ class UndoManager(
             val createdIds = mapNew.keys - mapOld.keys
             // Created nodes are removed deepest first, so children go before their parents.
             for (f in fNew.filter { it.node.id in createdIds }.sortedByDescending { it.depth }) {
-                changes.add(NodeRemoved("main", f.node.id))
+                changes.add(RemoveOperation("main", f.node.id))
             }
             // Deleted nodes are recreated shallowest first, so each parent exists before its
             // children.
             for (f in fOld.filter { it.node.id !in mapNew }.sortedBy { it.depth }) {
-                changes.add(CreateAction("main", f.node.id, f.node.parentId()))
+                changes.add(CreateAction("main", f.node.id, f.node.parentId))
             }
             appendMoves(changes, "main", oldSnapshot, newSnapshot)
             // For a deleted node n is null, so every comparison differs and all of its old
             // properties are restored after the node is recreated.
             for (o in fOld) {
                 val n = mapNew[o.node.id]?.node
-                if (n?.text != o.node.text) changes.add(TextChanged("main", o.node.id, o.node.text))
-                if (n?.depth() != o.node.depth()) {
-                    changes.add(DepthChanged(o.node.depth(), "main", o.node.id))
+                if (n?.text != o.node.text) changes.add(SetTextCommand("main", o.node.id, o.node.text))
+                if (n?.priority != o.node.priority) {
+                    changes.add(SetPriorityCommand("main", o.node.id, o.node.priority))
                 }
-                if (n?.index() != o.node.index()) {
-                    changes.add(OrderChanged(o.node.index(), "main", o.node.id))
+                if (n?.checked != o.node.checked) {
+                    changes.add(SetCheckedCommand("main", o.node.id, o.node.checked))
                 }
-                if (n?.dueDate() != o.node.dueDate()) {
+                if (n?.schedule?.dueDate != o.node.schedule.dueDate) {
                     // Restores the old due date, or clears it when the old node had none.
-                    o.node.dueDate()?.let { changes.add(DueSet(it.value, "main", o.node.id)) }
-                        ?: changes.add(DueCleared("main", o.node.id))
+                    o.node.schedule.dueDate?.let { changes.add(ScheduleOperation(it.value, "main", o.node.id)) }
+                        ?: changes.add(UnscheduleOperation("main", o.node.id))
                 }
-                val schedule = o.node.schedule()
-                val newSchedule = n?.schedule() ?: Schedule.EMPTY
+                val schedule = o.node.schedule
+                val newSchedule = n?.schedule ?: Schedule.EMPTY
                 // Uses every interval boundary from both schedules, so any span that changed is
                 // visited at its edges. Each change records the old values at that key.
                 val keys = (schedule.entries + newSchedule.entries)
-                    .flatMap { listOf(it.start, it.end) }
+                    .flatMap { listOfNotNull(it.start, it.end) }
                     .distinct()
                     .sorted()
                 for (key in keys) {
                     val values = schedule.valuesAt(key)
                     if (values != newSchedule.valuesAt(key)) {
-                        changes.add(ScheduleChanged("main", o.node.id, key, values))
+                        changes.add(TimedValuesOperation("main", o.node.id, key, values))
                     }
                 }
-                val newMarks = n?.marks() ?: emptySet()
+                val newMarks = n?.schedule?.completedDates ?: emptySet()
                 // Marks the change added are removed, and marks it removed are re-added. Sorting
                 // keeps the order of the changes stable.
-                for (key in (newMarks - o.node.marks()).sorted()) {
-                    changes.add(MarkRemoved("main", MarkRef(key, NodeId(o.node.id))))
+                for (key in (newMarks - o.node.schedule.completedDates).sorted()) {
+                    changes.add(PayloadUpdateOperation("main", OccurrenceId(o.node.id, key.value)))
                 }
-                for (key in (o.node.marks() - newMarks).sorted()) {
-                    changes.add(MarkAdded("main", MarkRef(key, NodeId(o.node.id))))
+                for (key in (o.node.schedule.completedDates - newMarks).sorted()) {
+                    changes.add(CompleteKey("main", OccurrenceId(o.node.id, key.value)))
                 }
             }
         }
@@ -219,22 +219,22 @@ class UndoManager(
             val fNew = flatten(new)
             val newIds = fNew.mapTo(mutableSetOf()) { it.node.id }
             for (f in fOld.filter { it.node.id !in newIds }.sortedBy { it.depth }) {
-                changes.add(CreateAction(name, f.node.id, f.node.parentId()))
+                changes.add(CreateAction(name, f.node.id, f.node.parentId))
             }
             appendMoves(changes, name, old, new)
             val orderNew = fNew.associateBy { it.node.id }
             for (o in fOld.map { it.node }) {
                 val order = orderNew[o.id]?.node
                 // Deleted nodes always get their old index back.
-                if (order == null || order.index() != o.index()) changes.add(OrderChanged(o.index(), name, o.id))
+                if (order == null || order.checked != o.checked) changes.add(SetCheckedCommand(name, o.id, o.checked))
             }
         }
         if (changes.isEmpty()) return
         // Holds changes for every tree, although it is tagged with the main tree.
-        val inverse = TreeChanges("main", changes.toList())
+        val inverse = BatchOperation("main", changes.toList())
         val focusUndoId = when (action) {
-            is CreateAction -> action.parentId?.let { UndoFocusId.ParentNode(it) } ?: UndoFocusId.Root
-            is NodeRemoved -> UndoFocusId.TreeNode(action.nodeId)
+            is CreateAction -> action.parentId?.let { ParentNodeId(it) } ?: UndoFocusId.Root
+            is RemoveOperation -> NodeKey(action.nodeId)
             else -> UndoFocusId.None
         }
         journal.add(
@@ -262,7 +262,7 @@ class UndoManager(
 
     private companion object {
         /** Restores the former order of the children under every parent whose child list changed. */
-        fun appendMoves(changes: MutableList<Change>, tree: String, before: CatalogSnapshot, after: CatalogSnapshot) {
+        fun appendMoves(changes: MutableList<NamedValue>, tree: String, before: CatalogSnapshot, after: CatalogSnapshot) {
             val oldChildren = buildMap<String?, List<String>> { indexChildren(this, before.items, null) }
             val newChildren = buildMap<String?, List<String>> { indexChildren(this, after.items, null) }
             for ((parentId, childIds) in oldChildren) {
@@ -270,7 +270,7 @@ class UndoManager(
                     // Each child is placed after its former previous sibling, or first when it has
                     // none, which rebuilds the old order.
                     childIds.forEachIndexed { index, childId ->
-                        changes.add(NodeMoved(tree, childId, parentId, childIds.getOrNull(index - 1)))
+                        changes.add(MoveCommand(tree, childId, parentId, childIds.getOrNull(index - 1)))
                     }
                 }
             }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A node of a flattened tree with its depth.
+ */
+class FlatNode(val node: TreeNode, val depth: Int)
