@@ -225,7 +225,7 @@ class UndoManager(
             val orderNew = fNew.associateBy { it.node.id }
             for (o in fOld.map { it.node }) {
                 val order = orderNew[o.id]?.node
-                // Deleted nodes always get their old index back.
+                // Deleted nodes always get their old children state back.
                 if (order == null || order.checked != o.checked) changes.add(SetCheckedCommand(name, o.id, o.checked))
             }
         }
