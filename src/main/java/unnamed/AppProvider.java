@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/** The services that the Application hands to the app's activities, services and workers. */
+public interface AppProvider {
+    @NonNull
+    AppDependencies getDependencies();
+
+    @NonNull
+    NetworkClient getNetworkClient();
+
+    @NonNull
+    MainThreadPoster getMainThreadPoster();
+
+    @NonNull
+    TreeDateFormatter getDateFormatter();
+
+    @NonNull
+    Analytics getAnalytics();
+
+    @NonNull
+    Tracker getTracker();
+
+    @NonNull
+    NetworkScope getNetworkScope();
+
+    @NonNull
+    SyncScheduler getSyncScheduler();
+
+    @NonNull
+    WorkScheduler getWorkScheduler();
+}

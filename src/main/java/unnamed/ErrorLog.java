@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Failures raised like Kotlin's {@code error(message)}: an IllegalStateException with the message. */
+public final class ErrorLog {
+    private ErrorLog() {
+    }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+}

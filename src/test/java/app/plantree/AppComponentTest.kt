@@ -1,0 +1,60 @@
+package app.plantree
+
+import android.app.Application
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.*
+
+/** The app component: one instance per provider; its WorkScheduler readies WorkManager for the backup schedule. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppComponentTest {
+    class NoWork(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
+        override suspend fun doWork() = Result.success()
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun providersHandOutOneInstanceEach() {
+        val component = InitSupplier(app, 0).invoke() as AppComponent
+        assertSame(component.networkScopeProvider.get(), component.networkScopeProvider.get())
+        assertSame(component.workSchedulerProvider.get(), component.workSchedulerProvider.get())
+        assertSame(component.mainThreadPosterProvider.get(), component.mainThreadPosterProvider.get())
+    }
+
+    @Test
+    fun periodicBackupIsEnqueuedOnceAndKeptAcrossStarts() {
+        val state = (InitSupplier(app, 0).invoke() as AppComponent).workSchedulerProvider.get().state
+        assertSame(WorkManager.getInstance(app), state.workManager)
+        // As App.onCreate does on each process start.
+        val ids = (1..2).map {
+            val builder: RequestBuilder = PeriodicRequestBuilder(1, NoWork::class.java)
+            val spec = builder.workSpec as WorkSpec
+            spec.intervalDuration = 900000L
+            spec.flexDuration = ListUtils.coerceIn(900000L, 300000L, 900000L)
+            (builder.tags as MutableSet<String>).add("createBackup")
+            val request = builder.build() as WorkRequest
+            OperationEnqueuer(WorkManagerImpl.getInstance(app), "createBackup", ExistingWorkPolicy.KEEP, listOf(request), 0)
+                .enqueue().result.get()
+            request.id
+        }
+        val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("createBackup").get()
+        assertEquals(listOf(ids[0]), infos.map { it.id })
+        assertEquals(900000L, infos[0].periodicityInfo!!.repeatIntervalMillis)
+        assertEquals(true, "createBackup" in infos[0].tags)
+    }
+}
