@@ -3,11 +3,17 @@ package unnamed
 import android.accounts.Account
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.util.Log
+import androidx.credentials.CredentialManager
 import app.plantree.R
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
+import com.google.android.gms.auth.api.identity.AuthorizationResult
 import com.google.android.gms.auth.api.identity.ClearTokenRequest
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.identity.clearToken
 import com.google.android.gms.common.api.Scope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
@@ -17,8 +23,8 @@ class PlantreeAuthManager(
     val application: Application,
     val dependencies: AuthDependencies,
 ) : AuthFlow {
-    val sessionSyncer = ProviderWrapper(6, application)
-    val authClient = AuthClient(application, AuthClientOptions())
+    val sessionSyncer = CredentialManager.create(application)
+    val authClient = Identity.getAuthorizationClient(application)
 
     override val value: VaultState
         get() = dependencies.store.state.value
@@ -32,7 +38,7 @@ class PlantreeAuthManager(
         // The local session is signed out first, so it ends even if clearing the credential fails.
         dependencies.store.signOut()
         // Clearing the stored credential is best effort; failures are ignored.
-        try { sessionSyncer.clearCredential(CredentialClearRequest()) } catch (error: Throwable) {}
+        try { sessionSyncer.clearCredentialState(CredentialClearRequest()) } catch (error: Throwable) {}
     }
 
     suspend fun signInInteractive(activity: Activity): Any? {
@@ -55,14 +61,14 @@ class PlantreeAuthManager(
                 clientId = dependencies.config.clientId(),
                 deviceName = deviceName,
                 appVersion = appVersion,
-                openBrowser = { url -> sessionSyncer.openPairingUrl(activity, url) },
+                openBrowser = { url -> openPairingUrl(activity, url) },
             )
         } catch (error: CancellationException) {
             // Coroutine cancellation is rethrown so a cancelled login is not reported as a failed
             // one.
             throw error
-        } catch (error: QueryStatement) {
-            val reason = error.database
+        } catch (error: LoginException) {
+            val reason = error.stage
             Log.w("PlantreeAuth", "Login failed stage=$reason status=${error.status} code=${error.code}")
             // Each failure stage maps to its own message, with the status filled in.
             val message = when (reason) {
@@ -75,6 +81,10 @@ class PlantreeAuthManager(
         } catch (error: Exception) {
             ClosedFailure(IllegalStateException(application.getString(R.string.mcp_login_incomplete)))
         }
+    }
+
+    fun openPairingUrl(activity: Activity, url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     suspend fun signIn(): AuthResult {
@@ -142,7 +152,7 @@ class PlantreeAuthManager(
         dep.mutableState.value = AuthSuccess(signedIn.user, status, signedIn.session)
     }
 
-    fun toResult(result: TokenResult, requestAuthorization: Boolean): AuthResult = when {
+    fun toResult(result: AuthorizationResult, requestAuthorization: Boolean): AuthResult = when {
         // A pending intent is followed only when requestAuthorization is true; otherwise a token
         // is required or this throws.
         result.pendingIntent != null && requestAuthorization -> {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The outcome of asking for Drive access for the signed-in account. */
+sealed interface AuthResult

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Drive access granted. */
+object Authorized : AuthResult

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A Drive access token. */
+class Available(val token: String) : AvailabilityResult

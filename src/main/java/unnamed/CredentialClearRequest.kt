@@ -1,0 +1,3 @@
+package unnamed
+
+typealias CredentialClearRequest = androidx.credentials.ClearCredentialStateRequest

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A state of the account vault, the app's stored sign-in. */
+sealed interface VaultState

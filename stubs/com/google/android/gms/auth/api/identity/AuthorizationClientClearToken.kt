@@ -1,0 +1,10 @@
+/*
+ * Stand-in for AuthorizationClient.clearToken(ClearTokenRequest) of play-services-auth 21 and later
+ * (not served here; the build has 20.7.0). Google's token cache is not here, so the call fails.
+ */
+package com.google.android.gms.auth.api.identity
+
+import com.google.android.gms.tasks.Task
+
+fun AuthorizationClient.clearToken(request: ClearTokenRequest): Task<Void> =
+    throw UnsupportedOperationException("AuthorizationClient.clearToken needs play-services-auth 21")
