@@ -160,7 +160,21 @@ public class AarTool {
     List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "--auto-add-overlay", "--no-version-vectors",
         "-M", manifest.toString(), "-I", framework, "-F", apk.toString(),
         "-m", "-J", work.resolve("aapt-r").toString(), "--output-text-symbols", work.toString()));
-    if (o.containsKey("assets") && Files.isDirectory(Path.of(o.get("assets")))) { cmd.add("-A"); cmd.add(o.get("assets")); }
+    // assets: the libraries' (e.g. ThreeTenABP's time-zone data) and the app's, merged into one
+    // folder (aapt v1 takes one -A); the app's files win over a library's of the same path
+    Path assetsWork = work.resolve("assets");
+    deleteTree(assetsWork);
+    List<Path> assetRoots = new ArrayList<>();
+    for (Path lib : libs) if (Files.isDirectory(lib.resolve("assets"))) assetRoots.add(lib.resolve("assets"));
+    if (o.containsKey("assets") && Files.isDirectory(Path.of(o.get("assets")))) assetRoots.add(Path.of(o.get("assets")));
+    for (Path root : assetRoots) {
+      for (Path f : allFiles(root)) {
+        Path t = assetsWork.resolve(root.relativize(f).toString());
+        Files.createDirectories(t.getParent());
+        Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+    if (!assetRoots.isEmpty()) { cmd.add("-A"); cmd.add(assetsWork.toString()); }
     cmd.addAll(resArgs);  // app first: the first -S wins, so the app overrides libraries
     Files.createDirectories(work.resolve("aapt-r"));
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();

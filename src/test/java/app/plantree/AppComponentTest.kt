@@ -11,11 +11,14 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import unnamed.*
 
 /** The app component: one instance per provider; its WorkScheduler readies WorkManager for the backup schedule. */
@@ -56,5 +59,18 @@ class AppComponentTest {
         assertEquals(listOf(ids[0]), infos.map { it.id })
         assertEquals(900000L, infos[0].periodicityInfo!!.repeatIntervalMillis)
         assertEquals(true, "createBackup" in infos[0].tags)
+    }
+
+    @Test
+    fun timeZonesLoadFromThreeTenAbpAssets() {
+        // As App.onCreate does first (AndroidThreeTen.init, inlined).
+        if (!InitOnce.started.getAndSet(true)) {
+            val initializer = AssetsInitializer(app)
+            check(!InitializerRegistry.initialized.get())
+            check(InitializerRegistry.initializer.compareAndSet(null, initializer))
+        }
+        val summer = LocalDateTime.of(2026, 7, 1, 12, 0).atZone(ZoneId.of("Europe/Berlin"))
+        assertEquals(7200, summer.offset.totalSeconds)
+        assertTrue(InitializerRegistry.initializer.get() is AssetsInitializer)
     }
 }
