@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.threeten.bp.zone.ZoneRulesInitializer;
@@ -33,7 +34,7 @@ public final class AssetsInitializer extends ZoneRulesInitializer {
     protected void initializeProviders() {
         try {
             initializeProviders.invoke(delegate);
-        } catch (java.lang.reflect.InvocationTargetException e) {
+        } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
             if (cause instanceof RuntimeException) {
                 throw (RuntimeException) cause;

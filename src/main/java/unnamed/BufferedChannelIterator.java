@@ -113,7 +113,7 @@ public final class BufferedChannelIterator implements StateListener {
                                             if (channel2.isClosedForReceive()) {
                                                 // The channel closed while retrying. The waiter
                                                 // resumes with false, or with the close cause
-                                                // wrapped in ClosedFailure.
+                                                // as a failed Result.
                                                 CancellableContinuation cancellableContinuation = this.waiter;
                                                 cancellableContinuation.getClass();
                                                 this.waiter = null;
@@ -123,7 +123,7 @@ public final class BufferedChannelIterator implements StateListener {
                                                     cancellableContinuation.resumeWith(Boolean.FALSE);
                                                     break resumed;
                                                 }
-                                                cancellableContinuation.resumeWith(new ClosedFailure(closeCause));
+                                                cancellableContinuation.resumeWith(kotlin.ResultKt.createFailure(closeCause));
                                                 break resumed;
                                             }
                                             long andIncrement2 = BufferedChannel.receiversUpdater.getAndIncrement(channel2);

@@ -6,8 +6,8 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 /**
- * Initializes WorkManager for the app when built (no startup provider does it here), so the app's
- * periodic and one-time work can be enqueued.
+ * Initializes WorkManager for the app when built (the app's manifest registers no WorkManager
+ * initializer), so the app's periodic and one-time work can be enqueued.
  */
 public final class WorkScheduler {
     public final SchedulerState state;
