@@ -98,7 +98,7 @@ class ContentConverter : TypeSystemView, ClassDataSource, InstanceFactory, Stack
         second = MiddleOutTrimmer(25)
     }
 
-    constructor(store: JournalStore, logger: EventLogger, checks: Checks) {
+    constructor(store: JournalStore, logger: MainThreadPoster, checks: Checks) {
         kind = 10
         first = logger
         second = StoreHolder(store)
@@ -1286,60 +1286,60 @@ class ContentConverter : TypeSystemView, ClassDataSource, InstanceFactory, Stack
         // All records of one call share a batch id. index keeps their order within the batch.
         val batchId = AsyncOps.newId().toString()
         val records = list.mapIndexed { index, item ->
-            val pending = item as PendingEvent
-            val timestamp = pending.event.timestamp()
+            val pending = item as TreeChange
+            val timestamp = pending.event.timestamp
             val event = pending.event
             // Text changes get an effective time 4000 ms after their timestamp. For example, 10000
             // becomes 14000.
-            val effectiveTime = if (event is TextChangeEvent) timestamp + 4000L else timestamp
+            val effectiveTime = if (event is ChangeTextEvent) timestamp + 4000L else timestamp
             when (event) {
-                is CreateEvent -> JournalRecord(
-                    batchId, index, pending.scopeId, event.itemId, JournalOp.CREATE, event.parentId, event.anchorId,
-                    null, null, null, null, null, timestamp, effectiveTime, 16192
+                is ItemCreatedEvent -> JournalRecord(
+                    batchId, index, pending.treeId, event.nodeId, CommandType.CREATE, event.parentId, event.previousId,
+                    null, null, null, null, null, timestamp, effectiveTime
                 )
-                is MoveEvent -> JournalRecord(
-                    batchId, index, pending.scopeId, event.itemId, JournalOp.MOVE, event.parentId, event.anchorId,
-                    null, null, null, null, null, timestamp, effectiveTime, 16192
+                is ItemMovedEvent -> JournalRecord(
+                    batchId, index, pending.treeId, event.nodeId, CommandType.MOVE, event.parentId, event.previousId,
+                    null, null, null, null, null, timestamp, effectiveTime
                 )
-                is DeleteEvent -> JournalRecord(
-                    batchId, index, pending.scopeId, event.itemId, JournalOp.DELETE, null, null,
-                    null, null, null, null, null, timestamp, effectiveTime, 16352
+                is ItemDeletedEvent -> JournalRecord(
+                    batchId, index, pending.treeId, event.nodeId, CommandType.DELETE, null, null,
+                    null, null, null, null, null, timestamp, effectiveTime
                 )
-                is TextChangeEvent -> JournalRecord(
-                    batchId, index, pending.scopeId, event.itemId, JournalOp.CHANGE_TEXT, null, null,
-                    event.text, null, null, null, null, timestamp, effectiveTime, 16096
+                is ChangeTextEvent -> JournalRecord(
+                    batchId, index, pending.treeId, event.nodeId, CommandType.CHANGE_TEXT, null, null,
+                    event.text, null, null, null, null, timestamp, effectiveTime
                 )
-                is ScheduleEvent -> JournalRecord(
-                    batchId, index, pending.scopeId, event.itemId, JournalOp.SET_SCHEDULED_DAY, null, null,
-                    null, null, null, null, event.day, timestamp, effectiveTime, 8160
+                is DueDateSetEvent -> JournalRecord(
+                    batchId, index, pending.treeId, event.nodeId, CommandType.SET_SCHEDULED_DAY, null, null,
+                    null, null, null, null, event.date, timestamp, effectiveTime
                 )
-                is ClearScheduleEvent -> JournalRecord(
-                    batchId, index, pending.scopeId, event.itemId, JournalOp.CLEAR_SCHEDULED_DAY, null, null,
-                    null, null, null, null, null, timestamp, effectiveTime, 16352
+                is DueDateClearedEvent -> JournalRecord(
+                    batchId, index, pending.treeId, event.nodeId, CommandType.CLEAR_SCHEDULED_DAY, null, null,
+                    null, null, null, null, null, timestamp, effectiveTime
                 )
-                is PriorityChangeEvent -> JournalRecord(
-                    batchId, index, pending.scopeId, event.itemId, JournalOp.CHANGE_PRIORITY, null, null,
-                    null, event.priority, null, null, null, timestamp, effectiveTime, 15328
+                is PriorityChangedEvent -> JournalRecord(
+                    batchId, index, pending.treeId, event.nodeId, CommandType.CHANGE_PRIORITY, null, null,
+                    null, event.priority, null, null, null, timestamp, effectiveTime
                 )
-                is RecurrenceEvent -> {
-                    val start: Long? = event.start
-                    val days = CollectionOps.copyToList(event.days)
+                is RepeatChangedEvent -> {
+                    val start: Long? = event.startDate
+                    val days = CollectionOps.copyToList(event.weekdays)
                     JournalRecord(
-                        batchId, index, pending.scopeId, event.itemId, JournalOp.SET_RECURRENCE, null, null,
-                        null, null, days, start, null, timestamp, effectiveTime, 10208
+                        batchId, index, pending.treeId, event.nodeId, CommandType.SET_RECURRENCE, null, null,
+                        null, null, days, start, null, timestamp, effectiveTime
                     )
                 }
-                is ChildrenStateEvent -> JournalRecord(
-                    batchId, index, pending.scopeId, event.itemId, JournalOp.CHANGE_CHILDREN_STATE, null, null,
-                    null, event.state, null, null, null, timestamp, effectiveTime, 15328
+                is CheckedChangedEvent -> JournalRecord(
+                    batchId, index, pending.treeId, event.nodeId, CommandType.CHANGE_CHILDREN_STATE, null, null,
+                    null, event.checked, null, null, null, timestamp, effectiveTime
                 )
-                is CompleteEvent -> JournalRecord(
-                    batchId, index, pending.scopeId, event.itemId, JournalOp.COMPLETE, null, null,
-                    null, null, null, event.occurrence.day, null, timestamp, effectiveTime, 12256
+                is OccurrenceCompletedEvent -> JournalRecord(
+                    batchId, index, pending.treeId, event.nodeId, CommandType.COMPLETE, null, null,
+                    null, null, null, event.occurrenceId.date, null, timestamp, effectiveTime
                 )
-                is UncompleteEvent -> JournalRecord(
-                    batchId, index, pending.scopeId, event.itemId, JournalOp.UNCOMPLETE, null, null,
-                    null, null, null, event.occurrence.day, null, timestamp, effectiveTime, 12256
+                is OccurrenceUncompletedEvent -> JournalRecord(
+                    batchId, index, pending.treeId, event.nodeId, CommandType.UNCOMPLETE, null, null,
+                    null, null, null, event.occurrenceId.date, null, timestamp, effectiveTime
                 )
                 else -> {
                     // An unsupported event type reports a failure. Because mapIndexed is inline,
@@ -1351,8 +1351,8 @@ class ContentConverter : TypeSystemView, ClassDataSource, InstanceFactory, Stack
         }
         // Pruning runs before the append, using the newest timestamp in the batch. It is skipped
         // when every event is a text change.
-        if (!list.all { (it as PendingEvent).event is TextChangeEvent }) {
-            val latest = list.maxOf { (it as PendingEvent).event.timestamp() }
+        if (!list.all { (it as TreeChange).event is ChangeTextEvent }) {
+            val latest = list.maxOf { (it as TreeChange).event.timestamp }
             store.executor.execute(store.scope, StorePruneAction(store, latest, null, 1))
         }
 
@@ -1369,7 +1369,7 @@ class ContentConverter : TypeSystemView, ClassDataSource, InstanceFactory, Stack
                 throw e
             } catch (e: Throwable) {
                 lastError = e
-                (first as EventLogger).log(this, "Journal append attempt " + (attempt + 1) + " failed: " + e.message)
+                (first as MainThreadPoster).log(this, "Journal append attempt " + (attempt + 1) + " failed: " + e.message)
                 if (attempt < delays.size) {
                     AsyncOps.delay(delays[attempt])
                 }

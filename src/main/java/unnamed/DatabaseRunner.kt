@@ -25,3 +25,15 @@ object DatabaseRunner {
         result as R
     }
 }
+
+/**
+ * Starts [DatabaseRunner.perform] from a hand-written state machine: returns the result, or
+ * COROUTINE_SUSPENDED after which [completion] receives it.
+ */
+fun <R> runDatabaseTask(
+    database: RoomDatabase,
+    isReadOnly: Boolean,
+    inTransaction: Boolean,
+    block: suspend (SQLiteConnection) -> R,
+    completion: Continuation<Any?>,
+): Any? = (suspend { DatabaseRunner.perform(database, isReadOnly, inTransaction, block) }).startCoroutineUninterceptedOrReturn(completion)

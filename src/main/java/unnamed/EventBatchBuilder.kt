@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.plantree.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -26,6 +27,9 @@ class EventBatchBuilder {
     @JvmField var autoMetadata: Any? = null
     @JvmField var extensionBytes: Any? = null
     @JvmField var experimentBytes: Any? = null
+
+    /** Signalled after every journal append; the materializer runs on each signal. */
+    val changeSignal = Channel<Unit>(Channel.CONFLATED)
 
     companion object {
         @JvmStatic
@@ -105,6 +109,9 @@ class EventBatchBuilder {
         error("Property \"autoMetadata\" has not been set")
     }
 
+    /** Brings the projections up to the committed [sequence] before returning. */
+    suspend fun publish(sequence: Long) = pollUntil(sequence)
+
     // Materializes pending commands until the oldest one is newer than the given sequence.
     suspend fun pollUntil(sequence: Long) {
         while (true) {
@@ -156,7 +163,7 @@ class EventBatchBuilder {
     }
 
     suspend fun materialize(retryOnFailure: Boolean, waitInline: Boolean) {
-        val log = encodedPayload as DiagnosticLog
+        val log = encodedPayload as MainThreadPoster
         val journal = transportName as CommandJournal
         (autoMetadata as Mutex).withLock {
             // Retry delay after a failure, doubled up to 5 s and reset after a processed batch.
@@ -183,7 +190,7 @@ class EventBatchBuilder {
                     }
                     // The batch waits for its latest dueAt. For example, if dueAt values are 100
                     // and 300 and now is 250, it waits 50 ms.
-                    val waitMillis = batch.maxOf { it.dueAt } - (productId as Clock).now()
+                    val waitMillis = batch.maxOf { it.dueAt } - (productId as TimeSource).currentMillis()
                     if (waitMillis > 0L) {
                         if (waitInline) {
                             delay(waitMillis)
@@ -322,7 +329,7 @@ class EventBatchBuilder {
             val commands = journal.runner.run(journal.handle) { journal.loadAll() }
             val knownIds = LinkedHashSet<String>()
             for (projection in (eventCode as ProjectionRegistry).list()) {
-                knownIds.add(projection.id)
+                knownIds.add(projection.name)
             }
             (extensionBytes as ProjectionHandle).reset()
             factory.runner.run(factory.handle) { factory.storage.clear() }
@@ -333,7 +340,7 @@ class EventBatchBuilder {
             }
             // Quarantined commands are never replayed. The remaining commands are grouped by
             // command id in journal order.
-            val batches = commands.filter { it.status != CommandStatus.QUARANTINED }.groupBy { it.commandId }
+            val batches = commands.filter { it.status != JournalCommand.QUARANTINED }.groupBy { it.commandId }
             for (batch in batches.values) {
                 if (!isValidBatch(batch)) {
                     journal.reject(batch.first().commandId, "MALFORMED_COMMAND")

@@ -22,6 +22,14 @@ interface HierarchyDao {
 
     suspend fun deleteHierarchy(planTreeId: String)
 
+    suspend fun delete(planTreeId: String, nodeId: String)
+
+    /** Empties every plan tree's projection and cursor. */
+    suspend fun clear() {
+        deleteHierarchy()
+        deleteMaterializationCursors()
+    }
+
     suspend fun deleteMaterializationCursor(planTreeId: String)
 
     suspend fun deleteHierarchy()

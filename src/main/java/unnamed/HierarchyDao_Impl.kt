@@ -93,6 +93,19 @@ public class HierarchyDao_Impl(
     DatabaseRunner.perform(__db, false, true, PlanTreeQueryLambda(planTreeId, null, 2) as suspend (SQLiteConnection) -> Any?)
   }
 
+  public override suspend fun delete(planTreeId: String, nodeId: String) {
+    DatabaseRunner.perform(__db, false, true) { connection ->
+      val statement = connection.prepare("DELETE FROM hierarchy WHERE planTreeId = ? AND nodeId = ?")
+      try {
+        statement.bindText(1, planTreeId)
+        statement.bindText(2, nodeId)
+        statement.step()
+      } finally {
+        statement.close()
+      }
+    }
+  }
+
   public override suspend fun deleteMaterializationCursor(planTreeId: String) {
     DatabaseRunner.perform(__db, false, true, PlanTreeQueryLambda(planTreeId, null, 3) as suspend (SQLiteConnection) -> Any?)
   }

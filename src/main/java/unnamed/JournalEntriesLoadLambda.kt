@@ -26,6 +26,8 @@ class JournalEntriesLoadLambda(
         return JournalEntriesLoadLambda(journalId, completion as Continuation<Any?>, holder) as Continuation<Unit>
     }
 
+    override fun e(completion: Continuation<*>?, value: Any?): Continuation<*> = create(completion!!)
+
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // State 1 means the query suspended and its rows arrive in the result.
         val data = if (state != 0) {
@@ -34,10 +36,10 @@ class JournalEntriesLoadLambda(
             }
             result.getOrThrow()
         } else {
-            val config = holder.config.cache
+            val config = holder
             state = 1
             val loaded = runDatabaseTask(
-                config.database,
+                config.config,
                 true,
                 false,
                 JournalQueryLambda(journalId, null),

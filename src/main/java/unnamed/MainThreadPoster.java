@@ -18,4 +18,8 @@ public final class MainThreadPoster {
         Runnable r = new DispatchRunnable(1, owner, key);
         handler.post(r);
     }
+
+    public final void log(Object owner, String message) {
+        post(owner, message);
+    }
 }

@@ -55,4 +55,42 @@ public final class SessionHolder {
             }
         }, continuation);
     }
+
+    /**
+     * Pending rows not yet ready at [latest] become ready then, so a later command never waits
+     * behind an earlier text edit.
+     */
+    public Object prune(long latest, Continuation<? super Unit> continuation) {
+        return DatabaseRunner.INSTANCE.perform(config, false, true, (Function2) (connection, c) -> {
+            SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) connection).prepare("UPDATE journal SET readyAt = ? WHERE status = ? AND readyAt > ?");
+            try {
+                statement.bindLong(1, latest);
+                statement.bindText(2, JournalCommand.PENDING);
+                statement.bindLong(3, latest);
+                statement.step();
+                return Unit.INSTANCE;
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
+
+    /**
+     * Quarantines every row of the command with the error code; quarantined rows are never
+     * replayed.
+     */
+    public Object reject(String commandId, String errorCode, Continuation<? super Unit> continuation) {
+        return DatabaseRunner.INSTANCE.perform(config, false, true, (Function2) (connection, c) -> {
+            SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) connection).prepare("UPDATE journal SET status = ?, errorCode = ? WHERE commandId = ?");
+            try {
+                statement.bindText(1, JournalCommand.QUARANTINED);
+                statement.bindText(2, errorCode);
+                statement.bindText(3, commandId);
+                statement.step();
+                return Unit.INSTANCE;
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
 }

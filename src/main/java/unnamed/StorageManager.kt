@@ -9,13 +9,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 class StorageManager(
     private val application: Application,
     private val settings: AppSettings
 ) {
-    private val stateFlowHolder = StateFlowHolder()
+    val stateFlowHolder = Mutex()
 
     private val state = MutableStateFlow<StorageState>(StorageState.Idle)
     private val storageState = state.asStateFlow()
@@ -24,7 +25,7 @@ class StorageManager(
     private val directoryLock = DirectoryLock.forDirectory(directory)
 
     val listeners = LinkedHashSet<ActivityCallbacks>()
-    @Volatile private var session: StorageSession? = null
+    @Volatile private var session: StorageComponent? = null
 
     private var sessionJob: Job? = null
     val progress = MutableStateFlow(0)
@@ -36,7 +37,7 @@ class StorageManager(
     }
 
     // Suspends until initialization has either finished or failed.
-    suspend fun awaitSession(): StorageSession {
+    suspend fun awaitSession(): StorageComponent {
         // Idle and Closing keep this suspended; only Ready or a failure resumes it.
         val result = storageState.first { it == StorageState.Ready || it is StorageFailure }
         if (result is StorageFailure) {
@@ -47,7 +48,7 @@ class StorageManager(
 
     suspend fun initialize() {
         val scope = StorageScope(settings.scope().coroutineContext[Job])
-        val newSession = StorageSession(application, settings, StorageConfig(directoryLock.lock), scope)
+        val newSession = StorageComponent(application, settings, StorageConfig(directoryLock.lock), scope)
         try {
             newSession.engine.get().opener.open()
             // Session is assigned before the state becomes Ready, so any reader that sees Ready
@@ -70,7 +71,7 @@ class StorageManager(
         }
     }
 
-    fun currentSession(): StorageSession {
+    fun currentSession(): StorageComponent {
         check(storageState.value == StorageState.Ready) { "Storage session is not ready" }
         return checkNotNull(session)
     }
@@ -82,7 +83,7 @@ class StorageManager(
         sessionJob = settings.scope().launch { initialize() }
     }
 
-    suspend fun closeSession(session: StorageSession) {
+    suspend fun closeSession(session: StorageComponent) {
         check(session === this.session)
 
         // Closing is set first so currentSession rejects callers during teardown.
@@ -93,11 +94,11 @@ class StorageManager(
         withContext(Dispatchers.Main.immediate) { listeners.clear() }
 
         val worker = session.engine.get().worker
-        worker.status = 1
-        worker.loopJob.cancel(null)
+        worker.closeState = 1
+        worker.workerJob.cancel(null)
         worker.release()
         // Waits for the worker to close before its session scope is cancelled.
-        worker.closeJob.join()
+        worker.workerJob.join()
 
         session.scope.job.cancelAndJoin()
 

@@ -1,47 +1,54 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 class StorageSession(
-    dispatchers: SessionDependencies,
+    dispatchers: HistoryUtils.Companion,
     private val ioScope: ContentConverter,
     private val syncLock: EventBatchBuilder,
-    private val storageDelegate: RestoreTransaction,
+    private val storageDelegate: StorageReadiness,
     private val clock: TimeSource,
     private val errorReporter: MainThreadPoster,
     private val statusReporter: CommandStatusReporter,
-    private val scope: cj0
-) : EngineFactory {
+    private val scope: CoroutineScope
+) : EngineFactory, SessionOwner {
 
     private var lastTimestamp = 0L
     private var lastCommitTimestamp = 0L
 
-    private var backupJob: za0? = null
+    private var backupJob: CompletableDeferred<Unit>? = null
 
-    private val commandChannel: gt = wf5.b(256, 6, null)
-    private val treeMap = LinkedHashMap<String, Tree>()
+    private val commandChannel = Channel<SessionMessage>(256)
+    private val treeMap = LinkedHashMap<String, Session>()
     private val backupLock = Any()
 
     // Non-zero once the session no longer accepts work.
     @Volatile
     var closeState = 0
 
-    private val stateFlow: tj4 = storageDelegate.manifestFile as tj4
+    private val stateFlow: StateFlow<*> = storageDelegate.manifestFile
 
     // Single worker that applies queued messages in order.
-    private val workerJob: bj4 = yr0.g0(scope, null, null, {
+    val workerJob: Job = scope.launch {
         try {
             for (message in commandChannel) {
                 when (message) {
                     is QueuedCommand -> processCommand(message)
                     is BackupPause -> runBackup(message)
                     is TreeCheckpointMessage -> {
-                        treeMap[message.tree.id()] = message.tree
-                        message.done.u0(Unit)
+                        treeMap[message.tree.name] = message.tree
+                        message.done.complete(Unit)
                     }
                     is RemoveTreeMessage -> {
                         treeMap.remove(message.treeId)
-                        message.done.u0(Unit)
+                        message.done.complete(Unit)
                     }
                     is StopMessage -> break
                 }
@@ -51,30 +58,30 @@ class StorageSession(
             // error.
             cancelBackup()
         }
-    }, 3)
+    }
 
-    private fun enqueueCommand(command: NamedValue, reply: za0?): ContentConverter {
+    fun enqueueCommand(command: NamedValue, reply: CompletableDeferred<CommitReport?>?): CommitHandle {
         var status = CommandStatus.RUNTIME_NOT_READY
-        val result = rh5.c()
+        val result = CompletableDeferred<Any?>()
         // Work is accepted only while open and while the manifest state is ReadyState. Otherwise
         // it fails at once without queueing.
-        if (closeState == 0 && stateFlow.value is ReadyState) {
+        if (closeState == 0 && stateFlow.value == StorageState.Ready) {
             // A rejected send reports QUEUE_FULL while the session is open and RUNTIME_NOT_READY
             // once it has closed. Both callbacks are completed either way.
-            if (commandChannel.s(QueuedCommand(command, result, reply)) is a40) {
+            if (commandChannel.trySend(QueuedCommand(command, result, reply)).isFailure) {
                 if (closeState == 0) {
                     status = CommandStatus.QUEUE_FULL
                 }
                 statusReporter.report(command, status)
-                reply?.u0(null)
-                result.u0(CommandFailed(status))
+                reply?.complete(null)
+                result.complete(CommandFailed(status))
             }
-            return ContentConverter(23, result, reply ?: za0(null))
+            return CommitHandle(result, reply ?: CompletableDeferred(null))
         }
         statusReporter.report(command, status)
-        reply?.u0(null)
-        result.u0(CommandFailed(status))
-        return ContentConverter(23, result, reply ?: za0(null))
+        reply?.complete(null)
+        result.complete(CommandFailed(status))
+        return CommitHandle(result, reply ?: CompletableDeferred(null))
     }
 
     private fun nextTimestamp(): Long {
@@ -94,10 +101,10 @@ class StorageSession(
             try {
                 flushTree(cmd, ack)
             } catch (e: CancellationException) {
-                postCommitAck?.S(e)
+                postCommitAck?.cancel(e)
                 throw e
             }
-            postCommitAck?.u0(null)
+            postCommitAck?.complete(null)
             return
         }
 
@@ -110,10 +117,10 @@ class StorageSession(
         }
 
         val handles = try {
-            SessionDependencies.computeAffected(cmd, treeMap)
+            HistoryUtils.computeAffected(cmd, treeMap)
         } catch (e: CancellationException) {
-            postCommitAck?.S(e)
-            ack.S(e)
+            postCommitAck?.cancel(e)
+            ack.cancel(e)
             throw e
         } catch (e: CommandRejectedException) {
             fail(command, e.status)
@@ -127,10 +134,10 @@ class StorageSession(
         // Heads are taken before planning so any failure from here to the journal append can
         // restore every affected tree.
         val checkpoints = try {
-            handles.associateWith { it.head() }
+            handles.associateWith { it.currentSnapshot() }
         } catch (e: CancellationException) {
-            postCommitAck?.S(e)
-            ack.S(e)
+            postCommitAck?.cancel(e)
+            ack.cancel(e)
             throw e
         } catch (e: Throwable) {
             errorReporter.log(this, "Could not checkpoint mutation targets: ${e.message}")
@@ -141,11 +148,11 @@ class StorageSession(
         val startSeq = nextTimestamp()
         val result = CommandContext(startSeq, clock.currentTime())
         val plan = try {
-            SessionDependencies.buildChanges(cmd, treeMap, result)
+            HistoryUtils.buildChanges(cmd, treeMap, result)
         } catch (e: CancellationException) {
             rollbackTrees(checkpoints)
-            postCommitAck?.S(e)
-            ack.S(e)
+            postCommitAck?.cancel(e)
+            ack.cancel(e)
             throw e
         } catch (e: CommandRejectedException) {
             rollbackTrees(checkpoints)
@@ -162,19 +169,19 @@ class StorageSession(
         // sequence.
         if (plan.events.isEmpty()) {
             val headSequence = currentTimestampFor(cmd.name)
-            postCommitAck?.u0(null)
-            ack.u0(CommandApplied(headSequence, lastCommitTimestamp))
+            postCommitAck?.complete(null)
+            ack.complete(CommandApplied(headSequence, lastCommitTimestamp))
             return
         }
 
         // After-heads are read before the append. If the append fails, the trees are still rolled
         // back to the checkpoints.
         val afterHeads = try {
-            handles.associate { it.id() to it.head() }
+            handles.associate { it.name to it.currentSnapshot() }
         } catch (e: CancellationException) {
             rollbackTrees(checkpoints)
-            postCommitAck?.S(e)
-            ack.S(e)
+            postCommitAck?.cancel(e)
+            ack.cancel(e)
             throw e
         } catch (e: Throwable) {
             rollbackTrees(checkpoints)
@@ -183,12 +190,13 @@ class StorageSession(
             return
         }
 
-        val appended: List<JournalEntry> = try {
-            ioScope.appendJournalEvents(plan.events)
+        @Suppress("UNCHECKED_CAST")
+        val appended = try {
+            ioScope.append(plan.events) as List<JournalCommand>
         } catch (e: CancellationException) {
             rollbackTrees(checkpoints)
-            postCommitAck?.S(e)
-            ack.S(e)
+            postCommitAck?.cancel(e)
+            ack.cancel(e)
             throw e
         } catch (e: Throwable) {
             rollbackTrees(checkpoints)
@@ -199,75 +207,75 @@ class StorageSession(
         // The commit sequence is the highest one the journal assigned, not the startSeq taken for
         // planning.
         lastCommitTimestamp = appended.maxOf { it.sequence }
-        (syncLock.changeSignal as gt).s(Unit)
+        (syncLock.changeSignal as Channel<Unit>).trySend(Unit)
 
         // Events reach the in-memory trees only after the journal append succeeded. Trees removed
         // in the meantime are skipped.
         val groupedByTree = plan.events.groupBy { it.treeId }
         groupedByTree.forEach { (treeId, batchEvents) ->
             val node = treeMap[treeId] ?: return@forEach
-            node.applyEvents(batchEvents.map { it.event })
+            node.publishEvents(ArrayList(batchEvents.map { it.event }))
         }
 
         val nextHeadSequence = currentTimestampFor(cmd.name)
         if (postCommitAck != null) {
-            val beforeHeads = checkpoints.mapKeys { it.key.id() }
-            postCommitAck.u0(CommitReport(cmd, beforeHeads, afterHeads, plan.events.toList()))
+            val beforeHeads = checkpoints.mapKeys { it.key.name }
+            postCommitAck.complete(CommitReport(cmd, beforeHeads, afterHeads, plan.events.toList()))
         }
-        ack.u0(CommandApplied(nextHeadSequence, lastCommitTimestamp))
+        ack.complete(CommandApplied(nextHeadSequence, lastCommitTimestamp))
     }
 
     private suspend fun runBackup(command: BackupPause) {
         try {
             val sequence = nextTimestamp()
             // Record the snapshot start in the journal store.
-            val journal = (ioScope.second as JournalWriter).store as JournalStore
-            journal.executor.execute(journal.context, n14(journal, sequence, null, 1))
-            lastCommitTimestamp = (ioScope.awaitWriterRetirement() as Number).toLong()
-            (syncLock.changeSignal as gt).s(Unit)
+            val journal = (ioScope.second as StoreHolder).store
+            journal.executor.execute(journal.scope, StorePruneAction(journal, sequence, null, 1))
+            lastCommitTimestamp = (ioScope.runStoreTask() as Number).toLong()
+            (syncLock.changeSignal as Channel<Unit>).trySend(Unit)
             syncLock.publish(lastCommitTimestamp)
-            command.paused.u0(Unit)
+            command.paused.complete(Unit)
             // The worker suspends here until the pause token is completed. No queued message runs
             // while a pause is active.
-            command.resume.R()
+            command.resume.await()
         } catch (e: CancellationException) {
-            command.paused.S(e)
+            command.paused.cancel(e)
             throw e
         } catch (t: Throwable) {
-            command.paused.I0(t)
+            command.paused.completeExceptionally(t)
             // Clears the pause only if it is still this one, so a newer pause is not dropped.
             synchronized(backupLock) { if (backupJob === command.resume) backupJob = null }
         }
     }
 
-    private suspend fun flushTree(command: FlushCommand, ack: za0) {
+    private suspend fun flushTree(command: FlushCommand, ack: CompletableDeferred<Any?>) {
         try {
             val sequence = nextTimestamp()
             // Record the flush point in the journal store.
-            val journal = (ioScope.second as JournalWriter).store as JournalStore
-            journal.executor.execute(journal.context, n14(journal, sequence, null, 1))
-            lastCommitTimestamp = (ioScope.awaitWriterRetirement() as Number).toLong()
-            (syncLock.changeSignal as gt).s(Unit)
+            val journal = (ioScope.second as StoreHolder).store
+            journal.executor.execute(journal.scope, StorePruneAction(journal, sequence, null, 1))
+            lastCommitTimestamp = (ioScope.runStoreTask() as Number).toLong()
+            (syncLock.changeSignal as Channel<Unit>).trySend(Unit)
             syncLock.publish(lastCommitTimestamp)
             // An unknown tree or a missing head reports sequence 0.
-            val headSequence = (treeMap[command.treeId]?.headState()?.value as TreeHead?)?.sequence ?: 0L
-            ack.u0(CommandApplied(headSequence, lastCommitTimestamp))
+            val headSequence = (treeMap[command.treeId]?.stateFlow?.value as CatalogSnapshot?)?.version ?: 0L
+            ack.complete(CommandApplied(headSequence, lastCommitTimestamp))
         } catch (e: CancellationException) {
-            ack.S(e)
+            ack.cancel(e)
             throw e
         } catch (t: Throwable) {
             errorReporter.log(this, "Flush failed: ${t.message}")
             val status = CommandStatus.PERSISTENCE_FAILURE
             statusReporter.report(command, status)
-            ack.u0(CommandFailed(status))
+            ack.complete(CommandFailed(status))
         }
     }
 
     suspend fun ensureStorageAvailable() {
         check(closeState == 0) { "Storage session is closed" }
         storageDelegate.awaitReady()
-        val ack = rh5.c()
-        val token = rh5.c()
+        val ack = CompletableDeferred<Unit>()
+        val token = CompletableDeferred<Unit>()
         // Only one pause may be active. The token is both the lock owner and what the worker waits
         // on.
         synchronized(backupLock) {
@@ -280,40 +288,40 @@ class StorageSession(
         // If enqueueing or waiting fails, the token is released so the next pause can start and a
         // waiting worker resumes.
         runCatching {
-            commandChannel.g(BackupPause(ack, token))
+            commandChannel.send(BackupPause(ack, token))
         }.onFailure {
             releaseBackupLock(token)
             throw it
         }
         runCatching {
-            ack.R()
+            ack.await()
         }.onFailure {
             releaseBackupLock(token)
             throw it
         }
     }
 
-    suspend fun sync(): Any? = (enqueueCommand(DayChangeOperation(clock.currentTime()), null).first as za0).R()
+    suspend fun sync(): Any? = enqueueCommand(DayChangeOperation(clock.currentTime()), null).result.await()
 
-    suspend fun writeTreeCheckpoint(node: Tree) {
+    suspend fun writeTreeCheckpoint(node: Session) {
         check(closeState == 0) { "Storage session is closed" }
-        val done = rh5.c()
-        commandChannel.g(TreeCheckpointMessage(node, done))
-        done.R()
+        val done = CompletableDeferred<Unit>()
+        commandChannel.send(TreeCheckpointMessage(node, done))
+        done.await()
     }
 
     private fun fail(command: QueuedCommand, status: CommandStatus) {
         statusReporter.report(command.command, status)
-        command.postCommitAck?.u0(null)
-        command.ack.u0(CommandFailed(status))
+        command.postCommitAck?.complete(null)
+        command.ack.complete(CommandFailed(status))
     }
 
-    private fun releaseBackupLock(token: za0) {
+    private fun releaseBackupLock(token: CompletableDeferred<Unit>) {
         synchronized(backupLock) {
             // Identity check: a stale token never releases a pause that replaced it.
             if (backupJob !== token) return
             backupJob = null
-            token.u0(Unit)
+            token.complete(Unit)
         }
     }
 
@@ -324,14 +332,14 @@ class StorageSession(
         if (token != null) releaseBackupLock(token)
     }
 
-    private fun rollbackTrees(treesBeforeCommand: Map<Tree, TreeHead>) {
+    private fun rollbackTrees(treesBeforeCommand: Map<Session, CatalogSnapshot>) {
         // Trees are restored in id order. A tree already at its checkpoint, compared by identity,
         // is left alone. A failed restore is logged and the rest still run.
-        treesBeforeCommand.entries.sortedWith(compareBy { it.key.id() }).forEach { (node, state) ->
-            if (node.headState().value === state) return@forEach
-            runCatching { node.restore(state) }
+        treesBeforeCommand.entries.sortedWith(compareBy { it.key.name }).forEach { (node, state) ->
+            if (node.stateFlow.value === state) return@forEach
+            runCatching { node.replaceSnapshot(state) }
                 .onFailure {
-                    val s = "Tree rollback failed for ${node.id()}: ${it.message}"
+                    val s = "Tree rollback failed for ${node.name}: ${it.message}"
                     errorReporter.log(this, s)
                 }
         }
@@ -341,18 +349,29 @@ class StorageSession(
         check(closeState == 0) { "Storage session is closed" }
         // The main, today and calendar trees cannot be removed.
         require(!(treeId == "main" || treeId == "today" || treeId == "calendar"))
-        val done = rh5.c()
-        commandChannel.g(RemoveTreeMessage(treeId, done))
-        done.R()
+        val done = CompletableDeferred<Unit>()
+        commandChannel.send(RemoveTreeMessage(treeId, done))
+        done.await()
+    }
+
+    /**
+     * Refuses further sends and fails every message still queued, as a closed session does.
+     */
+    fun release() {
+        commandChannel.close()
+        while (true) {
+            val message = commandChannel.tryReceive().getOrNull() ?: break
+            closeSession(message)
+        }
     }
 
     private fun currentTimestampFor(treeId: String): Long {
-        val head = (treeMap[treeId]?.headState()?.value as TreeHead?)
-                ?: (treeMap["main"]?.headState()?.value as TreeHead?)
-        return head?.sequence ?: 0L
+        val head = (treeMap[treeId]?.stateFlow?.value as CatalogSnapshot?)
+                ?: (treeMap["main"]?.stateFlow?.value as CatalogSnapshot?)
+        return head?.version ?: 0L
     }
 
-    override fun create(command: NamedValue): bu0 = enqueueCommand(command, null).first as za0
+    override fun create(command: NamedValue): Deferred<*> = enqueueCommand(command, null).result
 
     companion object {
         @JvmStatic
@@ -360,14 +379,14 @@ class StorageSession(
             val ex = IllegalStateException("Storage session is closed")
             when (command) {
                 is QueuedCommand -> {
-                    command.postCommitAck?.u0(null)
-                    command.ack.u0(CommandFailed(CommandStatus.RUNTIME_NOT_READY))
+                    command.postCommitAck?.complete(null)
+                    command.ack.complete(CommandFailed(CommandStatus.RUNTIME_NOT_READY))
                 }
-                is TreeCheckpointMessage -> command.done.I0(ex)
-                is RemoveTreeMessage -> command.done.I0(ex)
+                is TreeCheckpointMessage -> command.done.completeExceptionally(ex)
+                is RemoveTreeMessage -> command.done.completeExceptionally(ex)
                 is BackupPause -> {
-                    command.paused.I0(ex)
-                    command.resume.u0(Unit)
+                    command.paused.completeExceptionally(ex)
+                    command.resume.complete(Unit)
                 }
                 is StopMessage -> {}
             }

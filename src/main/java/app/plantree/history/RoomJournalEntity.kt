@@ -1,5 +1,9 @@
 package app.plantree.history
 
+import unnamed.CommandType
+import unnamed.JournalCommand
+import unnamed.Placement
+
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
@@ -76,4 +80,16 @@ data class RoomJournalEntity(
 
     @ColumnInfo("errorCode")
     val errorCode: String? = null,
-)
+) {
+    /** The row as the materializer reads it; the weekday mask becomes its week days 0..6. */
+    fun toEntry(): JournalCommand {
+        val type = CommandType.entries.firstOrNull { it.name == eventType } ?: CommandType.UNKNOWN
+        val placement = if (type == CommandType.CREATE || type == CommandType.MOVE) Placement(parentId, afterNodeId) else null
+        val option = if (type == CommandType.CHANGE_PRIORITY || type == CommandType.CHANGE_CHILDREN_STATE) intValue else null
+        val days = weekDaysMask?.let { mask -> (0 until 7).filter { mask and (1 shl it) != 0 } }
+        return JournalCommand(
+            sequence, commandId, indexInCommand, treeId, nodeId, type, placement, text, scheduledDay, option, effectiveDay,
+            days, readyAt, occurredAt, status, errorCode != null,
+        )
+    }
+}

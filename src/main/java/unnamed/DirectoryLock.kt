@@ -1,0 +1,18 @@
+package unnamed
+
+import java.io.File
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * One lock per database directory, shared by everyone who opens or replaces its files.
+ */
+class DirectoryLock private constructor(val lock: Mutex) {
+    companion object {
+        private val locks = HashMap<String, DirectoryLock>()
+
+        @JvmStatic
+        fun forDirectory(directory: File): DirectoryLock = synchronized(locks) {
+            locks.getOrPut(directory.canonicalPath) { DirectoryLock(Mutex()) }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The result of appending nothing: no journal rows.
+ */
+object EmptyResult {
+    @JvmField
+    val INSTANCE: List<JournalCommand> = emptyList()
+}

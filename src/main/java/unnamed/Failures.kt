@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Throws the standard library's exceptions with composed messages.
+ */
+object Failures {
+    @JvmStatic
+    fun raise(name: String?, suffix: String, prefix: String): Nothing = throw IllegalArgumentException(prefix + name + suffix)
+
+    @JvmStatic
+    fun nullValue(message: String): Nothing = throw NullPointerException(message)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What the storage session's worker takes from its queue.
+ */
+sealed interface SessionMessage

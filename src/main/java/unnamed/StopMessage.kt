@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Ends the worker's loop.
+ */
+object StopMessage : SessionMessage

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Opening the storage failed with [cause].
+ */
+class StorageFailure(val cause: Throwable) : StorageState()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The journal store a journal writer appends to.
+ */
+class StoreHolder(val store: JournalStore)

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.os.SystemClock
+import java.time.Instant
+import java.time.ZoneId
+
+/**
+ * The time: milliseconds since the epoch, read as the wall clock at start plus the monotonic time
+ * since, and the current day (epoch day) in the device's zone.
+ */
+open class TimeSource {
+    private val base = System.currentTimeMillis() - SystemClock.elapsedRealtime()
+
+    open fun currentMillis(): Long = base + SystemClock.elapsedRealtime()
+
+    open fun currentTime(): Long = Instant.ofEpochMilli(currentMillis()).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay()
+}
