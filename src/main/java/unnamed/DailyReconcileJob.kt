@@ -34,49 +34,49 @@ class DailyReconcileJob(
             // A parent index points to an earlier seed, e.g. "Hello world 2" goes under node 0 and
             // "Hello world 4" under node 2.
             val seeds = listOf(
-                SeedNode("Hello world 1"),
-                SeedNode("Hello world 2", 0),
-                SeedNode("Hello world 3"),
-                SeedNode("Hello world 4", 2),
-                SeedNode("Hello world 5"),
+                InitialTreeNode("Hello world 1"),
+                InitialTreeNode("Hello world 2", 0),
+                InitialTreeNode("Hello world 3"),
+                InitialTreeNode("Hello world 4", 2),
+                InitialTreeNode("Hello world 5"),
             )
             for (seed in seeds) {
                 val nodeId = textProvider.newId()
                 val parentId = seed.parentIndex?.let { createdIds[it] }
-                val createResult = nodeBuilder.enqueue(
+                val createResult = nodeBuilder.enqueueCommand(
                     CreateAction(
-                        projectId = "main",
-                        nodeId = nodeId,
-                        targetParentNodeId = parentId,
+                        "main",
+                        nodeId,
+                        parentId,
                     ),
                     null
                 ).result.await()
-                if (createResult !is WriteResultV2.Success) {
+                if (createResult !is CommandApplied) {
                     error("Initial node creation failed")
                 }
-                val textResult = nodeBuilder.enqueue(
-                    InsertNodeCommand(
-                        projectId = "main",
-                        nodeId = nodeId,
-                        value = seed.text,
+                val textResult = nodeBuilder.enqueueCommand(
+                    SetTextCommand(
+                        "main",
+                        nodeId,
+                        seed.text,
                     ),
                     null
                 ).result.await()
-                if (textResult !is WriteResultV2.Success) {
+                if (textResult !is CommandApplied) {
                     error("Initial node text failed")
                 }
                 // Added only after both writes succeed, so the list index matches the seed's
                 // position.
                 createdIds.add(nodeId)
             }
-            val batchResult = nodeBuilder.enqueue(FlushRequest("main"), null).result.await()
-            if (batchResult !is WriteResultV2.Success) {
+            val batchResult = nodeBuilder.enqueueCommand(FlushCommand("main"), null).result.await()
+            if (batchResult !is CommandApplied) {
                 error("Initial content flush failed")
             }
         }
         // Runs even when nothing was seeded, so the writes for restored entries are also awaited.
-        val flushResult = nodeBuilder.awaitIdle()
-        if (flushResult !is WriteResultV2.Success) {
+        val flushResult = nodeBuilder.sync()
+        if (flushResult !is CommandApplied) {
             error("Current day reconciliation failed")
         }
     }

@@ -260,8 +260,8 @@ class EventBatchBuilder {
         saveButton.text = context.getString(R.string.save_filter)
         // Only a saved filter can be removed.
         removeButton.visibility = if (state.filter.isSaved) View.VISIBLE else View.GONE
-        removeButton.setOnClickListener(FilterEditorClickListener(this, state, 1))
-        saveButton.setOnClickListener(FilterEditorClickListener(state, this))
+        removeButton.setOnClickListener(ClickHandler(this, state, 1))
+        saveButton.setOnClickListener(ClickHandler(state, this))
     }
 
     suspend fun dispatchToProcessor(command: JournalCommand): ApplyResult {
@@ -306,10 +306,10 @@ class EventBatchBuilder {
         params.marginStart = 0
         params.marginEnd = 0
         container.layoutParams = params
-        recycler.S(eventMillis as zc1)
+        recycler.removeItemDecoration(eventMillis as RecyclerView.ItemDecoration)
         recycler.adapter = filterAdapter
         recycler.layoutManager = uptimeMillis as LinearLayoutManager
-        recycler.f(extensionBytes as o20)
+        recycler.addItemDecoration(extensionBytes as RecyclerView.ItemDecoration)
     }
 
     // Replays the journal into freshly reset projections until no batch is rejected.

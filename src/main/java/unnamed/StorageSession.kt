@@ -258,7 +258,7 @@ class StorageSession(
             (syncLock.changeSignal as Channel<Unit>).trySend(Unit)
             syncLock.publish(lastCommitTimestamp)
             // An unknown tree or a missing head reports sequence 0.
-            val headSequence = (treeMap[command.treeId]?.stateFlow?.value as CatalogSnapshot?)?.version ?: 0L
+            val headSequence = (treeMap[command.treeId]?.stateFlow?.value as CatalogSnapshot?)?.endTime ?: 0L
             ack.complete(CommandApplied(headSequence, lastCommitTimestamp))
         } catch (e: CancellationException) {
             ack.cancel(e)
@@ -368,7 +368,7 @@ class StorageSession(
     private fun currentTimestampFor(treeId: String): Long {
         val head = (treeMap[treeId]?.stateFlow?.value as CatalogSnapshot?)
                 ?: (treeMap["main"]?.stateFlow?.value as CatalogSnapshot?)
-        return head?.version ?: 0L
+        return head?.endTime ?: 0L
     }
 
     override fun create(command: NamedValue): Deferred<*> = enqueueCommand(command, null).result

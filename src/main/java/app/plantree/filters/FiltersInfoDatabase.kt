@@ -1,6 +1,8 @@
 package app.plantree.filters
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.FiltersDao
 
@@ -18,6 +20,12 @@ abstract class FiltersInfoDatabase : RoomDatabase() {
         @Volatile
         var instance: FiltersInfoDatabase? = null
         val lock = Any()
+
+        fun get(context: Context): FiltersInfoDatabase = instance ?: synchronized(lock) {
+            instance ?: Room.databaseBuilder(context, FiltersInfoDatabase::class.java, "filters.db")
+                .build()
+                .also { instance = it }
+        }
     }
 
     /**

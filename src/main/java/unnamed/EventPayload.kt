@@ -1,0 +1,3 @@
+package unnamed
+
+typealias EventPayload = com.google.android.datatransport.runtime.EncodedPayload
