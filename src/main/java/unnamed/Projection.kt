@@ -17,6 +17,7 @@ class Projection(private val dao: HierarchyDao, private val planTreeId: String, 
         val item = items.firstOrNull { it.nodeId == command.targetId }
         val result = when (command.type) {
             CommandType.CREATE, CommandType.MOVE -> {
+                if (command.type == CommandType.CREATE && item != null) return ApplyResult.ALREADY_APPLIED
                 if (command.type == CommandType.MOVE && item == null) return ApplyResult.NODE_NOT_FOUND
                 val placement = command.parentId!!
                 val siblings = items.filter { it.parent == placement.parentId && it.nodeId != command.targetId }
