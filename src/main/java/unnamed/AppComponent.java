@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 public final class AppComponent {
     public final Provider<NetworkClient> networkClientProvider;
     public final Provider<MainThreadPoster> mainThreadPosterProvider;
-    public final Provider<TreeDateFormatter> dateFormatterProvider;
+    public final Provider<TimeSource> dateFormatterProvider;
     public final Provider<Analytics> analyticsProvider;
     public final Provider<Tracker> trackerProvider;
     public final Provider<NetworkScope> networkScopeProvider;
@@ -23,7 +23,7 @@ public final class AppComponent {
     public AppComponent(Application application) {
         networkClientProvider = single(NetworkClient::new);
         mainThreadPosterProvider = single(MainThreadPoster::new);
-        dateFormatterProvider = single(TreeDateFormatter::new);
+        dateFormatterProvider = single(TimeSource::new);
         analyticsProvider = single(Analytics::new);
         trackerProvider = single(Tracker::new);
         networkScopeProvider = single(NetworkScope::new);

@@ -14,7 +14,7 @@ public interface AppProvider {
     MainThreadPoster getMainThreadPoster();
 
     @NonNull
-    TreeDateFormatter getDateFormatter();
+    TimeSource getDateFormatter();
 
     @NonNull
     Analytics getAnalytics();

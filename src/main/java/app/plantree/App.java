@@ -42,8 +42,8 @@ import unnamed.SchedulerState;
 import unnamed.Session;
 import unnamed.StorageManager;
 import unnamed.SyncScheduler;
+import unnamed.TimeSource;
 import unnamed.Tracker;
-import unnamed.TreeDateFormatter;
 import unnamed.TreeItemTouchHelper;
 import unnamed.WorkScheduler;
 
@@ -102,7 +102,7 @@ public final class App extends Application implements AppProvider {
 
     @NonNull
     @Override
-    public final TreeDateFormatter getDateFormatter() {
+    public final TimeSource getDateFormatter() {
         return getAppComponent().dateFormatterProvider.get();
     }
 
