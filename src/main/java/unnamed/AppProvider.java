@@ -8,6 +8,9 @@ public interface AppProvider {
     AppDependencies getDependencies();
 
     @NonNull
+    PlantreeAuthManager getPlantreeAuthManager();
+
+    @NonNull
     NetworkClient getNetworkClient();
 
     @NonNull
@@ -21,6 +24,9 @@ public interface AppProvider {
 
     @NonNull
     Tracker getTracker();
+
+    @NonNull
+    PlantreeAuthManager getAuthManager();
 
     @NonNull
     NetworkScope getNetworkScope();
