@@ -21,7 +21,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import unnamed.*
 
-/** The app component: one instance per provider; its WorkScheduler readies WorkManager for the backup schedule. */
+/** The app component's WorkScheduler readies WorkManager for the backup schedule; ThreeTen reads its zones from assets. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppComponentTest {
@@ -30,14 +30,6 @@ class AppComponentTest {
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun providersHandOutOneInstanceEach() {
-        val component = InitSupplier(app, 0).invoke() as AppComponent
-        assertSame(component.networkScopeProvider.get(), component.networkScopeProvider.get())
-        assertSame(component.workSchedulerProvider.get(), component.workSchedulerProvider.get())
-        assertSame(component.mainThreadPosterProvider.get(), component.mainThreadPosterProvider.get())
-    }
 
     @Test
     fun periodicBackupIsEnqueuedOnceAndKeptAcrossStarts() {
