@@ -30,8 +30,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 1:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) ((EventBatchBuilder) obj).eventCode;
-                if (bottomSheetBehavior.P == 5) {
-                    bottomSheetBehavior.H(4);
+                if (bottomSheetBehavior.getState() == 5) {
+                    bottomSheetBehavior.setState(4);
                 }
                 break;
             case 2:

@@ -292,7 +292,7 @@ class EventBatchBuilder {
     fun setupRecycler() {
         val sheet = transportName as FilterSheet
         val adapter = (sheet.binding.recycler as RecyclerView).adapter
-        val filterAdapter = autoMetadata as FilterListAdapter
+        val filterAdapter = autoMetadata as FilterAdapter
         // The layout is reconfigured only when the filter adapter is not yet installed, so
         // repeated calls do nothing.
         if (adapter == filterAdapter) {

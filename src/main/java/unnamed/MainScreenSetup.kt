@@ -196,7 +196,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
         val listManager = LinearLayoutManager(sheetContext, 0, false)
         sheet.listLayoutManager = listManager
         val listCallback = SheetCallback(9, sheet)
-        val listAdapter = FilterListAdapter(sheetContext, sheetViewModel, listCallback, sheetScope)
+        val listAdapter = FilterAdapter(sheetContext, sheetViewModel, listCallback, sheetScope)
         sheet.listAdapter = listAdapter
         val listDecoration = ListSpacingDecoration(sheetContext)
         sheet.listDecoration = listDecoration
@@ -509,7 +509,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
             }
             10 -> {
                 val done = UnitValue.INSTANCE
-                val adapter = captured as FilterListAdapter
+                val adapter = captured as FilterAdapter
                 val state = argument as ScreenState?
                 CommonUtils.throwOnFailure(result)
                 // Any other state leaves the list untouched.
