@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueProvider extends ValueSource {
+public interface ValueProvider extends kotlin.Function<Object> {
 	/**
 	 * Supplies one value per call. Whether values are cached is left to the implementations.
 	 */

@@ -7,17 +7,16 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import unnamed.BackKeyInputConnection;
-import unnamed.BaseEditText;
 import unnamed.ConstantProvider;
-import unnamed.EditorInputConnection;
 import unnamed.ValueProvider;
 
 /**
  * Edit text whose every input connection is wrapped in a BackKeyInputConnection holding this view.
  */
-public final class HandleBackEditText extends BaseEditText {
+public final class HandleBackEditText extends AppCompatEditText {
     public static final int DEFAULT_FLAG = 0;
 
     @NonNull
@@ -47,9 +46,7 @@ public final class HandleBackEditText extends BaseEditText {
     public final InputConnection onCreateInputConnection(@NonNull EditorInfo outAttrs) {
         InputConnection baseConnection = super.onCreateInputConnection(outAttrs);
 
-        // The cast requires the superclass connection to be an EditorInputConnection; any other
-        // type throws ClassCastException.
-        return new BackKeyInputConnection(this, (EditorInputConnection)baseConnection);
+        return new BackKeyInputConnection(this, baseConnection);
     }
 
 }

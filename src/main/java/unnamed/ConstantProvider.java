@@ -1,0 +1,20 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * A provider that does nothing and gives Unit; kind names the place that uses it (10: the default
+ * back listener of an edit text).
+ */
+public final class ConstantProvider implements ValueProvider {
+    public final int kind;
+
+    public ConstantProvider(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object provide() {
+        return Unit.INSTANCE;
+    }
+}
