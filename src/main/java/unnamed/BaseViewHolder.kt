@@ -1,0 +1,3 @@
+package unnamed
+
+typealias BaseViewHolder = androidx.recyclerview.widget.RecyclerView.ViewHolder

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import app.plantree.R
+
+/** A node row of the list: its own node line, a drag handle, and a group row's child lines. */
+open class DraggableTreeViewHolder(view: FrameLayout, listener: View.OnClickListener, config: Any?) :
+    TreeNodeViewHolder(view) {
+    val binding = DraggableTreeViewBinding(
+        view,
+        ViewLookup.find(view, R.id.child_underline),
+        ViewLookup.find(view, R.id.underline),
+        ViewLookup.find(view, R.id.drag_line_button),
+        ViewLookup.find(view, R.id.root),
+        ViewLookup.find(view, R.id.lines_container),
+    )
+    val node = NodeViewHolder(binding.node, listener, config, binding.dragHandle)
+    val linesContainer: LinearLayout = binding.linesContainer
+    val childHolders: MutableList<NodeViewHolder> = mutableListOf()
+
+    /** The gestures of the row's own line and of its child lines. */
+    fun gestures(): List<NodeGesture> = listOf(node.gesture()) + childHolders.map { it.gesture() }
+}

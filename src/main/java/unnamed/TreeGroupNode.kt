@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * A node row that also draws [children] as lines inside it, each indented by its level below
+ * this node's; [showSubtitles] lets dated children show their time line.
+ */
+class TreeGroupNode(
+    id: String,
+    text: String,
+    level: Int,
+    checked: Boolean,
+    priority: Int,
+    repeating: Boolean,
+    childCount: Int,
+    collapsed: Boolean,
+    time: Long,
+    label: String?,
+    showTime: Boolean,
+    filters: List<Int>,
+    val children: List<TreeNodeItem>,
+    val showSubtitles: Boolean,
+) : TreeNodeItem(id, text, level, checked, priority, repeating, childCount, collapsed, time, label, showTime, filters)
