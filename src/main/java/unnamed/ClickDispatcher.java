@@ -39,11 +39,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 treeEditingState.actions.dispatch(new TreeAction(treeEditingState.tree, null, 1));
                 break;
             default:
-                // Items other than EmptyTreeState are ignored.
-                TreeNodeItem treeNodeItem = ((TreeNodeAdapter) obj).item;
-                EmptyTreeState emptyTreeState = treeNodeItem instanceof EmptyTreeState ? (EmptyTreeState) treeNodeItem : null;
+                // States other than EmptyTreeState are ignored.
+                TreeState treeState = ((TreeNodeAdapter) obj).getState();
+                EmptyTreeState emptyTreeState = treeState instanceof EmptyTreeState ? (EmptyTreeState) treeState : null;
                 if (emptyTreeState != null) {
-                    // With entries, the last TreeNodeEntry is shown; with no entries, the state is
+                    // With entries, the last TreeNodeItem is shown; with no entries, the state is
                     // dismissed instead.
                     if (!emptyTreeState.getEntries().isEmpty()) {
                         // Search from the end for the last node entry.
@@ -52,16 +52,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ListIterator iterator = entries.listIterator(entries.size());
                         while (iterator.hasPrevious()) {
                             Object previous = iterator.previous();
-                            if (((TreeEntry) previous) instanceof TreeNodeEntry) {
+                            if (((TreeEntry) previous) instanceof TreeNodeItem) {
                                 found = previous;
                                 break;
                             }
                         }
                         TreeEntry treeEntry = (TreeEntry) found;
-                        // If no entry is a TreeNodeEntry, nothing is shown and the state is not
+                        // If no entry is a TreeNodeItem, nothing is shown and the state is not
                         // dismissed.
                         if (treeEntry != null) {
-                            emptyTreeState.showEntry((TreeNodeEntry) treeEntry);
+                            emptyTreeState.showEntry((TreeNodeItem) treeEntry);
                         }
                         break;
                     } else {

@@ -1,8 +1,15 @@
 package unnamed;
 
+import android.content.res.Resources;
+
 import kotlin.ResultKt;
 
 public final class DbUtil {
+    /** Density-independent pixels to pixels of the device's display, rounded. */
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
     }

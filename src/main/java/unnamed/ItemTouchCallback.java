@@ -3,13 +3,14 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.plantree.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class ItemTouchCallback extends TouchCallbackBase {
+public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     /**
      * 0 serves the label sort sheet and 1 schedule dragging; owner is cast to the matching type.
@@ -28,7 +29,7 @@ public final class ItemTouchCallback extends TouchCallbackBase {
     }
 
     @Override
-    public ListItemHolder chooseDropTarget(ListItemHolder selected, ArrayList dropTargets, int curX, int curY) {
+    public RecyclerView.ViewHolder chooseDropTarget(RecyclerView.ViewHolder selected, List<RecyclerView.ViewHolder> dropTargets, int curX, int curY) {
         return switch (mode) {
             default -> {
                 yield super.chooseDropTarget(selected, dropTargets, curX, curY);
@@ -45,10 +46,10 @@ public final class ItemTouchCallback extends TouchCallbackBase {
                 int size = dropTargets.size();
                 // Dragging up keeps the smallest overlap, dragging down the largest.
                 int bestDistance = vDiff < 0 ? Integer.MAX_VALUE : -1;
-                ListItemHolder best = null;
+                RecyclerView.ViewHolder best = null;
 
                 for (int i = 0; i < size; i++) {
-                    ListItemHolder target = (ListItemHolder) dropTargets.get(i);
+                    RecyclerView.ViewHolder target = dropTargets.get(i);
                     if (vDiff < 0) {
                         int cur = target.itemView.getBottom() - curY;
                         // Moving up, a target counts only if its bottom lies below the dragged
@@ -81,7 +82,7 @@ public final class ItemTouchCallback extends TouchCallbackBase {
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, ListItemHolder viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 0 -> {
                 recyclerView.getClass();
@@ -95,7 +96,7 @@ public final class ItemTouchCallback extends TouchCallbackBase {
                 View currentHandle = viewHolder.itemView;
                 // Both indicators on the last hovered target are hidden before the reference is
                 // cleared, so none outlives the drag.
-                ScheduleViewHolder holder = (ScheduleViewHolder) ((ScheduleDragState) owner).currentTarget;
+                DraggableTreeViewHolder holder = (DraggableTreeViewHolder) ((ScheduleDragState) owner).currentTarget;
                 if (holder != null) {
                     View beforeIndicator = holder.binding.beforeIndicator;
                     if (beforeIndicator != null) {
@@ -103,7 +104,7 @@ public final class ItemTouchCallback extends TouchCallbackBase {
                     }
                 }
 
-                holder = (ScheduleViewHolder) ((ScheduleDragState) owner).currentTarget;
+                holder = (DraggableTreeViewHolder) ((ScheduleDragState) owner).currentTarget;
                 if (holder != null) {
                     View afterIndicator = holder.binding.afterIndicator;
                     if (afterIndicator != null) {
@@ -128,7 +129,7 @@ public final class ItemTouchCallback extends TouchCallbackBase {
     }
 
     @Override
-    public float getMoveThreshold(ListItemHolder viewHolder) {
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
         return switch (mode) {
             default -> {
                 yield super.getMoveThreshold(viewHolder);
@@ -143,7 +144,7 @@ public final class ItemTouchCallback extends TouchCallbackBase {
     }
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, ListItemHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         recyclerView.getClass();
         viewHolder.getClass();
         // This is the same for both modes: the swipe byte is zero and the drag byte sets all four
@@ -165,7 +166,7 @@ public final class ItemTouchCallback extends TouchCallbackBase {
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, ListItemHolder viewHolder, ListItemHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         boolean moved = true;
 
         return switch (mode) {
@@ -179,19 +180,19 @@ public final class ItemTouchCallback extends TouchCallbackBase {
                 ScheduleDragState dragState = (ScheduleDragState) owner;
                 recyclerView.getClass();
                 viewHolder.getClass();
-                ItemAdapter adapter = recyclerView.getAdapter();
-                ScheduleAdapter adapterPrescription = (ScheduleAdapter) adapter;
-                ListEntry viewType = adapterPrescription.getEntry(viewHolder.getPosition());
-                ScheduleEntry schedule = viewType instanceof ScheduleEntry ? (ScheduleEntry) viewType : null;
-                ListEntry targetType = adapterPrescription.getEntry(target.getPosition());
-                ScheduleEntry targetSchedule = targetType instanceof ScheduleEntry ? (ScheduleEntry) targetType : null;
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                TreeNodeAdapter adapterPrescription = (TreeNodeAdapter) adapter;
+                TreeEntry viewType = adapterPrescription.getNode(viewHolder.getPosition());
+                TreeNodeItem schedule = viewType instanceof TreeNodeItem ? (TreeNodeItem) viewType : null;
+                TreeEntry targetType = adapterPrescription.getNode(target.getPosition());
+                TreeNodeItem targetSchedule = targetType instanceof TreeNodeItem ? (TreeNodeItem) targetType : null;
                 // Only two distinct schedule entries count; otherwise false is returned and the
                 // indicators stay as they were.
                 if (schedule != null && targetSchedule != null && !Equality.areEqual(schedule.getId(), targetSchedule.getId())) {
 
                     // The old target's indicators are hidden before the new target is set, so at
                     // most one marker shows.
-                    ScheduleViewHolder holder = (ScheduleViewHolder) dragState.currentTarget;
+                    DraggableTreeViewHolder holder = (DraggableTreeViewHolder) dragState.currentTarget;
                     if (holder != null) {
                         View afterIndicator = holder.binding.afterIndicator;
                         if (afterIndicator != null) {
@@ -199,7 +200,7 @@ public final class ItemTouchCallback extends TouchCallbackBase {
                         }
                     }
 
-                    holder = (ScheduleViewHolder) dragState.currentTarget;
+                    holder = (DraggableTreeViewHolder) dragState.currentTarget;
                     if (holder != null) {
                         View beforeIndicator = holder.binding.beforeIndicator;
                         if (beforeIndicator != null) {
@@ -207,14 +208,14 @@ public final class ItemTouchCallback extends TouchCallbackBase {
                         }
                     }
 
-                    dragState.currentTarget = target instanceof ScheduleViewHolder ? (ScheduleViewHolder) target : null;
+                    dragState.currentTarget = target instanceof DraggableTreeViewHolder ? (DraggableTreeViewHolder) target : null;
                     // Global rects put both items in one coordinate space, so their left edges
                     // compare directly.
                     Rect rect = new Rect();
-                    ((ScheduleViewHolder) viewHolder).binding.root.getGlobalVisibleRect(rect);
+                    ((DraggableTreeViewHolder) viewHolder).binding.root.getGlobalVisibleRect(rect);
                     Rect targetRect = new Rect();
-                    ((ScheduleViewHolder) target).binding.root.getGlobalVisibleRect(targetRect);
-                    holder = (ScheduleViewHolder) dragState.currentTarget;
+                    ((DraggableTreeViewHolder) target).binding.root.getGlobalVisibleRect(targetRect);
+                    holder = (DraggableTreeViewHolder) dragState.currentTarget;
 
                     // A dragged item to the right of the target goes before it, otherwise after it.
                     if (rect.left > targetRect.left) {
@@ -253,7 +254,7 @@ public final class ItemTouchCallback extends TouchCallbackBase {
     }
 
     @Override
-    public void onSelectedChanged(ListItemHolder viewHolder) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         switch (mode) {
             default -> {
             }
@@ -278,7 +279,7 @@ public final class ItemTouchCallback extends TouchCallbackBase {
     }
 
     @Override
-    public final void onSwiped(ListItemHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Swiping is disabled by the movement flags, so there is nothing to handle.
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import java.time.Instant
+import java.time.LocalDate
 import java.time.ZoneId
 
 /**
@@ -14,4 +15,7 @@ open class TimeSource {
     open fun currentMillis(): Long = base + SystemClock.elapsedRealtime()
 
     open fun currentTime(): Long = Instant.ofEpochMilli(currentMillis()).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay()
+
+    /** The start of an epoch day in the device's zone, in milliseconds since the epoch. */
+    open fun toMillis(day: Long): Long = LocalDate.ofEpochDay(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 }

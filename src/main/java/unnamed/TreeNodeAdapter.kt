@@ -170,7 +170,7 @@ class TreeNodeAdapter
             DateConverter.validate(date)
             // Today's date header gets its own view type (4) so it can use the current-date
             // layout. Other dates use type 3.
-            if (DateConverter.isSameDay(date, timeSource.today())) {
+            if (DateConverter.isSame(date, timeSource.currentTime())) {
                 4
             } else {
                 3
@@ -338,27 +338,27 @@ class TreeNodeAdapter
                 // Required views are checked in a fixed order. Only the first missing ID is
                 // reported, and then null is returned instead of a holder.
                 val missingId = when {
-                    ViewLookup.findChild<View>(view, R.id.child_underline) == null -> R.id.child_underline
-                    ViewLookup.findChild<ImageView>(view, R.id.drag_line_button) == null -> R.id.drag_line_button
-                    ViewLookup.findChild<LinearLayout>(view, R.id.lines_container) == null -> R.id.lines_container
+                    ViewLookup.find<View>(view, R.id.child_underline) == null -> R.id.child_underline
+                    ViewLookup.find<ImageView>(view, R.id.drag_line_button) == null -> R.id.drag_line_button
+                    ViewLookup.find<LinearLayout>(view, R.id.lines_container) == null -> R.id.lines_container
                     else -> {
-                        val root = ViewLookup.findChild<View>(view, R.id.root)
+                        val root = ViewLookup.find<View>(view, R.id.root)
                         if (root == null) {
                             R.id.root
                         } else {
                             val missingRootId = when {
-                                ViewLookup.findChild<View>(root, R.id.child_underline) == null -> R.id.child_underline
-                                ViewLookup.findChild<TextView>(root, R.id.children_count) == null -> R.id.children_count
-                                ViewLookup.findChild<ImageView>(root, R.id.expand_collapse_button) == null -> R.id.expand_collapse_button
-                                ViewLookup.findChild<LinearLayout>(root, R.id.filters_lines) == null -> R.id.filters_lines
-                                ViewLookup.findChild<AppCompatCheckBox>(root, R.id.marker) == null -> R.id.marker
-                                ViewLookup.findChild<FrameLayout>(root, R.id.overlay) == null -> R.id.overlay
-                                ViewLookup.findChild<TextView>(root, R.id.priority_checkbox_overlay) == null -> R.id.priority_checkbox_overlay
-                                ViewLookup.findChild<ImageView>(root, R.id.repeating_checkbox) == null -> R.id.repeating_checkbox
-                                ViewLookup.findChild<ImageView>(root, R.id.repeating_icon) == null -> R.id.repeating_icon
-                                ViewLookup.findChild<TextView>(root, R.id.subtitle) == null -> R.id.subtitle
-                                ViewLookup.findChild<HandleBackEditText>(root, R.id.title) == null -> R.id.title
-                                ViewLookup.findChild<View>(root, R.id.underline) == null -> R.id.underline
+                                ViewLookup.find<View>(root, R.id.child_underline) == null -> R.id.child_underline
+                                ViewLookup.find<TextView>(root, R.id.children_count) == null -> R.id.children_count
+                                ViewLookup.find<ImageView>(root, R.id.expand_collapse_button) == null -> R.id.expand_collapse_button
+                                ViewLookup.find<LinearLayout>(root, R.id.filters_lines) == null -> R.id.filters_lines
+                                ViewLookup.find<AppCompatCheckBox>(root, R.id.marker) == null -> R.id.marker
+                                ViewLookup.find<FrameLayout>(root, R.id.overlay) == null -> R.id.overlay
+                                ViewLookup.find<TextView>(root, R.id.priority_checkbox_overlay) == null -> R.id.priority_checkbox_overlay
+                                ViewLookup.find<ImageView>(root, R.id.repeating_checkbox) == null -> R.id.repeating_checkbox
+                                ViewLookup.find<ImageView>(root, R.id.repeating_icon) == null -> R.id.repeating_icon
+                                ViewLookup.find<TextView>(root, R.id.subtitle) == null -> R.id.subtitle
+                                ViewLookup.find<HandleBackEditText>(root, R.id.title) == null -> R.id.title
+                                ViewLookup.find<View>(root, R.id.underline) == null -> R.id.underline
                                 else -> null
                             }
                             if (missingRootId != null) {
@@ -368,7 +368,7 @@ class TreeNodeAdapter
                             root as FrameLayout
                             // The top-level underline is checked only after all the checks inside
                             // root have passed. If it is missing, R.id.underline is reported.
-                            if (ViewLookup.findChild<View>(view, R.id.underline) != null) {
+                            if (ViewLookup.find<View>(view, R.id.underline) != null) {
                                 return NodeTimeViewHolder(view as FrameLayout, u, c.config())
                             }
                             R.id.underline
@@ -416,17 +416,17 @@ class TreeNodeAdapter
                 // missingId starts as day_of_month. That covers the one branch that never
                 // reassigns it: the container is found but day_of_month is not.
                 var missingId = R.id.day_of_month
-                if (ViewLookup.findChild<LinearLayout>(view, R.id.current_day_container) != null) {
-                    val dayOfMonth = ViewLookup.findChild<TextView>(view, R.id.day_of_month)
+                if (ViewLookup.find<LinearLayout>(view, R.id.current_day_container) != null) {
+                    val dayOfMonth = ViewLookup.find<TextView>(view, R.id.day_of_month)
                     if (dayOfMonth != null) {
-                        val dayOfWeek = ViewLookup.findChild<TextView>(view, R.id.day_of_week)
+                        val dayOfWeek = ViewLookup.find<TextView>(view, R.id.day_of_week)
                         if (dayOfWeek != null) {
                             val layout = view as FrameLayout
                             missingId = R.id.month_title
-                            val monthTitle = ViewLookup.findChild<TextView>(view, R.id.month_title)
+                            val monthTitle = ViewLookup.find<TextView>(view, R.id.month_title)
                             if (monthTitle != null) {
                                 val binding = CalendarDateBinding(layout, dayOfMonth, dayOfWeek, monthTitle, 1)
-                                return CalendarDateViewHolder(CalendarDateBinding(binding, 0.toByte()))
+                                return CalendarDateViewHolder(binding)
                             }
                         } else {
                             missingId = R.id.day_of_week
@@ -445,18 +445,18 @@ class TreeNodeAdapter
                     false,
                 )
                 var missingId = R.id.day_of_month
-                if (ViewLookup.findChild<LinearLayout>(view, R.id.current_day_container) != null) {
-                    val dayOfMonth = ViewLookup.findChild<TextView>(view, R.id.day_of_month)
+                if (ViewLookup.find<LinearLayout>(view, R.id.current_day_container) != null) {
+                    val dayOfMonth = ViewLookup.find<TextView>(view, R.id.day_of_month)
                     if (dayOfMonth != null) {
-                        val dayOfWeek = ViewLookup.findChild<TextView>(view, R.id.day_of_week)
+                        val dayOfWeek = ViewLookup.find<TextView>(view, R.id.day_of_week)
                         if (dayOfWeek != null) {
                             val layout = view as FrameLayout
-                            val monthTitle = ViewLookup.findChild<TextView>(view, R.id.month_title)
+                            val monthTitle = ViewLookup.find<TextView>(view, R.id.month_title)
                             if (monthTitle != null) {
                                 val binding = CalendarDateBinding(layout, dayOfMonth, dayOfWeek, monthTitle, 0)
                                 // Same checks as type 3 but with the current-date layout. Here the
                                 // month_title ID is assigned only after the lookup fails.
-                                return CalendarDateViewHolder(CalendarDateBinding(binding))
+                                return CalendarDateViewHolder(binding)
                             }
                             missingId = R.id.month_title
                         } else {
@@ -476,26 +476,26 @@ class TreeNodeAdapter
                     false,
                 )
                 val missingId = when {
-                    ViewLookup.findChild<View>(view, R.id.child_underline) == null -> R.id.child_underline
-                    ViewLookup.findChild<ImageView>(view, R.id.drag_line_button) == null -> R.id.drag_line_button
-                    ViewLookup.findChild<LinearLayout>(view, R.id.lines_container) == null -> R.id.lines_container
+                    ViewLookup.find<View>(view, R.id.child_underline) == null -> R.id.child_underline
+                    ViewLookup.find<ImageView>(view, R.id.drag_line_button) == null -> R.id.drag_line_button
+                    ViewLookup.find<LinearLayout>(view, R.id.lines_container) == null -> R.id.lines_container
                     else -> {
-                        val root = ViewLookup.findChild<View>(view, R.id.root)
+                        val root = ViewLookup.find<View>(view, R.id.root)
                         if (root == null) {
                             R.id.root
                         } else {
                             val missingRootId = when {
-                                ViewLookup.findChild<View>(root, R.id.child_underline) == null -> R.id.child_underline
-                                ViewLookup.findChild<TextView>(root, R.id.children_count) == null -> R.id.children_count
-                                ViewLookup.findChild<ImageView>(root, R.id.expand_collapse_button) == null -> R.id.expand_collapse_button
-                                ViewLookup.findChild<LinearLayout>(root, R.id.filters_lines) == null -> R.id.filters_lines
-                                ViewLookup.findChild<AppCompatCheckBox>(root, R.id.marker) == null -> R.id.marker
-                                ViewLookup.findChild<FrameLayout>(root, R.id.overlay) == null -> R.id.overlay
-                                ViewLookup.findChild<TextView>(root, R.id.priority_checkbox_overlay) == null -> R.id.priority_checkbox_overlay
-                                ViewLookup.findChild<ImageView>(root, R.id.repeating_checkbox) == null -> R.id.repeating_checkbox
-                                ViewLookup.findChild<ImageView>(root, R.id.repeating_icon) == null -> R.id.repeating_icon
-                                ViewLookup.findChild<HandleBackEditText>(root, R.id.title) == null -> R.id.title
-                                ViewLookup.findChild<View>(root, R.id.underline) == null -> R.id.underline
+                                ViewLookup.find<View>(root, R.id.child_underline) == null -> R.id.child_underline
+                                ViewLookup.find<TextView>(root, R.id.children_count) == null -> R.id.children_count
+                                ViewLookup.find<ImageView>(root, R.id.expand_collapse_button) == null -> R.id.expand_collapse_button
+                                ViewLookup.find<LinearLayout>(root, R.id.filters_lines) == null -> R.id.filters_lines
+                                ViewLookup.find<AppCompatCheckBox>(root, R.id.marker) == null -> R.id.marker
+                                ViewLookup.find<FrameLayout>(root, R.id.overlay) == null -> R.id.overlay
+                                ViewLookup.find<TextView>(root, R.id.priority_checkbox_overlay) == null -> R.id.priority_checkbox_overlay
+                                ViewLookup.find<ImageView>(root, R.id.repeating_checkbox) == null -> R.id.repeating_checkbox
+                                ViewLookup.find<ImageView>(root, R.id.repeating_icon) == null -> R.id.repeating_icon
+                                ViewLookup.find<HandleBackEditText>(root, R.id.title) == null -> R.id.title
+                                ViewLookup.find<View>(root, R.id.underline) == null -> R.id.underline
                                 else -> null
                             }
                             if (missingRootId != null) {
@@ -503,7 +503,7 @@ class TreeNodeAdapter
                                 return null
                             }
                             root as FrameLayout
-                            if (ViewLookup.findChild<View>(view, R.id.underline) != null) {
+                            if (ViewLookup.find<View>(view, R.id.underline) != null) {
                                 return DraggableTreeViewHolder(view as FrameLayout, u, c.config())
                             }
                             R.id.underline
@@ -584,7 +584,7 @@ class TreeNodeAdapter
         return buildSet {
             val q = recyclerView
             (0 until q.childCount).forEach {
-                (q.F(q.getChildAt(it)) as? DraggableTreeViewHolder)?.also { holder ->
+                (q.getChildViewHolder(q.getChildAt(it)) as? DraggableTreeViewHolder)?.also { holder ->
                     addAll(holder.gestures())
                 }
             }
