@@ -323,7 +323,7 @@ class TreeNodeAdapter
         }.let(nodeView.priorityOverlay::setText)
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder? {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder {
         val c = viewModel
         val u = clickListener
         // View types: -1 timed node, 1 header, 2 footer, 3 date header, 4 today's date header,
@@ -336,7 +336,7 @@ class TreeNodeAdapter
                     false,
                 )
                 // Required views are checked in a fixed order. Only the first missing ID is
-                // reported, and then null is returned instead of a holder.
+                // reported, in the NullPointerException thrown instead of a holder.
                 val missingId = when {
                     ViewLookup.find<View>(view, R.id.child_underline) == null -> R.id.child_underline
                     ViewLookup.find<ImageView>(view, R.id.drag_line_button) == null -> R.id.drag_line_button
@@ -363,7 +363,6 @@ class TreeNodeAdapter
                             }
                             if (missingRootId != null) {
                                 ErrorReporter.fail("Missing required view with ID: " + root.resources.getResourceName(missingRootId))
-                                return null
                             }
                             root as FrameLayout
                             // The top-level underline is checked only after all the checks inside
@@ -376,7 +375,6 @@ class TreeNodeAdapter
                     }
                 }
                 ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                null
             }
             1 -> {
                 val view = LayoutInflater.from(group.context).inflate(
@@ -388,7 +386,6 @@ class TreeNodeAdapter
                     SimpleViewHolder(view)
                 } else {
                     ErrorReporter.fail("rootView")
-                    null
                 }
             }
             2 -> {
@@ -404,7 +401,6 @@ class TreeNodeAdapter
                     footer
                 } else {
                     ErrorReporter.fail("rootView")
-                    null
                 }
             }
             3 -> {
@@ -436,7 +432,6 @@ class TreeNodeAdapter
                     missingId = R.id.current_day_container
                 }
                 ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                null
             }
             4 -> {
                 val view = LayoutInflater.from(group.context).inflate(
@@ -467,7 +462,6 @@ class TreeNodeAdapter
                     missingId = R.id.current_day_container
                 }
                 ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                null
             }
             else -> {
                 val view = LayoutInflater.from(group.context).inflate(
@@ -500,7 +494,6 @@ class TreeNodeAdapter
                             }
                             if (missingRootId != null) {
                                 ErrorReporter.fail("Missing required view with ID: " + root.resources.getResourceName(missingRootId))
-                                return null
                             }
                             root as FrameLayout
                             if (ViewLookup.find<View>(view, R.id.underline) != null) {
@@ -511,7 +504,6 @@ class TreeNodeAdapter
                     }
                 }
                 ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                null
             }
         }
     }
