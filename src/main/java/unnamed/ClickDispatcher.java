@@ -43,7 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TreeState treeState = ((TreeNodeAdapter) obj).getState();
                 EmptyTreeState emptyTreeState = treeState instanceof EmptyTreeState ? (EmptyTreeState) treeState : null;
                 if (emptyTreeState != null) {
-                    // With entries, the last TreeNodeItem is shown; with no entries, the state is
+                    // With entries, the last TreeNodeEntry is shown; with no entries, the state is
                     // dismissed instead.
                     if (!emptyTreeState.getEntries().isEmpty()) {
                         // Search from the end for the last node entry.
@@ -52,16 +52,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ListIterator iterator = entries.listIterator(entries.size());
                         while (iterator.hasPrevious()) {
                             Object previous = iterator.previous();
-                            if (((TreeEntry) previous) instanceof TreeNodeItem) {
+                            if (((TreeEntry) previous) instanceof TreeNodeEntry) {
                                 found = previous;
                                 break;
                             }
                         }
                         TreeEntry treeEntry = (TreeEntry) found;
-                        // If no entry is a TreeNodeItem, nothing is shown and the state is not
+                        // If no entry is a TreeNodeEntry, nothing is shown and the state is not
                         // dismissed.
                         if (treeEntry != null) {
-                            emptyTreeState.showEntry((TreeNodeItem) treeEntry);
+                            emptyTreeState.showEntry((TreeNodeEntry) treeEntry);
                         }
                         break;
                     } else {

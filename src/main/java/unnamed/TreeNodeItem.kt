@@ -18,7 +18,7 @@ sealed class TreeNodeItem(
     val label: String?,
     val showTime: Boolean,
     val filters: List<Int>,
-) : TreeEntry {
+) : TreeNodeEntry {
     fun depth(): Int = level
 
     fun timeLabel(): String? = label
