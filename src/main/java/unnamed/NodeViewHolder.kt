@@ -10,9 +10,9 @@ import app.plantree.R
 import app.plantree.editor.HandleBackEditText
 
 /**
- * The views of one node line (layout node_view, or node_view_with_subtitle). The checkbox, the
- * repeating checkbox, the expand button and the line itself send their clicks to [listener]; each
- * of them carries this holder as its tag, and [item] is the node bound last.
+ * The views of one node line (layout node_view, or node_view_with_subtitle). A tap on the line
+ * goes to [listener]. The line, its title and its controls carry this holder as their tag, and
+ * [item] is the node bound last.
  */
 open class NodeViewHolder(
     view: View,
@@ -35,11 +35,10 @@ open class NodeViewHolder(
     var item: TreeNodeItem? = null
 
     init {
-        for (clickable in listOf(root, marker, repeatingCheckbox, expandButton)) {
-            clickable.tag = this
-            clickable.setOnClickListener(listener)
+        for (tagged in listOf(root, title, marker, repeatingCheckbox, expandButton)) {
+            tagged.tag = this
         }
-        title.tag = this
+        root.setOnClickListener(listener)
     }
 
     fun gesture(): NodeGesture = gesture
