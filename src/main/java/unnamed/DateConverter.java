@@ -10,6 +10,11 @@ public final class DateConverter implements Comparable<DateConverter> {
         this.value = value;
     }
 
+    /** The day a raw epoch-day value stands for: every value is one. */
+    public static long validate(long value) {
+        return value;
+    }
+
     public static boolean isSame(long first, long second) {
         return first == second;
     }

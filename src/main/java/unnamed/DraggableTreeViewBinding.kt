@@ -12,10 +12,10 @@ import android.widget.LinearLayout
  * included node line [node] and the container of a group row's child lines.
  */
 class DraggableTreeViewBinding(
-    val root: FrameLayout,
-    val beforeIndicator: View,
-    val afterIndicator: View,
-    val dragHandle: ImageView,
-    val node: FrameLayout,
-    val linesContainer: LinearLayout,
+    @JvmField val root: FrameLayout,
+    @JvmField val beforeIndicator: View,
+    @JvmField val afterIndicator: View,
+    @JvmField val dragHandle: ImageView,
+    @JvmField val node: FrameLayout,
+    @JvmField val linesContainer: LinearLayout,
 )

@@ -8,6 +8,7 @@ import app.plantree.R
 /** A node row of the list: its own node line, a drag handle, and a group row's child lines. */
 open class DraggableTreeViewHolder(view: FrameLayout, listener: View.OnClickListener, config: Any?) :
     TreeNodeViewHolder(view) {
+    @JvmField
     val binding = DraggableTreeViewBinding(
         view,
         ViewLookup.find(view, R.id.child_underline),

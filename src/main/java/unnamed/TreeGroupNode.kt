@@ -17,6 +17,7 @@ class TreeGroupNode(
     label: String?,
     showTime: Boolean,
     filters: List<Int>,
+    focused: Boolean,
     val children: List<TreeNodeItem>,
     val showSubtitles: Boolean,
-) : TreeNodeItem(id, text, level, checked, priority, repeating, childCount, collapsed, time, label, showTime, filters)
+) : TreeNodeItem(id, text, level, checked, priority, repeating, childCount, collapsed, time, label, showTime, filters, focused)

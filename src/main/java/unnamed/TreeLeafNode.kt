@@ -1,6 +1,6 @@
 package unnamed
 
-/** A node row of its own; [focused] when its title holds the cursor. */
+/** A node row of its own. */
 class TreeLeafNode(
     id: String,
     text: String,
@@ -14,5 +14,5 @@ class TreeLeafNode(
     label: String?,
     showTime: Boolean,
     filters: List<Int>,
-    val focused: Boolean,
-) : TreeNodeItem(id, text, level, checked, priority, repeating, childCount, collapsed, time, label, showTime, filters)
+    focused: Boolean,
+) : TreeNodeItem(id, text, level, checked, priority, repeating, childCount, collapsed, time, label, showTime, filters, focused)

@@ -15,11 +15,15 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerViewDebug
+import app.plantree.MainActivity
 import app.plantree.R
 import app.plantree.editor.HandleBackEditText
 import com.airbnb.lottie.LottieAnimationView
 import java.util.Calendar
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -28,7 +32,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class TreeNodeAdapter
 (
-    val activity: ActivityContext,
+    val activity: MainActivity,
     viewModelFactory: TreeViewModelFactory,
     val collector: KeyboardController,
     val eventSink: TreeEventSink,
@@ -57,11 +61,11 @@ class TreeNodeAdapter
     val focusRunnable: TreeFocusRunnable
 
     init {
-        // Adapter coroutines run in a scope built from the repository's base context plus a
-        // ChildJob created from the repository's job, which may be null.
-        val parentJob = repositoryHolder.coroutineContext.get(ContextKeys.job) as JobHandle?
-        val childJob = ChildJob(parentJob)
-        val coroutineScope = TreeCoroutineScope(repositoryHolder.baseContext().plus(childJob))
+        // Adapter coroutines run in a scope built from the repository's context plus a child Job
+        // of the repository's job, which may be null.
+        val parentJob = repositoryHolder.coroutineContext.get(Job) as Job?
+        val childJob = Job(parentJob)
+        val coroutineScope = CoroutineScope(repositoryHolder.coroutineContext.plus(childJob))
 
         calendar = Calendar.getInstance()
         handler = Handler(Looper.getMainLooper())
@@ -129,7 +133,7 @@ class TreeNodeAdapter
         // The selection collector starts only when a config is already present at construction. A
         // config that arrives later does not start it.
         viewModel.configHolder.current()?.let {
-            launch(
+            SchemaUtil.launch(
                 coroutineScope,
                 null,
                 null,
@@ -311,7 +315,7 @@ class TreeNodeAdapter
             linesContainer.addView(tm.root)
             linesContainer.childCount
         }
-        if (state !is TreeReadOnlyState) focusTitle(this, rendering)
+        if (group.focused && state !is TreeReadOnlyState) focusTitle(this, rendering)
         nodeView.dragHandle?.setOnTouchListener(DragHandleTouchListener(this, rendering))
         // Each "!" gets its own colour: urgent, then important, then important-and-urgent. 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at a span edge does not pick up the
@@ -525,6 +529,13 @@ class TreeNodeAdapter
                 it.target = null
             }
         }
+    }
+
+    // Hands the focused title's text on to the text-input state, so an action that follows reads
+    // the tree with it.
+    fun submitFocusedText() {
+        val title = recyclerView.findFocus() as? HandleBackEditText ?: return
+        (state as? TreeReadOnlyState)?.submitText(title.text.toString())
     }
 
     // Valid node positions are 1..nodes().size. The header (0), the footer and anything out of

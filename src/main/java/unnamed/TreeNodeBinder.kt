@@ -26,7 +26,7 @@ class TreeNodeBinder(
     val eventSink: TreeEventSink,
     val timeSource: TimeSource,
     val mainThreadPoster: MainThreadPoster,
-    val focusSubmitter: () -> Unit,
+    val focusSubmitter: () -> Any?,
 ) {
     private val controlListener = View.OnClickListener { view ->
         focusSubmitter()

@@ -3,7 +3,8 @@ package unnamed
 /**
  * A node as the list shows it. [level] is its depth in the tree, [time] its scheduled epoch day
  * (0 when none), [label] a time text shown under the title, [showTime] whether the row shows its
- * day, [filters] the colours of the other lists the node is in.
+ * day, [filters] the colours of the other lists the node is in, [focused] whether its title holds
+ * the cursor.
  */
 sealed class TreeNodeItem(
     val id: String,
@@ -18,6 +19,7 @@ sealed class TreeNodeItem(
     val label: String?,
     val showTime: Boolean,
     val filters: List<Int>,
+    val focused: Boolean,
 ) : TreeNodeEntry {
     fun depth(): Int = level
 
