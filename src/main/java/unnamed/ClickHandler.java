@@ -35,30 +35,30 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 EventBatchBuilder eventBatchBuilder2 = this.holder;
-                // Fills the shared dialog views. OK gets a ClickDispatcher for the owner, and No
-                // gets a mode 0 handler that rebinds the editor.
-                DialogSettings dialogSettings = ((FilterEditorBinding) eventBatchBuilder2.transportName).dialog;
+                // Fills the sheet's title and its two buttons as a dialog. OK gets a ClickDispatcher
+                // for the owner, and No gets a mode 0 handler that rebinds the editor.
+                FilterSheetBinding dialogSettings = ((EditorBinding) eventBatchBuilder2.transportName).bottomSheet;
                 TreeEditingState treeEditingState = this.owner;
                 Context context = (Context) eventBatchBuilder2.logSource;
                 Resources resources = context.getResources();
                 ThreadLocal threadLocal = nz3.a;
                 Drawable drawable = resources.getDrawable(R.drawable.warning_icon, null);
-                TextView textView = (TextView) dialogSettings.message;
+                TextView textView = (TextView) dialogSettings.title;
                 textView.setText(context.getString(R.string.remove_filter_confirm));
                 textView.setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
-                TextView textView2 = (TextView) dialogSettings.okButton;
+                TextView textView2 = (TextView) dialogSettings.subtitle;
                 textView2.setText(context.getString(R.string.remove_filter_ok));
-                TextView textView3 = (TextView) dialogSettings.noButton;
+                TextView textView3 = (TextView) dialogSettings.saveButton;
                 textView3.setText(context.getString(R.string.remove_filter_no));
                 textView2.setOnClickListener(new ClickDispatcher(2, treeEditingState));
                 textView3.setOnClickListener(new ClickHandler(eventBatchBuilder2, treeEditingState, 0));
                 return;
             default:
                 EventBatchBuilder eventBatchBuilder3 = this.holder;
-                FilterEditorBinding binding = (FilterEditorBinding) eventBatchBuilder3.transportName;
+                EditorBinding binding = (EditorBinding) eventBatchBuilder3.transportName;
                 // The saved color is whatever color the name input currently shows.
-                String name = binding.nameInput.getText().toString();
-                int currentTextColor = binding.nameInput.getCurrentTextColor();
+                String name = binding.titleInput.getText().toString();
+                int currentTextColor = binding.titleInput.getCurrentTextColor();
                 TreeEditingState treeEditingState2 = this.owner;
                 treeEditingState2.getClass();
                 name.getClass();
