@@ -6,7 +6,9 @@ import android.content.Intent
 import android.os.Build
 import app.plantree.R
 import app.plantree.filters.FiltersInfoEntity
+import app.plantree.hierarchy.HierarchyDatabase
 import app.plantree.mcp.McpForegroundService
+import app.plantree.node.NodeDatabase
 import java.io.File
 
 /**
@@ -72,7 +74,7 @@ class AppStartupTask(private val kind: Int, private val input: Any?) {
                 producer()
             }
             5 -> {
-                val dao = input as HierarchyDao; HierarchyMaintenance.refresh(dao); Unit
+                val dao = input as HierarchyDao; dao.clear(); Unit
             }
             6 -> {
                 val controller = input as McpServiceController
@@ -96,22 +98,22 @@ class AppStartupTask(private val kind: Int, private val input: Any?) {
                 val context = input as Context
                 val dao = HierarchyDatabase.get(context).hierarchyDao()
                 // Unlike kind 5, this refresh runs inside a database transaction.
-                DaoSupport.inTransaction(dao.database) { HierarchyMaintenance.refresh(dao) }
+                DaoSupport.inTransaction(dao.database) { dao.clear() }
                 Unit
             }
             10 -> { // build, store and map the three default filters
                 val setup = input as FiltersSetup
                 val context = setup.context
-                val base = FilterExpressions.of(FilterField.ALL_FIELDS[0], FilterExpression.PRIMARY)
-                val all = base.and(FilterExpressions.of(base.field, FilterExpression.SECONDARY))
+                val base = RankFactory.create(RankBucket.defaults[0], RankValue.minimum)
+                val all = base.combine(RankFactory.create(base.bucket, RankValue.middle))
                 // The today and calendar filters are successive steps from the combined "all"
                 // expression.
-                val today = FilterStep(6, all).next()
+                val today = TaggedValue(6, all).next()
                 val calendar = today.next()
                 val seeds = listOf(
-                    FiltersInfoEntity("main", context.getString(R.string.filter_all_title), -16777216, all.serialized),
-                    FiltersInfoEntity("today", context.getString(R.string.filter_today_title_short), -16777216, (today.expression as FilterExpression).serialized),
-                    FiltersInfoEntity("calendar", context.getString(R.string.filter_calendar_title), -16777216, (calendar.expression as FilterExpression).serialized),
+                    FiltersInfoEntity("main", context.getString(R.string.filter_all_title), -16777216, all.text),
+                    FiltersInfoEntity("today", context.getString(R.string.filter_today_title_short), -16777216, (today.value as RankValue).text),
+                    FiltersInfoEntity("calendar", context.getString(R.string.filter_calendar_title), -16777216, (calendar.value as RankValue).text),
                 )
                 val filtersDao = setup.database().filtersDao()
                 // Seeds are written in one transaction; the stored rows, not the seeds, are mapped
@@ -119,7 +121,7 @@ class AppStartupTask(private val kind: Int, private val input: Any?) {
                 val stored = DaoSupport.inTransaction(filtersDao.database) {
                     DaoTransactionTask(7, filtersDao, seeds).invoke()
                 } as Iterable<FiltersInfoEntity>
-                stored.map { FilterInfo(it.filterId, it.title, it.color, it.lexorank) }
+                stored.map { FilterInfo(it.planTreeId, it.title, it.color, it.lexorank) }
             }
             11 -> {
                 val setup = input as HierarchySetup
@@ -133,7 +135,7 @@ class AppStartupTask(private val kind: Int, private val input: Any?) {
             }
             12 -> {
                 val context = (input as LocalDataSetup).context
-                val dao = LocalDatabase.get(context).localDao()
+                val dao = NodeDatabase.get(context).nodeDao()
                 DaoSupport.inTransaction(dao.database) {
                     LocalDaoTask(0, dao).invoke()
                 }

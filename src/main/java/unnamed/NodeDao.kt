@@ -10,6 +10,8 @@ import app.plantree.node.RoomRecurrenceIntervalEntity
  * and the journal sequence applied last.
  */
 interface NodeDao {
+    val database: RoomDatabase
+
     suspend fun getCount(): Int
 
     suspend fun getNodes(): List<RoomNodeEntity>

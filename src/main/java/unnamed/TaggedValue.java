@@ -11,4 +11,11 @@ public final class TaggedValue {
         this.kind = kind;
         this.value = value;
     }
+
+    /**
+     * The rank after the one that kind 6 holds.
+     */
+    public TaggedValue next() {
+        return ((RankValue) value).next();
+    }
 }

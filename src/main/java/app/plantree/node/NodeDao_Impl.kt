@@ -109,6 +109,9 @@ public class NodeDao_Impl(
     }
   }
 
+  public override val database: RoomDatabase
+    get() = __db
+
   public override suspend fun getCount(): Int = DatabaseRunner.perform(__db, true, false) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(*) FROM nodes")
     try {

@@ -1,0 +1,13 @@
+package unnamed
+
+import java.io.IOException
+
+/**
+ * Failures raised by the copied library code.
+ */
+object Errors {
+    @JvmStatic
+    fun fail(message: String) {
+        throw IOException(message)
+    }
+}
