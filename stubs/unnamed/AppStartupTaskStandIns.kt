@@ -3,7 +3,7 @@
 // SharedPreferencesMigration state (PreferencesMigration), an SQLite connection opener and its
 // session (SqlDatabaseProvider, SqlDatabaseSession), a component store snapshot (AppComponentOwner,
 // ComponentStore, ComponentSnapshot, ComponentState), and a plain action and request runner whose
-// library was not identified (ActionHolder, PendingRequest, RequestRunner). Calling them throws.
+// library was not identified (ActionHolder, PendingRequest, RequestRunner). RequestRunner.run throws.
 package unnamed
 
 import android.content.Context
