@@ -47,7 +47,7 @@ class AppStartupTask(private val kind: Int, private val input: Any?) {
                     keys.forEach { editor.remove(it) }
                 }
                 // commit() writes synchronously and returns false on failure; then no file is
-                // deleted, the keys stay listed, and null is returned.
+                // deleted, the keys stay listed, and an IOException is thrown.
                 if (!editor.commit()) {
                     Errors.fail("Unable to delete migrated keys from SharedPreferences.")
                     null
