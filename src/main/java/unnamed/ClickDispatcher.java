@@ -39,9 +39,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 treeEditingState.actions.dispatch(new TreeAction(treeEditingState.tree, null, 1));
                 break;
             default:
-                // Items other than EmptyTreeState are ignored.
-                TreeNodeItem treeNodeItem = ((TreeNodeAdapter) obj).item;
-                EmptyTreeState emptyTreeState = treeNodeItem instanceof EmptyTreeState ? (EmptyTreeState) treeNodeItem : null;
+                // States other than EmptyTreeState are ignored.
+                TreeState treeState = ((TreeNodeAdapter) obj).getState();
+                EmptyTreeState emptyTreeState = treeState instanceof EmptyTreeState ? (EmptyTreeState) treeState : null;
                 if (emptyTreeState != null) {
                     // With entries, the last TreeNodeEntry is shown; with no entries, the state is
                     // dismissed instead.

@@ -170,7 +170,7 @@ class TreeNodeAdapter
             DateConverter.validate(date)
             // Today's date header gets its own view type (4) so it can use the current-date
             // layout. Other dates use type 3.
-            if (DateConverter.isSameDay(date, timeSource.today())) {
+            if (DateConverter.isSame(date, timeSource.currentTime())) {
                 4
             } else {
                 3
@@ -323,7 +323,7 @@ class TreeNodeAdapter
         }.let(nodeView.priorityOverlay::setText)
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder? {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder {
         val c = viewModel
         val u = clickListener
         // View types: -1 timed node, 1 header, 2 footer, 3 date header, 4 today's date header,
@@ -336,39 +336,38 @@ class TreeNodeAdapter
                     false,
                 )
                 // Required views are checked in a fixed order. Only the first missing ID is
-                // reported, and then null is returned instead of a holder.
+                // reported, in the NullPointerException thrown instead of a holder.
                 val missingId = when {
-                    ViewLookup.findChild<View>(view, R.id.child_underline) == null -> R.id.child_underline
-                    ViewLookup.findChild<ImageView>(view, R.id.drag_line_button) == null -> R.id.drag_line_button
-                    ViewLookup.findChild<LinearLayout>(view, R.id.lines_container) == null -> R.id.lines_container
+                    ViewLookup.find<View>(view, R.id.child_underline) == null -> R.id.child_underline
+                    ViewLookup.find<ImageView>(view, R.id.drag_line_button) == null -> R.id.drag_line_button
+                    ViewLookup.find<LinearLayout>(view, R.id.lines_container) == null -> R.id.lines_container
                     else -> {
-                        val root = ViewLookup.findChild<View>(view, R.id.root)
+                        val root = ViewLookup.find<View>(view, R.id.root)
                         if (root == null) {
                             R.id.root
                         } else {
                             val missingRootId = when {
-                                ViewLookup.findChild<View>(root, R.id.child_underline) == null -> R.id.child_underline
-                                ViewLookup.findChild<TextView>(root, R.id.children_count) == null -> R.id.children_count
-                                ViewLookup.findChild<ImageView>(root, R.id.expand_collapse_button) == null -> R.id.expand_collapse_button
-                                ViewLookup.findChild<LinearLayout>(root, R.id.filters_lines) == null -> R.id.filters_lines
-                                ViewLookup.findChild<AppCompatCheckBox>(root, R.id.marker) == null -> R.id.marker
-                                ViewLookup.findChild<FrameLayout>(root, R.id.overlay) == null -> R.id.overlay
-                                ViewLookup.findChild<TextView>(root, R.id.priority_checkbox_overlay) == null -> R.id.priority_checkbox_overlay
-                                ViewLookup.findChild<ImageView>(root, R.id.repeating_checkbox) == null -> R.id.repeating_checkbox
-                                ViewLookup.findChild<ImageView>(root, R.id.repeating_icon) == null -> R.id.repeating_icon
-                                ViewLookup.findChild<TextView>(root, R.id.subtitle) == null -> R.id.subtitle
-                                ViewLookup.findChild<HandleBackEditText>(root, R.id.title) == null -> R.id.title
-                                ViewLookup.findChild<View>(root, R.id.underline) == null -> R.id.underline
+                                ViewLookup.find<View>(root, R.id.child_underline) == null -> R.id.child_underline
+                                ViewLookup.find<TextView>(root, R.id.children_count) == null -> R.id.children_count
+                                ViewLookup.find<ImageView>(root, R.id.expand_collapse_button) == null -> R.id.expand_collapse_button
+                                ViewLookup.find<LinearLayout>(root, R.id.filters_lines) == null -> R.id.filters_lines
+                                ViewLookup.find<AppCompatCheckBox>(root, R.id.marker) == null -> R.id.marker
+                                ViewLookup.find<FrameLayout>(root, R.id.overlay) == null -> R.id.overlay
+                                ViewLookup.find<TextView>(root, R.id.priority_checkbox_overlay) == null -> R.id.priority_checkbox_overlay
+                                ViewLookup.find<ImageView>(root, R.id.repeating_checkbox) == null -> R.id.repeating_checkbox
+                                ViewLookup.find<ImageView>(root, R.id.repeating_icon) == null -> R.id.repeating_icon
+                                ViewLookup.find<TextView>(root, R.id.subtitle) == null -> R.id.subtitle
+                                ViewLookup.find<HandleBackEditText>(root, R.id.title) == null -> R.id.title
+                                ViewLookup.find<View>(root, R.id.underline) == null -> R.id.underline
                                 else -> null
                             }
                             if (missingRootId != null) {
                                 ErrorReporter.fail("Missing required view with ID: " + root.resources.getResourceName(missingRootId))
-                                return null
                             }
                             root as FrameLayout
                             // The top-level underline is checked only after all the checks inside
                             // root have passed. If it is missing, R.id.underline is reported.
-                            if (ViewLookup.findChild<View>(view, R.id.underline) != null) {
+                            if (ViewLookup.find<View>(view, R.id.underline) != null) {
                                 return NodeTimeViewHolder(view as FrameLayout, u, c.config())
                             }
                             R.id.underline
@@ -376,7 +375,6 @@ class TreeNodeAdapter
                     }
                 }
                 ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                null
             }
             1 -> {
                 val view = LayoutInflater.from(group.context).inflate(
@@ -388,7 +386,6 @@ class TreeNodeAdapter
                     SimpleViewHolder(view)
                 } else {
                     ErrorReporter.fail("rootView")
-                    null
                 }
             }
             2 -> {
@@ -404,7 +401,6 @@ class TreeNodeAdapter
                     footer
                 } else {
                     ErrorReporter.fail("rootView")
-                    null
                 }
             }
             3 -> {
@@ -416,17 +412,17 @@ class TreeNodeAdapter
                 // missingId starts as day_of_month. That covers the one branch that never
                 // reassigns it: the container is found but day_of_month is not.
                 var missingId = R.id.day_of_month
-                if (ViewLookup.findChild<LinearLayout>(view, R.id.current_day_container) != null) {
-                    val dayOfMonth = ViewLookup.findChild<TextView>(view, R.id.day_of_month)
+                if (ViewLookup.find<LinearLayout>(view, R.id.current_day_container) != null) {
+                    val dayOfMonth = ViewLookup.find<TextView>(view, R.id.day_of_month)
                     if (dayOfMonth != null) {
-                        val dayOfWeek = ViewLookup.findChild<TextView>(view, R.id.day_of_week)
+                        val dayOfWeek = ViewLookup.find<TextView>(view, R.id.day_of_week)
                         if (dayOfWeek != null) {
                             val layout = view as FrameLayout
                             missingId = R.id.month_title
-                            val monthTitle = ViewLookup.findChild<TextView>(view, R.id.month_title)
+                            val monthTitle = ViewLookup.find<TextView>(view, R.id.month_title)
                             if (monthTitle != null) {
                                 val binding = CalendarDateBinding(layout, dayOfMonth, dayOfWeek, monthTitle, 1)
-                                return CalendarDateViewHolder(CalendarDateBinding(binding, 0.toByte()))
+                                return CalendarDateViewHolder(binding)
                             }
                         } else {
                             missingId = R.id.day_of_week
@@ -436,7 +432,6 @@ class TreeNodeAdapter
                     missingId = R.id.current_day_container
                 }
                 ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                null
             }
             4 -> {
                 val view = LayoutInflater.from(group.context).inflate(
@@ -445,18 +440,18 @@ class TreeNodeAdapter
                     false,
                 )
                 var missingId = R.id.day_of_month
-                if (ViewLookup.findChild<LinearLayout>(view, R.id.current_day_container) != null) {
-                    val dayOfMonth = ViewLookup.findChild<TextView>(view, R.id.day_of_month)
+                if (ViewLookup.find<LinearLayout>(view, R.id.current_day_container) != null) {
+                    val dayOfMonth = ViewLookup.find<TextView>(view, R.id.day_of_month)
                     if (dayOfMonth != null) {
-                        val dayOfWeek = ViewLookup.findChild<TextView>(view, R.id.day_of_week)
+                        val dayOfWeek = ViewLookup.find<TextView>(view, R.id.day_of_week)
                         if (dayOfWeek != null) {
                             val layout = view as FrameLayout
-                            val monthTitle = ViewLookup.findChild<TextView>(view, R.id.month_title)
+                            val monthTitle = ViewLookup.find<TextView>(view, R.id.month_title)
                             if (monthTitle != null) {
                                 val binding = CalendarDateBinding(layout, dayOfMonth, dayOfWeek, monthTitle, 0)
                                 // Same checks as type 3 but with the current-date layout. Here the
                                 // month_title ID is assigned only after the lookup fails.
-                                return CalendarDateViewHolder(CalendarDateBinding(binding))
+                                return CalendarDateViewHolder(binding)
                             }
                             missingId = R.id.month_title
                         } else {
@@ -467,7 +462,6 @@ class TreeNodeAdapter
                     missingId = R.id.current_day_container
                 }
                 ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                null
             }
             else -> {
                 val view = LayoutInflater.from(group.context).inflate(
@@ -476,34 +470,33 @@ class TreeNodeAdapter
                     false,
                 )
                 val missingId = when {
-                    ViewLookup.findChild<View>(view, R.id.child_underline) == null -> R.id.child_underline
-                    ViewLookup.findChild<ImageView>(view, R.id.drag_line_button) == null -> R.id.drag_line_button
-                    ViewLookup.findChild<LinearLayout>(view, R.id.lines_container) == null -> R.id.lines_container
+                    ViewLookup.find<View>(view, R.id.child_underline) == null -> R.id.child_underline
+                    ViewLookup.find<ImageView>(view, R.id.drag_line_button) == null -> R.id.drag_line_button
+                    ViewLookup.find<LinearLayout>(view, R.id.lines_container) == null -> R.id.lines_container
                     else -> {
-                        val root = ViewLookup.findChild<View>(view, R.id.root)
+                        val root = ViewLookup.find<View>(view, R.id.root)
                         if (root == null) {
                             R.id.root
                         } else {
                             val missingRootId = when {
-                                ViewLookup.findChild<View>(root, R.id.child_underline) == null -> R.id.child_underline
-                                ViewLookup.findChild<TextView>(root, R.id.children_count) == null -> R.id.children_count
-                                ViewLookup.findChild<ImageView>(root, R.id.expand_collapse_button) == null -> R.id.expand_collapse_button
-                                ViewLookup.findChild<LinearLayout>(root, R.id.filters_lines) == null -> R.id.filters_lines
-                                ViewLookup.findChild<AppCompatCheckBox>(root, R.id.marker) == null -> R.id.marker
-                                ViewLookup.findChild<FrameLayout>(root, R.id.overlay) == null -> R.id.overlay
-                                ViewLookup.findChild<TextView>(root, R.id.priority_checkbox_overlay) == null -> R.id.priority_checkbox_overlay
-                                ViewLookup.findChild<ImageView>(root, R.id.repeating_checkbox) == null -> R.id.repeating_checkbox
-                                ViewLookup.findChild<ImageView>(root, R.id.repeating_icon) == null -> R.id.repeating_icon
-                                ViewLookup.findChild<HandleBackEditText>(root, R.id.title) == null -> R.id.title
-                                ViewLookup.findChild<View>(root, R.id.underline) == null -> R.id.underline
+                                ViewLookup.find<View>(root, R.id.child_underline) == null -> R.id.child_underline
+                                ViewLookup.find<TextView>(root, R.id.children_count) == null -> R.id.children_count
+                                ViewLookup.find<ImageView>(root, R.id.expand_collapse_button) == null -> R.id.expand_collapse_button
+                                ViewLookup.find<LinearLayout>(root, R.id.filters_lines) == null -> R.id.filters_lines
+                                ViewLookup.find<AppCompatCheckBox>(root, R.id.marker) == null -> R.id.marker
+                                ViewLookup.find<FrameLayout>(root, R.id.overlay) == null -> R.id.overlay
+                                ViewLookup.find<TextView>(root, R.id.priority_checkbox_overlay) == null -> R.id.priority_checkbox_overlay
+                                ViewLookup.find<ImageView>(root, R.id.repeating_checkbox) == null -> R.id.repeating_checkbox
+                                ViewLookup.find<ImageView>(root, R.id.repeating_icon) == null -> R.id.repeating_icon
+                                ViewLookup.find<HandleBackEditText>(root, R.id.title) == null -> R.id.title
+                                ViewLookup.find<View>(root, R.id.underline) == null -> R.id.underline
                                 else -> null
                             }
                             if (missingRootId != null) {
                                 ErrorReporter.fail("Missing required view with ID: " + root.resources.getResourceName(missingRootId))
-                                return null
                             }
                             root as FrameLayout
-                            if (ViewLookup.findChild<View>(view, R.id.underline) != null) {
+                            if (ViewLookup.find<View>(view, R.id.underline) != null) {
                                 return DraggableTreeViewHolder(view as FrameLayout, u, c.config())
                             }
                             R.id.underline
@@ -511,7 +504,6 @@ class TreeNodeAdapter
                     }
                 }
                 ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                null
             }
         }
     }
@@ -584,7 +576,7 @@ class TreeNodeAdapter
         return buildSet {
             val q = recyclerView
             (0 until q.childCount).forEach {
-                (q.F(q.getChildAt(it)) as? DraggableTreeViewHolder)?.also { holder ->
+                (q.getChildViewHolder(q.getChildAt(it)) as? DraggableTreeViewHolder)?.also { holder ->
                     addAll(holder.gestures())
                 }
             }
