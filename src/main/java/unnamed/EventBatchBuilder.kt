@@ -249,12 +249,12 @@ class EventBatchBuilder {
     }
 
     fun bindFilterEditor(state: TreeEditingState) {
-        val binding = (transportName as FilterSheet).binding
+        val binding = (transportName as EditorBinding).bottomSheet
         val title = binding.title as TextView
         val context = logSource as Context
         title.text = context.getString(R.string.filters_edit_title)
         title.setCompoundDrawables(null, null, null, null)
-        val removeButton = binding.removeButton as TextView
+        val removeButton = binding.subtitle as TextView
         removeButton.text = context.getString(R.string.remove_filter)
         val saveButton = binding.saveButton as TextView
         saveButton.text = context.getString(R.string.save_filter)
@@ -290,15 +290,15 @@ class EventBatchBuilder {
     }
 
     fun setupRecycler() {
-        val sheet = transportName as FilterSheet
-        val adapter = (sheet.binding.recycler as RecyclerView).adapter
+        val sheet = transportName as EditorBinding
+        val adapter = (sheet.bottomSheet.list as RecyclerView).adapter
         val filterAdapter = autoMetadata as FilterAdapter
         // The layout is reconfigured only when the filter adapter is not yet installed, so
         // repeated calls do nothing.
         if (adapter == filterAdapter) {
             return
         }
-        val recycler = sheet.binding.recycler as RecyclerView
+        val recycler = sheet.bottomSheet.list as RecyclerView
         val container = recycler.parent as View
         val params = container.layoutParams as ViewGroup.MarginLayoutParams
         params.height = recycler.context.resources

@@ -37,7 +37,7 @@ class PlanTreeEditorPresenter(
      * Holds the last state that was emitted. onChanges compares it with the keyboard panel to find
      * out whether a panel was opened or closed since that emission.
      */
-    var currentPlanTree: TreeState = EmptyTreeState
+    var currentPlanTree: TreeState = EmptyTreeStateHolder.empty
 
     init {
         val nodes = treeSource.nodes as NodesStream

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * One list in the filters sheet: main, today, calendar or a custom list. [count] is the number of
+ * items shown on its chip.
+ */
+data class FilterItem(
+    @JvmField val id: String,
+    @JvmField val label: String,
+    @JvmField val color: Int,
+    @JvmField val count: Int,
+) {
+    /** Only a custom list is a stored list that can be removed; main, today and calendar stay. */
+    val isSaved: Boolean
+        get() = id != "main" && id != "today" && id != "calendar"
+}

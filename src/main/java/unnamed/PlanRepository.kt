@@ -1,0 +1,10 @@
+package unnamed
+
+/** The stored plan trees (the lists of the filters sheet) as the editor changes them. */
+interface PlanRepository {
+    /** Gives the list [planTreeId] a new title and colour. */
+    suspend fun updateFilter(planTreeId: String, title: String, color: Int)
+
+    /** Removes the list [planTreeId] with its tree. */
+    suspend fun removeFilter(planTreeId: String)
+}
