@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * A list state that ends in an add footer. Tapping the footer shows the last node entry, or
- * dismisses the state when it has no entries.
+ * dismisses the state when it has no entries. The filters sheet shows its lists; tapping one
+ * selects it, tapping the selected one edits it.
  */
 interface EmptyTreeState : TreeState, FilterSource {
     val entries: List<TreeEntry>
@@ -12,4 +13,10 @@ interface EmptyTreeState : TreeState, FilterSource {
     fun showEntry(entry: TreeNodeEntry)
 
     fun dismiss()
+
+    /** Shows the list [filter] instead of the current one. */
+    fun selectFilter(filter: FilterItem)
+
+    /** Opens the editor of the selected list. */
+    fun editFilter()
 }

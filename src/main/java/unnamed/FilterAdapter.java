@@ -9,23 +9,27 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.plantree.R;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-public final class FilterAdapter extends BaseRecyclerViewAdapter {
+import kotlinx.coroutines.CoroutineScope;
+
+public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final Calendar calendar;
-    public FilterSource filterProvider;
-    public final MultiRenderer listener;
+    public FilterSource current;
+    public final SheetCallback listener;
 
     /**
      * The effect is launched with the holder during construction. The date shown for today comes
      * from the Calendar created here.
      */
-    public FilterAdapter(Context context, TreeViewModel viewModel, MultiRenderer listener, TreeRepositoryHolder holder) {
+    public FilterAdapter(Context context, TreeViewModel viewModel, SheetCallback listener, CoroutineScope holder) {
         this.context = context;
         this.listener = listener;
         this.calendar = Calendar.getInstance();
@@ -38,7 +42,7 @@ public final class FilterAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        FilterSource provider = this.filterProvider;
+        FilterSource provider = this.current;
 
         List filters = provider != null ? (List) provider.getFilters() : null;
         // No provider or no filter list gives zero items.
@@ -47,7 +51,7 @@ public final class FilterAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        FilterSource provider = this.filterProvider;
+        FilterSource provider = this.current;
 
         List tree = provider != null ? provider.getFilters() : null;
         FilterItem filter = null;
@@ -58,10 +62,10 @@ public final class FilterAdapter extends BaseRecyclerViewAdapter {
 
         FilterItem selected = null;
 
-        FilterSource provider2 = this.filterProvider;
+        FilterSource provider2 = this.current;
 
         if (provider2 != null) {
-            selected = provider2.getSelected();
+            selected = provider2.selectedFilter();
         }
 
         // The selected filter uses the active layout
@@ -69,8 +73,8 @@ public final class FilterAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewHolder vh = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder vh = null;
 
         // View type 0 from getItemViewType gets the active layout, and every other type gets the
         // inactive one.
@@ -86,7 +90,7 @@ public final class FilterAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         BaseFilterViewHolder filterHolder = (BaseFilterViewHolder) holder;
 
@@ -94,7 +98,7 @@ public final class FilterAdapter extends BaseRecyclerViewAdapter {
         View todayView = filterHolder.todayView;
         TextView countView = filterHolder.countView;
         ImageView iconView = filterHolder.iconView;
-        FilterSource provider = this.filterProvider;
+        FilterSource provider = this.current;
 
         // Only an EmptyTreeState provider binds anything. With any other provider the holder is
         // left as it was.
@@ -107,7 +111,7 @@ public final class FilterAdapter extends BaseRecyclerViewAdapter {
 
             String text = filter.label;
             int size = filter.count;
-            String key = filter.key;
+            String key = filter.id;
 
 
             filterHolder.titleView.setText(text);
@@ -120,7 +124,7 @@ public final class FilterAdapter extends BaseRecyclerViewAdapter {
 
                 // The badge is hidden (8 is GONE) when the selected filter is calendar or main.
                 // The click listener receives the opposite flag.
-                boolean isAllOrCalendar = lst.contains(emptyTreeState.getSelected().key);
+                boolean isAllOrCalendar = lst.contains(emptyTreeState.selectedFilter().id);
 
                 boolean areInactivePagesVisible = !isAllOrCalendar;
 

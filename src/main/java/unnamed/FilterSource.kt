@@ -3,5 +3,6 @@ package unnamed
 /** The lists the filters sheet shows, and the one currently selected. */
 interface FilterSource {
     val filters: List<FilterItem>
-    val selected: FilterItem
+
+    fun selectedFilter(): FilterItem
 }

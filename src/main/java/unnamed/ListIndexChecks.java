@@ -20,4 +20,8 @@ public final class ListIndexChecks {
     public static Object last(List list) {
         return CollectionsKt.last(list);
     }
+
+    public static Object getOrNull(int index, List list) {
+        return CollectionsKt.getOrNull(list, index);
+    }
 }

@@ -486,7 +486,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
             }
             9 -> {
                 val done = UnitValue.INSTANCE
-                val state = argument as FilterListState
+                val state = argument as FilterSource
                 CommonUtils.throwOnFailure(result)
                 val adapter = captured as FilterChipAdapter
                 val previous = adapter.current
@@ -513,7 +513,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 val state = argument as ScreenState?
                 CommonUtils.throwOnFailure(result)
                 // Any other state leaves the list untouched.
-                if (state is FilterListState) {
+                if (state is FilterSource) {
                     val previous = adapter.current
                     if (previous == null) {
                         adapter.current = state
@@ -545,7 +545,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                                     }
                                     position++
                                 }
-                                ((adapter.callback.target as BottomSheetController).listLayoutManager as LinearLayoutManager).u0(index)
+                                ((adapter.listener.target as BottomSheetController).listLayoutManager as LinearLayoutManager).u0(index)
                                 return done
                             }
                         }
