@@ -1,14 +1,20 @@
 package unnamed
 
 /**
- * A list state that ends in an add footer. Tapping the footer shows the last node entry, or
- * dismisses the state when it has no entries. The filters sheet shows its lists; tapping one
- * selects it, tapping the selected one edits it.
+ * The View state: the nodes of the selected list, ending in an add footer. Tapping the footer
+ * shows the last node entry, or dismisses the state when it has no entries. The filters sheet
+ * shows the lists; tapping one selects it, tapping the selected one edits it.
  */
 interface EmptyTreeState : TreeState, FilterSource {
     val entries: List<TreeEntry>
 
     fun showsFooter(): Boolean
+
+    /** Whether completed nodes are shown. */
+    fun isShowingChecked(): Boolean
+
+    /** Whether the list holds completed nodes, which the header can then clear. */
+    fun hasCheckedNodes(): Boolean
 
     fun showEntry(entry: TreeNodeEntry)
 

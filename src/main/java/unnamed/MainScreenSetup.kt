@@ -76,7 +76,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
         TreeFocusState(activity, repositoryHolder, loadManager)
         val scrollHelper = activity.getEditorViewModel()
         val setState = TreeRepositoryHolder.scopeOf(activity)
-        val anotherState = TreeState()
+        val anotherState = TreeStateHolder()
         // A variant 7 block records each editor state into anotherState, which then becomes the
         // presenter.
         val stateCollector = MainScreenSetup(anotherState, null, 7)
@@ -169,16 +169,16 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
         val sheetBinding = activity.editorBinding
         val sheetViewModel = activity.getEditorViewModel()
         val sheetScope = TreeRepositoryHolder.scopeOf(activity)
-        val sheet = BottomSheetController()
-        sheet.binding = sheetBinding
+        val sheet = EventBatchBuilder()
+        sheet.transportName = sheetBinding
         val bottomSheet = sheetBinding.bottomSheet
         val sheetList = bottomSheet.list as RecyclerView
         val sheetContainer: View = bottomSheet.container as FrameLayout
         val sheetContext = sheetContainer.context
-        sheet.context = sheetContext
+        sheet.logSource = sheetContext
         val sheetLayoutParams = sheetContainer.layoutParams
         val behavior = (sheetLayoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>
-        sheet.behavior = behavior
+        sheet.eventCode = behavior
         // The sheet's chips are set up the same way as the filter chip list above.
         val chipManager = FlexboxLayoutManager(sheetContext)
         chipManager.Z0()
@@ -188,19 +188,19 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
         }
         chipManager.b1()
         chipManager.a1(0)
-        sheet.chipLayoutManager = chipManager
+        sheet.productId = chipManager
         val sheetChipHandler = SheetChipClickHandler(4, sheetViewModel)
-        sheet.chipAdapter = FilterChipAdapter(sheetContext, sheetChipHandler, sheetScope)
-        sheet.chipDecoration = ChipSpacingDecoration(sheetContext, 0)
+        sheet.encodedPayload = FilterChipAdapter(sheetContext, sheetChipHandler, sheetScope)
+        sheet.eventMillis = ChipSpacingDecoration(sheetContext, 0)
         // Orientation 0 makes the sheet's filter list horizontal.
         val listManager = LinearLayoutManager(sheetContext, 0, false)
-        sheet.listLayoutManager = listManager
+        sheet.uptimeMillis = listManager
         val listCallback = SheetCallback(9, sheet)
         val listAdapter = FilterAdapter(sheetContext, sheetViewModel, listCallback, sheetScope)
-        sheet.listAdapter = listAdapter
+        sheet.autoMetadata = listAdapter
         val listDecoration = ListSpacingDecoration(sheetContext)
-        sheet.listDecoration = listDecoration
-        sheet.backAction = NoOpAction(11)
+        sheet.extensionBytes = listDecoration
+        sheet.experimentBytes = NoOpAction(11)
         sheetList.layoutManager = listManager
         sheetList.adapter = listAdapter
         sheetList.f(listDecoration)
@@ -323,11 +323,11 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 val done = UnitValue.INSTANCE
                 val effect = captured as EditorScrollEffect
                 val binding = effect.binding
-                val state = argument as ScreenState?
+                val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
                 // Only node states restore the title size and full opacity. Other states leave the
                 // header as it is.
-                if (state is NodeScreenState) {
+                if (state is TreeEditingState) {
                     binding.titleInput.setTextSize(0, effect.titleTextSize)
                     binding.headerIcon.alpha = 1.0f
                     val toggle = binding.checkedVisibilityButton
@@ -349,7 +349,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 return UnitValue.INSTANCE
             }
             4 -> {
-                val state = argument as ScreenState?
+                val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
                 val controller = captured as MonthCalendarController
                 val isCalendar = state is CalendarScreenState
@@ -383,7 +383,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
             }
             5 -> {
                 val done = UnitValue.INSTANCE
-                val state = argument as ScreenState?
+                val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
                 val controller = captured as FilterCalendarController
                 val root = controller.getBinding().root
@@ -471,9 +471,9 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 return UnitValue.INSTANCE
             }
             7 -> {
-                val state = argument as ScreenState?
+                val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
-                (captured as TreeState).current = state
+                (captured as TreeStateHolder).current = state
                 return UnitValue.INSTANCE
             }
             8 -> {
@@ -510,7 +510,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
             10 -> {
                 val done = UnitValue.INSTANCE
                 val adapter = captured as FilterAdapter
-                val state = argument as ScreenState?
+                val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
                 // Any other state leaves the list untouched.
                 if (state is FilterSource) {
@@ -545,7 +545,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                                     }
                                     position++
                                 }
-                                ((adapter.listener.target as BottomSheetController).listLayoutManager as LinearLayoutManager).u0(index)
+                                ((adapter.listener.target as EventBatchBuilder).uptimeMillis as LinearLayoutManager).u0(index)
                                 return done
                             }
                         }
@@ -554,11 +554,11 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 return done
             }
             11 -> {
-                val state = argument as ScreenState?
+                val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
-                val sheet = captured as BottomSheetController
-                val behavior = sheet.behavior as BottomSheetBehavior<*>
-                val binding = sheet.binding as EditorBinding
+                val sheet = captured as EventBatchBuilder
+                val behavior = sheet.eventCode as BottomSheetBehavior<*>
+                val binding = sheet.transportName as EditorBinding
                 val bottomSheet = binding.bottomSheet
                 val title = bottomSheet.title as TextView
                 val handle = bottomSheet.handle as View
@@ -579,13 +579,13 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 val filtersButton = binding.filtersButton
                 filtersButton.visibility = 8
                 // Reset on every state so a back action tied to an older state is never kept.
-                sheet.backAction = NoOpAction(12)
+                sheet.experimentBytes = NoOpAction(12)
                 if (state != null) {
-                    if (state is TreeScreenState) {
-                        sheet.backAction = SheetAction(1, state)
+                    if (state is EmptyTreeState) {
+                        sheet.experimentBytes = SheetAction(1, state)
                         container.background = ColorDrawable(-1)
                         handle.visibility = 0
-                        title.text = (sheet.context as Context).getString(R.string.filters_title)
+                        title.text = (sheet.logSource as Context).getString(R.string.filters_title)
                         title.visibility = 0
                         val params = list.layoutParams as ViewGroup.MarginLayoutParams
                         params.leftMargin = 0
@@ -605,8 +605,8 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                         filtersButton.visibility = 0
                         return UnitValue.INSTANCE
                     }
-                    if (state is NodeScreenState) {
-                        sheet.showNode(state)
+                    if (state is TreeEditingState) {
+                        sheet.bindFilterEditor(state)
                         container.background = ColorDrawable(-1)
                         handle.visibility = 0
                         // A node state swaps the filter list for the node panel inside the same
@@ -698,7 +698,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 return files
             }
             14 -> {
-                val state = argument as ScreenState?
+                val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
                 val header = captured as HeaderController
                 val context = header.context as Context
@@ -714,9 +714,9 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 // field was disabled, so text typed into an already-enabled field is not
                 // overwritten by a state update.
                 val wasDisabled = !enabled
-                val isNode = state is NodeScreenState
+                val isNode = state is TreeEditingState
                 // Titles are editable only on node screens, and not for the "today" filter.
-                val editable = isNode && (state as NodeScreenState).filter.id != "today"
+                val editable = isNode && (state as TreeEditingState).filter.id != "today"
                 titleInput.isEnabled = editable
                 visibilityToggle.setOnClickListener(StateClickListener(state, 3))
                 checkedButton.setOnClickListener(HeaderClickListener(3, header, state))
@@ -738,7 +738,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 // Node screens get no scroll effect, calendar screens get the calendar effect, and
                 // every other state, null included, gets the editor effect.
                 val scrollEffect: AppBarLayout.ChildScrollEffect? = if (state != null) {
-                    if (state is NodeScreenState) {
+                    if (state is TreeEditingState) {
                         null
                     } else if (state is CalendarScreenState) {
                         header.calendarEffect as CalendarScrollEffect
@@ -777,7 +777,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                                 throw IndexOutOfBoundsException()
                             }
                             val drawable = match.background as? ColorDrawable
-                            if (drawable != null && drawable.color == (state as NodeScreenState).color.value) {
+                            if (drawable != null && drawable.color == (state as TreeEditingState).filter.color) {
                                 break
                             }
                             index = next
@@ -798,10 +798,10 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 // Placed after the title text is set, so the toggle lines up with the end of the
                 // new text.
                 visibilityToggle.translationX = CommonUtils.textEndX(titleInput)
-                val isTree = state is TreeScreenState
+                val isTree = state is EmptyTreeState
                 // The checked-visibility toggle shows only on tree screens, and not for the
                 // "calendar" or "today" filters.
-                val toggleVisibility = if (isTree && (state as TreeScreenState).selectedFilter().id != "calendar" &&
+                val toggleVisibility = if (isTree && (state as EmptyTreeState).selectedFilter().id != "calendar" &&
                     state.selectedFilter().id != "today"
                 ) {
                     0
@@ -810,14 +810,14 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 }
                 visibilityToggle.visibility = toggleVisibility
                 val resources = visibilityToggle.resources
-                val treeState = if (isTree) state as TreeScreenState else null
+                val treeState = if (isTree) state as EmptyTreeState else null
                 val iconRes = if (treeState != null && treeState.isShowingChecked()) {
                     R.drawable.checked_nodes_visibility_on
                 } else {
                     R.drawable.checked_nodes_visibility_off
                 }
                 visibilityToggle.setImageDrawable(resources.getDrawable(iconRes, null))
-                val checkedState = if (isTree) state as TreeScreenState else null
+                val checkedState = if (isTree) state as EmptyTreeState else null
                 // The checked action appears only when checked nodes are both shown and present.
                 checkedButton.visibility =
                     if (checkedState != null && checkedState.isShowingChecked() && checkedState.hasCheckedNodes()) 0 else 8
@@ -943,7 +943,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 val controller = captured as WeekdayController
                 @Suppress("UNCHECKED_CAST")
                 val dayViews = controller.dayViews as Map<Any?, Any?>
-                val state = argument as ScreenState?
+                val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
                 val isDaySelection = state is DaySelectionScreenState
                 if (isDaySelection) {
@@ -995,7 +995,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 return value
             }
             24 -> {
-                val state = argument as ScreenState?
+                val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
                 // The chips list's parent is shown only for the filter-chips state.
                 val parent = (captured as FilterChipsController).list.parent

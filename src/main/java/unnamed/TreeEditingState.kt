@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The EditFilter state: the sheet edits the list [filter], whose plan tree is [tree]. The tree
- * list keeps showing [lines], bound in edit mode.
+ * The EditFilter state: the sheet edits the list [filter], whose plan tree is [tree]. The header
+ * shows the list's name in its colour; the tree list keeps showing [lines], bound in edit mode.
  */
 class TreeEditingState(
     @JvmField val filter: FilterItem,
@@ -12,6 +12,8 @@ class TreeEditingState(
     @JvmField val filterId: String = filter.id
 
     @JvmField val tree: String = filter.id
+
+    override val title = PanelTitle(filter.color, filter.label)
 
     override fun nodes(): List<Any?> = lines
 
