@@ -495,7 +495,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 if (previous == null) {
                     adapter.current = state
                     val size = state.filters.size
-                    adapter.a.c(0, size)
+                    adapter.notifyItemRangeInserted(0, size)
                 } else {
                     // current is replaced before the diff is dispatched, so the adapter already
                     // reads the new list when it is told about changes.
@@ -503,7 +503,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                         FilterDiffCallback(previous.filters, previous.selectedFilter(), state.filters, state.selectedFilter())
                     )
                     adapter.current = state
-                    diff.dispatchTo(adapter)
+                    diff.dispatchUpdatesTo(adapter)
                 }
                 return done
             }
@@ -518,13 +518,13 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                     if (previous == null) {
                         adapter.current = state
                         val size = state.filters.size
-                        adapter.a.c(0, size)
+                        adapter.notifyItemRangeInserted(0, size)
                     } else {
                         val diff = SharedUtils.calculateDiff(
                             FilterDiffCallback(previous.filters, previous.selectedFilter(), state.filters, state.selectedFilter())
                         )
                         adapter.current = state
-                        diff.dispatchTo(adapter)
+                        diff.dispatchUpdatesTo(adapter)
                         val current = adapter.current
                         if (current != null) {
                             val items = current.filters
