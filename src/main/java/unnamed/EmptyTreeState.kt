@@ -1,0 +1,28 @@
+package unnamed
+
+/**
+ * The View state: the nodes of the selected list, ending in an add footer. Tapping the footer
+ * shows the last node entry, or dismisses the state when it has no entries. The filters sheet
+ * shows the lists; tapping one selects it, tapping the selected one edits it.
+ */
+interface EmptyTreeState : TreeState, FilterSource {
+    val entries: List<TreeEntry>
+
+    fun showsFooter(): Boolean
+
+    /** Whether completed nodes are shown. */
+    fun isShowingChecked(): Boolean
+
+    /** Whether the list holds completed nodes, which the header can then clear. */
+    fun hasCheckedNodes(): Boolean
+
+    fun showEntry(entry: TreeNodeEntry)
+
+    fun dismiss()
+
+    /** Shows the list [filter] instead of the current one. */
+    fun selectFilter(filter: FilterItem)
+
+    /** Opens the editor of the selected list. */
+    fun editFilter()
+}
