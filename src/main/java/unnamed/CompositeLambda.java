@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+
 import app.plantree.MainActivity;
 
 import java.io.Closeable;
@@ -235,12 +237,12 @@ public final class CompositeLambda implements Function1 {
             }
             case 22: {
                MainActivity activity = (MainActivity)this.captured;
-               vk1 callback = (vk1)arg;
-               ln0 screen = activity.screenState;
-               r31 current;
+               OnBackPressedCallback callback = (OnBackPressedCallback)arg;
+               TreeState screen = activity.presenter;
+               Object current;
                // A null screen counts as having no current screen.
                if (screen != null) {
-                  current = screen.a;
+                  current = screen.current;
                } else {
                   current = null;
                }
@@ -249,12 +251,12 @@ public final class CompositeLambda implements Function1 {
                   Toast toast = activity.toast;
                   // With no toast there is no confirmation step, and back leaves at once.
                   if (toast == null) {
-                     callback.a(false);
-                     activity.v().b().a();
+                     callback.setEnabled(false);
+                     activity.getOnBackPressedDispatcher().onBackPressed();
                   } else if (activity.isInitialized) {
                      toast.cancel();
-                     callback.a(false);
-                     activity.v().b().a();
+                     callback.setEnabled(false);
+                     activity.getOnBackPressedDispatcher().onBackPressed();
                   } else {
                      // The first back press only shows the toast; a second one in time leaves.
                      activity.isInitialized = true;

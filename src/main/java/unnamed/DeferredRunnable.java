@@ -33,6 +33,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * kind selects the action and fixes the runtime type of target. A target of the wrong type fails
  * with ClassCastException at the cast.
@@ -128,15 +130,15 @@ public final class DeferredRunnable implements Runnable {
 				return;
             }
 			case 1: {
-                final TreeLaunchParams recomposeScope0 = (TreeLaunchParams) this.target;
+                final KeyboardController recomposeScope0 = (KeyboardController) this.target;
                 // The IME state is pushed only when the view is attached, no requests are pending
                 // and a syncer exists.
                 if (((View) recomposeScope0.view).isAttachedToWindow() && ((LinkedHashSet) recomposeScope0.pendingRequests).isEmpty()) {
                     ImeInsetsSyncer imeModifierInstance0 = (ImeInsetsSyncer) recomposeScope0.syncer;
                     if (imeModifierInstance0 != null) {
-                        StateFlowImpl flowControllerImpl0 = (StateFlowImpl) recomposeScope0.imeVisibleState;
+                        MutableStateFlow flowControllerImpl0 = (MutableStateFlow) recomposeScope0.imeVisibleState;
                         Boolean visible = imeModifierInstance0.insets.isVisible(8);
-                        flowControllerImpl0.updateState(null, visible);
+                        flowControllerImpl0.setValue(visible);
                     }
                 }
 

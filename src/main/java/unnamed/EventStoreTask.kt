@@ -41,7 +41,7 @@ class EventStoreTask(
         val params = bottomBar.layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = insets.impl.getInsets(2).bottom
         bottomBar.layoutParams = params
-        MainActivity.applyBottomBarrierInsets(bottomBarrier, insets)
+        MainActivity.applyTopInset(bottomBarrier, insets)
         return insets
     }
 

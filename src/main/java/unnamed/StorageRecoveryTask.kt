@@ -3,19 +3,25 @@ package unnamed
 import app.plantree.MainActivity
 import app.plantree.R
 import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Startup helpers that wait for keyboard and storage readiness before handing over to the tree
- * screen.
+ * screen. Launched as a block: kind 1 recovers storage, any other kind awaits the keyboard setup.
  */
-class StorageRecoveryTask(activity: MainActivity) {
+class StorageRecoveryTask(activity: MainActivity, completion: Continuation<*>?, val kind: Int) : suspend (CoroutineScope) -> Unit {
 
     private val activity: MainActivity
 
     init {
         this.activity = activity
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 1) recoverStorage() else awaitKeyboardSetup()
     }
 
     /**
@@ -31,8 +37,8 @@ class StorageRecoveryTask(activity: MainActivity) {
         val flow2 = state2.stateFlow
         val valueWaiter2 = ValueWaiter(2, null, 1)
         flow2.first(valueWaiter2)
-        val controller = activity.navigator
-        val treeState = controller?.currentScreen
+        val controller = activity.presenter
+        val treeState = controller?.current
         if (treeState is TreeReadOnlyState) {
             treeState.launchRefresh()
         }
@@ -40,9 +46,9 @@ class StorageRecoveryTask(activity: MainActivity) {
 
     suspend fun recoverStorage() {
         try {
-            val storage = activity.storageManager()
+            val storage = activity.getStorageManager()
             storage.awaitSession()
-            val mode = MainActivity.initialMode
+            val mode = MainActivity.INITIAL_STATE
             activity.initTreeController()
         } catch (e: CancellationException) {
             throw e

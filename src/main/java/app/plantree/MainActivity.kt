@@ -33,18 +33,17 @@ import com.google.android.material.appbar.AppBarLayout
 
 import java.util.LinkedHashSet
 
-import unnamed.ActivityCallback
-import unnamed.AppComponent
+import unnamed.AppDependencies
+import unnamed.AppLoadingAnimation
+import unnamed.AppProvider
 import unnamed.AppSettings
-import unnamed.AppViewModel
-import unnamed.AuthManager
+import unnamed.Analytics
 import unnamed.BackHandlers
 import unnamed.BackgroundTask
 import unnamed.BackupManager
 import unnamed.BackupRestorer
 import unnamed.BarStyle
 import unnamed.BaseActivity
-import unnamed.CollectingFlow
 import unnamed.CompatHelper
 import unnamed.CompositeLambda
 import unnamed.DeferredRunnable
@@ -54,51 +53,55 @@ import unnamed.EditorBinding
 import unnamed.EditorCommand
 import unnamed.EditorController
 import unnamed.EditorPresenter
+import unnamed.LazyValue
 import unnamed.EventStoreTask
 import unnamed.FilterSheetBinding
 import unnamed.FiltersGridHolder
-import unnamed.FiltersProvider
 import unnamed.FinishReceiver
 import unnamed.InsetsCompat
 import unnamed.InsetsListeners
 import unnamed.KeyboardPanelBinding
-import unnamed.LazyViewModel
-import unnamed.LocalStore
+import unnamed.KeyboardController
+import unnamed.MainScreenSetup
+import unnamed.MainThreadPoster
 import unnamed.MappedFlow
+import unnamed.NetworkClient
+import unnamed.NetworkScope
 import unnamed.NightModeDetector
 import unnamed.NotificationHelper
 import unnamed.PendingTreeState
+import unnamed.PlantreeAuthManager
+import unnamed.RepeatingSettingsBinding
 import unnamed.SchemaUtil
-import unnamed.ScreenPresenter
-import unnamed.SettingsStore
 import unnamed.StateFlows
 import unnamed.StorageManager
 import unnamed.StorageRecoveryTask
 import unnamed.SuspendHelper
 import unnamed.SyncScheduler
-import unnamed.TaskRepository
 import unnamed.TimeSource
-import unnamed.Timestamp
+import unnamed.TimeChangeTracker
+import unnamed.TimePoint
 import unnamed.TreeController
 import unnamed.TreeLaunchParams
+import unnamed.TreeItemTouchHelper
 import unnamed.TreeLaunchedEffect
-import unnamed.TreeLogger
-import unnamed.TreeStateHolder
+import unnamed.TreeReadyEffect
+import unnamed.TreeState
 import unnamed.TreeViewModelFactory
 import unnamed.ViewLookup
 import unnamed.ViewModelProducer
 import unnamed.WindowInsetsHolder
 import unnamed.WindowSetup
-import unnamed.WindowSetupProvider
+import unnamed.WorkScheduler
 
-class MainActivity : BaseActivity(), AppComponent {
+class MainActivity : BaseActivity(), AppProvider {
     
     companion object {
         const val INITIAL_STATE = 0
 
         @JvmStatic
         fun applyTopInset(v: View, insets: InsetsCompat) {
-            val i = insets.impl.getInsets(1)
+            val i = insets.getInsets(1)
             v.findViewById<View>(R.id.root).run {
                 updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = i.top }
             }
@@ -108,9 +111,9 @@ class MainActivity : BaseActivity(), AppComponent {
     /**
      * Starts false; the editing flow built in onCreate derives from it.
      */
-    val isEditing = StateFlows.create(false)
+    val isEditing = StateFlows.of(false)
     val mainHandler = Handler(Looper.getMainLooper())
-    val lazyState: LazyViewModel = LazyViewModel(ViewModelProducer(this, 0))
+    val lazyState: LazyValue = LazyValue(ViewModelProducer(this, 0))
 
     val editorLayoutManager = object : LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
         // Both overloads return false, so the RecyclerView never scrolls itself to reveal a
@@ -122,12 +125,12 @@ class MainActivity : BaseActivity(), AppComponent {
 
     var editorPresenter: EditorPresenter? = null
     var toast: Toast? = null
-    var stateHolder: TreeStateHolder? = null
+    lateinit var appLoadingAnimation: AppLoadingAnimation
     lateinit var editorBinding: EditorBinding
-    lateinit var keyboardController: TreeLaunchParams
+    lateinit var keyboardController: KeyboardController
     var tree: TreeController? = null
     var finishReceiver: FinishReceiver? = null
-    var presenter: ScreenPresenter? = null
+    var presenter: TreeState? = null
     var isInitialized = false
     var pendingState: PendingTreeState? = null
 
@@ -140,10 +143,10 @@ class MainActivity : BaseActivity(), AppComponent {
     }
 
     /**
-     * The Application must implement AppComponent, or this throws ClassCastException. Every
+     * The Application must implement AppProvider, or this throws ClassCastException. Every
      * component accessor below delegates here and holds no state of its own.
      */
-    fun getAppComponent(): AppComponent = application as AppComponent
+    fun getAppComponent(): AppProvider = application as AppProvider
 
     /**
      * Throws ClassCastException when lazyState holds anything other than a TreeViewModelFactory.
@@ -155,25 +158,25 @@ class MainActivity : BaseActivity(), AppComponent {
      * launches another TreeLaunchedEffect.
      */
     fun initTreeController() {
-        val recyclerView = editorBinding.tree
-        val scope = SuspendHelper.lifecycleScope(this)
-        val logger = treeLogger()
+        val recyclerView = editorBinding.treeList
+        val scope = SuspendHelper.scopeOf(this)
+        val logger = getMainThreadPoster()
         tree = TreeController(recyclerView, editorLayoutManager, scope, logger)
-        SchemaUtil.launch(SuspendHelper.lifecycleScope(this), DispatcherProvider.main, null, TreeLaunchedEffect(this, null, 0), 2)
+        SchemaUtil.launch(SuspendHelper.scopeOf(this), DispatcherProvider.main, null, TreeReadyEffect(this, null, 0), 2)
     }
 
-    override fun taskRepository(): TaskRepository = getAppComponent().taskRepository()
-    override fun primaryAuthManager(): AuthManager = getAppComponent().primaryAuthManager()
-    override fun settingsStore(): SettingsStore = getAppComponent().settingsStore()
-    override fun storageManager(): StorageManager = getAppComponent().storageManager()
-    override fun backupManager(): BackupManager = getAppComponent().backupManager()
-    override fun treeLogger(): TreeLogger = getAppComponent().treeLogger()
-    override fun timeSource(): TimeSource = getAppComponent().timeSource()
-    override fun localStore(): LocalStore = getAppComponent().localStore()
-    override fun appViewModel(): AppViewModel = getAppComponent().appViewModel()
-    override fun secondaryAuthManager(): AuthManager = getAppComponent().secondaryAuthManager()
-    override fun appSettings(): AppSettings = getAppComponent().appSettings()
-    override fun syncScheduler(): SyncScheduler = getAppComponent().syncScheduler()
+    override fun getDependencies(): AppDependencies = getAppComponent().getDependencies()
+    override fun getPlantreeAuthManager(): PlantreeAuthManager = getAppComponent().getPlantreeAuthManager()
+    override fun getNetworkClient(): NetworkClient = getAppComponent().getNetworkClient()
+    override fun getStorageManager(): StorageManager = getAppComponent().getStorageManager()
+    override fun getBackupManager(): BackupManager = getAppComponent().getBackupManager()
+    override fun getMainThreadPoster(): MainThreadPoster = getAppComponent().getMainThreadPoster()
+    override fun getDateFormatter(): TimeSource = getAppComponent().getDateFormatter()
+    override fun getAnalytics(): Analytics = getAppComponent().getAnalytics()
+    override fun getTracker(): TimeChangeTracker = getAppComponent().getTracker()
+    override fun getAuthManager(): PlantreeAuthManager = getAppComponent().getAuthManager()
+    override fun getNetworkScope(): NetworkScope = getAppComponent().getNetworkScope()
+    override fun getSyncScheduler(): SyncScheduler = getAppComponent().getSyncScheduler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so the bar styles are set before anything
@@ -361,7 +364,7 @@ class MainActivity : BaseActivity(), AppComponent {
         val repeatingDay7 = ViewLookup.find(repeatingSettingsContainer, R.id.repeating_day_7) as TextView?
             ?: missing(repeatingSettingsContainer, R.id.repeating_day_7)
         val repeatingRoot = repeatingSettingsContainer as LinearLayout
-        val repeatingSettingsBinding = TreeLaunchParams(
+        val repeatingSettingsBinding = RepeatingSettingsBinding(
             repeatingRoot, repeatingDay1, repeatingDay2, repeatingDay3,
             repeatingDay4, repeatingDay5, repeatingDay6, repeatingDay7
         )
@@ -385,12 +388,12 @@ class MainActivity : BaseActivity(), AppComponent {
         // UninitializedPropertyAccessException.
         editorBinding = editor
         setContentView(rootLayout)
-        BackHandlers.addCallback(getBackDispatcher(), this, ActivityCallback(22, this))
+        BackHandlers.addCallback(onBackPressedDispatcher, this, CompositeLambda(22, this))
 
-        val scope = SuspendHelper.lifecycleScope(this)
+        val scope = SuspendHelper.scopeOf(this)
         // The presenter is stored before its BackgroundTask is launched.
-        val screenPresenter = ScreenPresenter(mainBinding, scope)
-        presenter = screenPresenter
+        val screenPresenter = AppLoadingAnimation(mainBinding, scope)
+        appLoadingAnimation = screenPresenter
         SchemaUtil.launch(scope, null, null, BackgroundTask(screenPresenter, null, 3), 3)
 
         WindowSetup.configure(window)
@@ -406,14 +409,14 @@ class MainActivity : BaseActivity(), AppComponent {
         // sit there instead. It also reads editorBinding, which is assigned above.
         applyBottomBarrierInsets()
 
-        SchemaUtil.launch(SuspendHelper.lifecycleScope(this), null, null, StorageRecoveryTask(this, null, 1), 3)
+        SchemaUtil.launch(SuspendHelper.scopeOf(this), null, null, StorageRecoveryTask(this, null, 1), 3)
 
         // isEditing is mapped twice and then collected in the scope from
         // SuspendHelper.lifecycleScope, so each change to it reaches editingHandler.
         val editingFlow = MappedFlow(isEditing, 7)
         val mappedEditingFlow = MappedFlow(editingFlow, 2)
-        val editingHandler = CompositeLambda(this, mainBinding, null, 20)
-        CompatHelper.launchIn(CollectingFlow(mappedEditingFlow, editingHandler, 2), SuspendHelper.lifecycleScope(this))
+        val editingHandler = MainScreenSetup(this, mainBinding, null, 20)
+        CompatHelper.launchIn(TreeLaunchedEffect(mappedEditingFlow, editingHandler, 2), SuspendHelper.scopeOf(this))
     }
 
     /**
@@ -422,17 +425,17 @@ class MainActivity : BaseActivity(), AppComponent {
      */
     override fun onResume() {
         super.onResume()
-        val viewModel = appViewModel()
-        val state = viewModel.timestampState
-        val now = viewModel.clock.now()
-        state.updateState(null, Timestamp(now))
+        val viewModel = getTracker()
+        val state = viewModel.timeState
+        val now = viewModel.timeSource.now()
+        state.value = TimePoint(now)
     }
 
     override fun onPause() {
         super.onPause()
         // Only an EditorController state gets CLEAR_FOCUS. A null stateHolder or any other state
         // type makes this a no-op.
-        val controller = stateHolder?.state as? EditorController
+        val controller = presenter?.current as? EditorController
         controller?.let { c ->
             c.dispatch(
                 EditorCommand.CLEAR_FOCUS
@@ -451,11 +454,11 @@ class MainActivity : BaseActivity(), AppComponent {
         if (::keyboardController.isInitialized) {
             keyboardController.release()
             val controller = keyboardController
-            (controller.first as View).removeCallbacks(controller.seventh as DeferredRunnable)
-            val decorView = (controller.third as Activity).window.decorView
+            controller.view.removeCallbacks(controller.syncRunnable)
+            val decorView = controller.activity.window.decorView
             WindowInsetsHolder.setCallback(decorView, null)
-            (controller.fifth as LinkedHashSet<*>).clear()
-            controller.sixth = null
+            controller.pendingRequests.clear()
+            controller.syncer = null
         }
         // A null token removes every pending callback and message on this handler, not just one.
         mainHandler.removeCallbacksAndMessages(null)
@@ -463,7 +466,10 @@ class MainActivity : BaseActivity(), AppComponent {
         super.onDestroy()
     }
 
-    override fun filtersProvider(): FiltersProvider = getAppComponent().filtersProvider()
-    override fun backupRestorer(): BackupRestorer = getAppComponent().backupRestorer()
-    override fun windowSetupProvider(): WindowSetupProvider = getAppComponent().windowSetupProvider()
+    override fun getWorkScheduler(): WorkScheduler = getAppComponent().getWorkScheduler()
+    override fun getBackupRestorer(): BackupRestorer = getAppComponent().getBackupRestorer()
+    override fun getItemTouchHelper(): TreeItemTouchHelper = getAppComponent().getItemTouchHelper()
+
+    fun getLogger(): MainThreadPoster = getMainThreadPoster()
+    fun getClock(): TimeSource = getDateFormatter()
 }
