@@ -15,7 +15,7 @@ public final class AppComponent {
     public final Provider<MainThreadPoster> mainThreadPosterProvider;
     public final Provider<TimeSource> dateFormatterProvider;
     public final Provider<Analytics> analyticsProvider;
-    public final Provider<Tracker> trackerProvider;
+    public final Provider<TimeChangeTracker> trackerProvider;
     public final Provider<NetworkScope> networkScopeProvider;
     public final Provider<SyncScheduler> syncSchedulerProvider;
     public final Provider<WorkScheduler> workSchedulerProvider;
@@ -25,7 +25,7 @@ public final class AppComponent {
         mainThreadPosterProvider = single(MainThreadPoster::new);
         dateFormatterProvider = single(TimeSource::new);
         analyticsProvider = single(Analytics::new);
-        trackerProvider = single(Tracker::new);
+        trackerProvider = single(() -> new TimeChangeTracker(application, dateFormatterProvider.get()));
         networkScopeProvider = single(NetworkScope::new);
         syncSchedulerProvider = single(SyncScheduler::new);
         workSchedulerProvider = single(() -> new WorkScheduler(application));

@@ -23,7 +23,7 @@ public interface AppProvider {
     Analytics getAnalytics();
 
     @NonNull
-    Tracker getTracker();
+    TimeChangeTracker getTracker();
 
     @NonNull
     PlantreeAuthManager getAuthManager();

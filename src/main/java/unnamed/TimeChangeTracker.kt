@@ -12,7 +12,7 @@ import android.content.IntentFilter
 class TimeChangeTracker(context: Context, @JvmField val timeSource: TimeSource) : TimeWatcher {
 
   @JvmField
-  val timeState = StateFlows.of(TimePoint(timeSource.now()))
+  val timeState = StateFlows.of(TimePoint(timeSource.currentMillis()))
 
   override suspend fun awaitUpdate(collector: Collector): Nothing {
     // Collecting a StateFlow never completes, so this suspends until cancelled.

@@ -43,7 +43,7 @@ import unnamed.Session;
 import unnamed.StorageManager;
 import unnamed.SyncScheduler;
 import unnamed.TimeSource;
-import unnamed.Tracker;
+import unnamed.TimeChangeTracker;
 import unnamed.TreeItemTouchHelper;
 import unnamed.WorkScheduler;
 
@@ -114,7 +114,7 @@ public final class App extends Application implements AppProvider {
 
     @NonNull
     @Override
-    public final Tracker getTracker() {
+    public final TimeChangeTracker getTracker() {
         return getAppComponent().trackerProvider.get();
     }
 

@@ -427,7 +427,7 @@ class MainActivity : BaseActivity(), AppProvider {
         super.onResume()
         val viewModel = getTracker()
         val state = viewModel.timeState
-        val now = viewModel.timeSource.now()
+        val now = viewModel.timeSource.currentMillis()
         state.value = TimePoint(now)
     }
 
