@@ -30,7 +30,7 @@ class EventStoreTask(
      * Gives the bottom bar a bottom margin equal to the inset of type 2. The same insets object is
      * returned, so it can still be passed on further.
      */
-    override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
         val activity = owner as MainActivity
         val bottomBar = argument1 as View
         val bottomBarrier = argument2 as View
@@ -39,7 +39,7 @@ class EventStoreTask(
             keyboardController.onInsets(insets)
         }
         val params = bottomBar.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = insets.impl.getInsets(2).bottom
+        params.bottomMargin = insets.getInsets(2).bottom
         bottomBar.layoutParams = params
         MainActivity.applyTopInset(bottomBarrier, insets)
         return insets

@@ -105,7 +105,7 @@ public abstract class NotificationHelper {
   }
 
   public static Intent registerReceiver(
-      app.plantree.MainActivity activity, ActivityReceiver receiver, IntentFilter filter) {
+      app.plantree.MainActivity activity, FinishReceiver receiver, IntentFilter filter) {
     // RECEIVER_NOT_EXPORTED stops broadcasts from other apps reaching this receiver.
     return activity.registerReceiver(
         receiver, filter, null, null, android.content.Context.RECEIVER_NOT_EXPORTED);

@@ -29,11 +29,11 @@ class StorageRecoveryTask(activity: MainActivity, completion: Continuation<*>?, 
      * the current screen is a TreeReadOnlyState, it refreshes that screen.
      */
     suspend fun awaitKeyboardSetup() {
-        val state = activity.keyboardController
+        val state = activity.keyboardController!!
         val flow = state.stateFlow
         val valueWaiter = ValueWaiter(2, null, 0)
         flow.first(valueWaiter)
-        val state2 = activity.keyboardController
+        val state2 = activity.keyboardController!!
         val flow2 = state2.stateFlow
         val valueWaiter2 = ValueWaiter(2, null, 1)
         flow2.first(valueWaiter2)

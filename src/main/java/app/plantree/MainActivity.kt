@@ -127,7 +127,7 @@ class MainActivity : BaseActivity(), AppProvider {
     var toast: Toast? = null
     lateinit var appLoadingAnimation: AppLoadingAnimation
     lateinit var editorBinding: EditorBinding
-    lateinit var keyboardController: KeyboardController
+    var keyboardController: KeyboardController? = null
     var tree: TreeController? = null
     var finishReceiver: FinishReceiver? = null
     var presenter: TreeState? = null
@@ -449,11 +449,10 @@ class MainActivity : BaseActivity(), AppProvider {
      */
     override fun onDestroy() {
         finishReceiver?.let { unregisterReceiver(it) }
-        // keyboardController is lateinit and onCreate never assigns it, so destroy can run before
-        // it exists. Reading it unassigned would throw.
-        if (::keyboardController.isInitialized) {
-            keyboardController.release()
-            val controller = keyboardController
+        // onCreate never assigns keyboardController, so destroy can run before it exists.
+        val controller = keyboardController
+        if (controller != null) {
+            controller.release()
             controller.view.removeCallbacks(controller.syncRunnable)
             val decorView = controller.activity.window.decorView
             WindowInsetsHolder.setCallback(decorView, null)

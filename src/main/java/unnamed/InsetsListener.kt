@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.core.view.OnApplyWindowInsetsListener
+
+typealias InsetsListener = OnApplyWindowInsetsListener

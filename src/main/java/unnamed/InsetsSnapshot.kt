@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.core.view.WindowInsetsCompat
+
+typealias InsetsSnapshot = WindowInsetsCompat
