@@ -336,6 +336,7 @@ interface ResponseRef {
 }
 object ContextKeys {
     val callContext: CoroutineContext.Key<*> get() = standIn()
+    val job: CoroutineContext.Key<kotlinx.coroutines.Job> get() = kotlinx.coroutines.Job
 }
 object DispatchSettings {
     val useCallContext: Boolean get() = standIn()

@@ -24,7 +24,7 @@ class EventStoreTask(
     val argument1: Any?,
     val argument2: Any?,
     val kind: Int,
-) : InsetsListener, TaskContinuation, StoreFunction, CompleterResolver, GuardedSection, FailureListener {
+) : InsetsListener, ContinuationStep, StoreFunction, CompleterResolver, GuardedSection, FailureListener {
 
     /**
      * Gives the bottom bar a bottom margin equal to the inset of type 2. The same insets object is
@@ -50,7 +50,7 @@ class EventStoreTask(
      * the flag. A later one completes the cancellation token's task with null. The return value is
      * always a task already completed with null.
      */
-    override fun then(task: TaskState): Any? {
+    override fun then(task: TaskHandle): Any? {
         val source = owner as ResultSource
         val finished = argument1 as AtomicBoolean
         val cancellation = argument2 as CancellationHolder
@@ -59,7 +59,7 @@ class EventStoreTask(
         } else if (task.error() != null) {
             source.setError(task.error())
         } else if (finished.getAndSet(true)) {
-            ((cancellation.token as TokenSource).task as TaskState).complete(null)
+            ((cancellation.token as TokenSource).task as TaskHandle).complete(null)
         }
         return TaskFactory.forValue(null)
     }
@@ -181,7 +181,7 @@ class EventStoreTask(
                         // When the encoding is null, EventStore.defaultEncoding is used.
                         val encoding = if (encodingName == null) EventStore.defaultEncoding else PayloadEncoding(encodingName)
                         val blob = cursor.getBlob(5)
-                        builder.payload = EncodedPayload(encoding, blob)
+                        builder.payload = EventPayload(encoding, blob)
                     } else {
                         val encodingName = cursor.getString(4)
                         val encoding = if (encodingName == null) EventStore.defaultEncoding else PayloadEncoding(encodingName)
@@ -213,7 +213,7 @@ class EventStoreTask(
                         } finally {
                             payloadCursor.close()
                         }
-                        builder.payload = EncodedPayload(encoding, merged)
+                        builder.payload = EventPayload(encoding, merged)
                     }
                     // Nullable columns are copied only when set, and the builder defaults stay
                     // otherwise.
@@ -355,7 +355,7 @@ class EventStoreTask(
         if (future != null) {
             future.addListener(cancelAction, SameThreadExecutor.INSTANCE)
         }
-        return Coroutines.launchJob(Scopes.of(context), null, start, CompleterAction(block, completer, null, 19), 1)
+        return SchemaUtil.launch(Scopes.of(context), null, start, CompleterAction(block, completer, null, 19), 1)
     }
 
     /**
@@ -363,7 +363,7 @@ class EventStoreTask(
      * executor and callback.
      */
     override fun onFailure(e: Exception) {
-        CredentialProviderPlayServicesImpl.`$r8$lambda$Z8tlc7Lp2cNhbHTy0dCxp0FF7rQ`(
+        CredentialClearCallbacks.onFailure(
             owner as CancellationSignal,
             argument1 as Executor,
             argument2 as CredentialResultCallback,
