@@ -27,13 +27,6 @@ object PriorityMapping {
     fun toValue(priority: Priority): Int = com.google.android.datatransport.runtime.util.PriorityMapping.toInt(priority)
 }
 
-object Errors {
-    @JvmStatic
-    fun nullPointer(message: String) {
-        throw NullPointerException(message)
-    }
-}
-
 object Scopes {
     @JvmStatic
     fun of(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)

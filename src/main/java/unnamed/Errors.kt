@@ -10,4 +10,9 @@ object Errors {
     fun fail(message: String) {
         throw IOException(message)
     }
+
+    @JvmStatic
+    fun nullPointer(message: String) {
+        throw NullPointerException(message)
+    }
 }
