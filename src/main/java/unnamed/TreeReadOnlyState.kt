@@ -1,0 +1,4 @@
+package unnamed
+
+/** A state in which the list leaves a focused row's title as it is instead of focusing it. */
+interface TreeReadOnlyState : TreeState
