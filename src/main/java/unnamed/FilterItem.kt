@@ -1,13 +1,16 @@
 package unnamed
 
 /**
- * One list in the filters sheet: main, today, calendar or a custom list. [count] is the number of
- * items shown on its chip.
+ * One list of the filters sheet: main, today, calendar or a custom list, as the editor shows it.
+ * [count] is the number of items shown on its chip.
  */
 data class FilterItem(
-    @JvmField val id: String,
     @JvmField val label: String,
+    @JvmField val subtitle: String,
     @JvmField val color: Int,
+    @JvmField val id: String,
+    @JvmField val isDefault: Boolean,
+    @JvmField val isEditable: Boolean,
     @JvmField val count: Int,
 ) {
     /** Only a custom list is a stored list that can be removed; main, today and calendar stay. */

@@ -76,7 +76,7 @@ class PlanTreeEditorPresenter(
     }
 
     suspend fun onChanges(
-        tree: TreeSnapshot,
+        tree: CatalogSnapshot,
         filters: List<FilterItem>,
         currentFilter: FilterItem,
         filterEdit: Boolean,
@@ -86,7 +86,7 @@ class PlanTreeEditorPresenter(
         keyboardPanelState: KeyboardPanelState,
         expanded: Boolean,
     ) {
-        val size = tree.nodes.size
+        val size = tree.items.size
         val id = focused.getId()
         logger.log(
             this,
@@ -172,7 +172,7 @@ class PlanTreeEditorPresenter(
      * Turns a filter into a tab and picks the count shown on it. If there is no repository entry,
      * or the entry has no value, the count is 0.
      */
-    fun toTab(filter: FilterItem, includeCompleted: Boolean): FilterTab {
+    fun toTab(filter: FilterItem, includeCompleted: Boolean): FilterItem {
         val title = filter.getTitle()
         val subtitle = filter.subtitle()
         val order = filter.order()
@@ -199,7 +199,7 @@ class PlanTreeEditorPresenter(
             // counters.
             count = counters.scheduledCount + counters.pendingCount
         }
-        return FilterTab(title, subtitle, order, filterId, isDefault, isEditable, count)
+        return FilterItem(title, subtitle, order, filterId, isDefault, isEditable, count)
     }
 
     /**

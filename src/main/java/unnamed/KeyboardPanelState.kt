@@ -1,0 +1,4 @@
+package unnamed
+
+/** The panel open in place of the keyboard below a focused line. */
+sealed interface KeyboardPanelState
