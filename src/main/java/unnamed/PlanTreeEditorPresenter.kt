@@ -121,13 +121,13 @@ class PlanTreeEditorPresenter(
             false
         }
         val filtersToggled = if (focused.getId() != null) {
-            val shown = currentPlanTree is FiltersSelectorTreeState
+            val shown = currentPlanTree is FilterChipsScreenState
             shown && keyboardPanelState !is FiltersPanel || !shown && keyboardPanelState is FiltersPanel
         } else {
             false
         }
         val repeatingToggled = if (focused.getId() != null) {
-            val shown = currentPlanTree is RepeatingSettingsTreeState
+            val shown = currentPlanTree is DaySelectionScreenState
             shown && keyboardPanelState !is RepeatingPanel || !shown && keyboardPanelState is RepeatingPanel
         } else {
             false

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The RepeatingSettings state: the keyboard panel shows the week days the focused node repeats on. */
+interface DaySelectionScreenState : TreeState {
+    /** The selected week days, 0 to 6. */
+    fun selectedDays(): Set<Int>
+}
