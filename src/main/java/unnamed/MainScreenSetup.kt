@@ -962,7 +962,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                                 view.alpha = 0.5f
                                 view.setBackgroundColor(-1)
                             }
-                            view.setOnClickListener(DayClickListener(selection, day))
+                            view.setOnClickListener(WeekdayClickListener(selection, day))
                         }
                     }
                 }
