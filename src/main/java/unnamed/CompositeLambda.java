@@ -17,6 +17,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A single Function1 serves many small callbacks. index selects the case and captured holds its
  * one captured value. Index 29 and any index without its own case run the default branch.
@@ -238,7 +241,7 @@ public final class CompositeLambda implements Function1 {
             case 22: {
                MainActivity activity = (MainActivity)this.captured;
                OnBackPressedCallback callback = (OnBackPressedCallback)arg;
-               TreeState screen = activity.presenter;
+               TreeStateHolder screen = activity.presenter;
                Object current;
                // A null screen counts as having no current screen.
                if (screen != null) {
@@ -264,9 +267,9 @@ public final class CompositeLambda implements Function1 {
                      activity.mainHandler.postDelayed(new DeferredRunnable(14, activity), 1500L);
                   }
                } else {
-                  k3 focusable = current instanceof k3 ? (k3)current : null;
+                  EditorController focusable = current instanceof EditorController ? (EditorController)current : null;
                   if (focusable != null) {
-                     focusable.p(mi1.CLEAR_FOCUS);
+                     focusable.dispatch(EditorCommand.CLEAR_FOCUS);
                   }
                }
                return Unit.INSTANCE;

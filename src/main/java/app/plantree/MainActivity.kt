@@ -86,7 +86,7 @@ import unnamed.TreeLaunchParams
 import unnamed.TreeItemTouchHelper
 import unnamed.TreeLaunchedEffect
 import unnamed.TreeReadyEffect
-import unnamed.TreeState
+import unnamed.TreeStateHolder
 import unnamed.TreeViewModelFactory
 import unnamed.ViewLookup
 import unnamed.ViewModelProducer
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity(), AppProvider {
     var keyboardController: KeyboardController? = null
     var tree: TreeController? = null
     var finishReceiver: FinishReceiver? = null
-    var presenter: TreeState? = null
+    var presenter: TreeStateHolder? = null
     var isInitialized = false
     var pendingState: PendingTreeState? = null
 
