@@ -69,7 +69,7 @@ import unnamed.NetworkClient
 import unnamed.NetworkScope
 import unnamed.NightModeDetector
 import unnamed.NotificationHelper
-import unnamed.PendingTreeState
+import unnamed.ScheduleDragState
 import unnamed.PlantreeAuthManager
 import unnamed.RepeatingSettingsBinding
 import unnamed.SchemaUtil
@@ -132,7 +132,7 @@ class MainActivity : BaseActivity(), AppProvider {
     var finishReceiver: FinishReceiver? = null
     var presenter: TreeStateHolder? = null
     var isInitialized = false
-    var pendingState: PendingTreeState? = null
+    val dragState = ScheduleDragState()
 
     fun applyBottomBarrierInsets() {
         val rootView = editorBinding.root.rootView
