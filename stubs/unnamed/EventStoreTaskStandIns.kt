@@ -170,6 +170,7 @@ class FutureCompleter {
     val future: FutureLike? get() = standIn()
 }
 class DeferredAction(val kind: Int, val target: Any?) : Runnable {
+    @JvmField var pending: Runnable? = null
     override fun run(): Unit = standIn()
 }
 object SameThreadExecutor {

@@ -7,6 +7,16 @@ public final class DbUtil {
         ResultKt.throwOnFailure(result);
     }
 
+    /** A trace section label cut to the platform's 127-character limit. */
+    public static String traceLabel(String label) {
+        return label.length() <= 127 ? label : label.substring(0, 127);
+    }
+
+    /** The file behind the uri, mapped read-only; null when it cannot be opened. */
+    public static java.nio.MappedByteBuffer mapFile(android.content.Context context, android.net.Uri uri) {
+        return (java.nio.MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(context, null, uri);
+    }
+
     /**
      * The node an operation is about; null for one that is about no single node.
      */

@@ -16,6 +16,8 @@ import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.plantree.MainActivity;
@@ -298,14 +300,14 @@ public final class DeferredRunnable implements Runnable {
                 // frame loop.
                 if (arrayList.size() > 0) {
                     final ReferenceHolder e = animationHandler.choreographerHolder;
-                    final DeferredRunnable runnable = animationHandler.frameRunnable;
+                    final Runnable runnable = animationHandler.frameRunnable;
                     ((Choreographer) e.value).postFrameCallback(new FrameCallbackAdapter(runnable));
                 }
 
 				return;
             }
 			case 3:
-                ((CarouselLayoutManager) this.target).s0();
+                ((CarouselLayoutManager) this.target).requestLayout();
 
 				return;
 			case 4: {
@@ -331,7 +333,7 @@ public final class DeferredRunnable implements Runnable {
                 ((SelectorLaunchRequest) this.target).callback().onError(new SelectorLaunchException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.", 4));
                 return;
 			case 8:
-                ((LinearLayoutManager) this.target).c1(0, 1);
+                ((LinearLayoutManager) this.target).scrollToPositionWithOffset(0, 1);
                 return;
 			case 9: {
                 final FontMetadataLoader loader = (FontMetadataLoader) this.target;
@@ -356,7 +358,7 @@ public final class DeferredRunnable implements Runnable {
                         throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
                     }
 
-                    RestoreTransaction metadata;
+                    MetadataRepo metadata;
                     try {
                         int a2 = TraceSettings.level;
                         // Every beginSection is matched by exactly one endSection on both normal
@@ -384,7 +386,7 @@ public final class DeferredRunnable implements Runnable {
 
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new RestoreTransaction(typeface, MetadataReader.read(buffer));
+                            metadata = new MetadataRepo(typeface, MetadataReader.read(buffer));
                         } catch (Throwable e) {
                             int level = TraceSettings.level;
                             Trace.endSection();
@@ -470,16 +472,16 @@ public final class DeferredRunnable implements Runnable {
             }
 			case 16: {
                 final AppLifecycleOwner registry2 = (AppLifecycleOwner) this.target;
-                TreeFocusState treeFocusState = registry2.registry;
+                LifecycleRegistry treeFocusState = registry2.registry;
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP is sent only when
                 // none is started and a pause was already sent, so pause always comes before stop.
                 if (registry2.resumedCount == 0) {
                     registry2.pauseSent = true;
-                    treeFocusState.handleEvent(LifecycleEvent.ON_PAUSE);
+                    treeFocusState.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
 
                 if (registry2.startedCount == 0 && registry2.pauseSent) {
-                    treeFocusState.handleEvent(LifecycleEvent.ON_STOP);
+                    treeFocusState.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     registry2.stopSent = true;
                 }
 
@@ -506,8 +508,8 @@ public final class DeferredRunnable implements Runnable {
 			case 19: {
                 final SettleRunnable behavior0 = (SettleRunnable) this.target;
                 behavior0.isPosted = false;
-                final SideSheetBehavior sheetBehavior = (SideSheetBehavior) behavior0.behavior;
-                final DragHelper viewDragHelper = sheetBehavior.i;
+                final SideSheetInternals sheetBehavior = (SideSheetInternals) behavior0.behavior;
+                final ViewDragHelperInternals viewDragHelper = sheetBehavior.i;
                 if (viewDragHelper != null && viewDragHelper.continueSettling()) {
                     behavior0.settleTo(behavior0.targetState);
                 } else if (sheetBehavior.h == 2) {
