@@ -69,7 +69,7 @@ import unnamed.NetworkClient
 import unnamed.NetworkScope
 import unnamed.NightModeDetector
 import unnamed.NotificationHelper
-import unnamed.PendingTreeState
+import unnamed.ScheduleDragState
 import unnamed.PlantreeAuthManager
 import unnamed.RepeatingSettingsBinding
 import unnamed.SchemaUtil
@@ -86,7 +86,7 @@ import unnamed.TreeLaunchParams
 import unnamed.TreeItemTouchHelper
 import unnamed.TreeLaunchedEffect
 import unnamed.TreeReadyEffect
-import unnamed.TreeState
+import unnamed.TreeStateHolder
 import unnamed.TreeViewModelFactory
 import unnamed.ViewLookup
 import unnamed.ViewModelProducer
@@ -130,9 +130,9 @@ class MainActivity : BaseActivity(), AppProvider {
     var keyboardController: KeyboardController? = null
     var tree: TreeController? = null
     var finishReceiver: FinishReceiver? = null
-    var presenter: TreeState? = null
+    var presenter: TreeStateHolder? = null
     var isInitialized = false
-    var pendingState: PendingTreeState? = null
+    val dragState = ScheduleDragState()
 
     fun applyBottomBarrierInsets() {
         val rootView = editorBinding.root.rootView
