@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+
 import app.plantree.MainActivity;
 
 import java.io.Closeable;
@@ -14,6 +16,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A single Function1 serves many small callbacks. index selects the case and captured holds its
@@ -235,12 +240,12 @@ public final class CompositeLambda implements Function1 {
             }
             case 22: {
                MainActivity activity = (MainActivity)this.captured;
-               vk1 callback = (vk1)arg;
-               ln0 screen = activity.screenState;
-               r31 current;
+               OnBackPressedCallback callback = (OnBackPressedCallback)arg;
+               TreeStateHolder screen = activity.presenter;
+               Object current;
                // A null screen counts as having no current screen.
                if (screen != null) {
-                  current = screen.a;
+                  current = screen.current;
                } else {
                   current = null;
                }
@@ -249,12 +254,12 @@ public final class CompositeLambda implements Function1 {
                   Toast toast = activity.toast;
                   // With no toast there is no confirmation step, and back leaves at once.
                   if (toast == null) {
-                     callback.a(false);
-                     activity.v().b().a();
+                     callback.setEnabled(false);
+                     activity.getOnBackPressedDispatcher().onBackPressed();
                   } else if (activity.isInitialized) {
                      toast.cancel();
-                     callback.a(false);
-                     activity.v().b().a();
+                     callback.setEnabled(false);
+                     activity.getOnBackPressedDispatcher().onBackPressed();
                   } else {
                      // The first back press only shows the toast; a second one in time leaves.
                      activity.isInitialized = true;
@@ -262,9 +267,9 @@ public final class CompositeLambda implements Function1 {
                      activity.mainHandler.postDelayed(new DeferredRunnable(14, activity), 1500L);
                   }
                } else {
-                  k3 focusable = current instanceof k3 ? (k3)current : null;
+                  EditorController focusable = current instanceof EditorController ? (EditorController)current : null;
                   if (focusable != null) {
-                     focusable.p(mi1.CLEAR_FOCUS);
+                     focusable.dispatch(EditorCommand.CLEAR_FOCUS);
                   }
                }
                return Unit.INSTANCE;
