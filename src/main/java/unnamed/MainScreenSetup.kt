@@ -32,7 +32,7 @@ import javax.crypto.SecretKey
 import org.json.JSONObject
 
 /** Several coroutine blocks sharing one class; [variant] selects the block that runs. */
-class MainScreenSetup : SuspendBlock, BinaryFunction {
+class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
     @JvmField
     val variant: Int
 
@@ -247,12 +247,12 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
         // variant from 0 to 24 is run for its effect, and the call returns the unit value whatever
         // the block returned.
         return when (variant) {
-            8, 13, 23 -> block.invokeSuspend(done)
+            8, 13, 23 -> block.invokeSuspend(Result.success(done))
             in 0..24 -> {
-                block.invokeSuspend(done)
+                block.invokeSuspend(Result.success(done))
                 done
             }
-            else -> block.invokeSuspend(done)
+            else -> block.invokeSuspend(Result.success(done))
         }
     }
 
@@ -280,7 +280,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (variant) {
             0 -> {
                 CommonUtils.throwOnFailure(result)

@@ -1,0 +1,5 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+typealias BlockContinuation = Continuation<Any?>

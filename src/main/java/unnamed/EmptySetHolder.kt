@@ -1,0 +1,7 @@
+package unnamed
+
+/** The shared empty set. */
+object EmptySetHolder {
+    @JvmField
+    val INSTANCE: Set<Any?> = emptySet()
+}
