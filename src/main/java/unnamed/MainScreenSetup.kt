@@ -216,7 +216,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
             editorList.r0 = attachListeners
         }
         attachListeners.add(attachListener)
-        sheetBinding.filtersButton.setOnClickListener(SheetClickListener(1, sheet))
+        sheetBinding.filtersButton.setOnClickListener(ClickDispatcher(1, sheet))
         val stateCallback = SheetStateCallback(sheet)
         // The callback is added only if it is not already registered.
         val callbacks = behavior.a0
@@ -376,7 +376,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                         val listScroller = controller.scroller as ListScroller
                         val layoutManager = (listScroller.list as RecyclerView).layoutManager
                         val manager = layoutManager as LinearLayoutManager
-                        (listScroller.handler as Handler).post(ScrollTask(8, manager))
+                        (listScroller.handler as Handler).post(DeferredRunnable(8, manager))
                     }
                 }
                 return UnitValue.INSTANCE

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias CalendarDate = com.prolificinteractive.materialcalendarview.CalendarDay
