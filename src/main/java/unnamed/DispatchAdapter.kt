@@ -89,9 +89,9 @@ class DispatchAdapter(
 
       else -> {
         // Any case other than 0 stores the picked day as an epoch day and redraws the calendar.
-        val state = first as EpochDayState
+        val state = first as FilterScreenState
         val controller = second as CalendarHeaderController
-        (state as EpochDayStateImpl).setEpochDay(day.date.toEpochDay())
+        state.setEpochDay(day.date.toEpochDay())
         controller.getHeader().binding.calendar.refresh()
       }
     }

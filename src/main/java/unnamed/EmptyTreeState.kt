@@ -16,6 +16,9 @@ interface EmptyTreeState : TreeState, FilterSource {
     /** Whether the list holds completed nodes, which the header can then clear. */
     fun hasCheckedNodes(): Boolean
 
+    /** Removes the completed nodes whose subtrees are all completed. */
+    fun clearChecked()
+
     fun showEntry(entry: TreeNodeEntry)
 
     fun dismiss()

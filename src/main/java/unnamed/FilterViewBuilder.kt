@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.plantree.R
 
 class FilterViewBuilder(
-    private val holder: ViewStateHolder,
+    private val holder: HeaderController,
     private val mode: Int,
 ) : ValueProvider {
 
@@ -34,18 +34,18 @@ class FilterViewBuilder(
             }
 
             else -> {
-                val binding = holder.binding as FilterBarBinding
-                val w = binding.host.width
+                val binding = holder.binding
+                val w = binding.header.width
                 val list = (holder.selection as LazyValue).value as List<*>
                 val n = list.size
                 // Cells are square, sized to fill the host width, e.g. 700 px across 14 colors
                 // gives 50 px cells.
                 val stripH = w / n
-                val indicator = binding.indicator
+                val indicator = binding.colorIndicator
 
-                val stripLp = binding.container.layoutParams as FrameLayout.LayoutParams
+                val stripLp = binding.colorPalette.layoutParams as FrameLayout.LayoutParams
                 stripLp.height = stripH
-                binding.container.layoutParams = stripLp
+                binding.colorPalette.layoutParams = stripLp
 
                 val indLp = indicator.layoutParams as FrameLayout.LayoutParams
                 indLp.height = stripH
@@ -59,7 +59,7 @@ class FilterViewBuilder(
                 for ((idx, color) in list.withIndex()) {
                     val i = idx
                     val colorInt = (color as Number).toInt()
-                    val v = View(binding.container.context)
+                    val v = View(binding.colorPalette.context)
                     v.setBackgroundColor(colorInt)
                     // Negative z draws each cell beneath siblings at default elevation.
                     v.translationZ = -1f
@@ -71,9 +71,9 @@ class FilterViewBuilder(
                     }
                     v.layoutParams = lp
                     v.setOnClickListener(FilterClickListener(holder, left, colorInt))
-                    binding.container.addView(v)
+                    binding.colorPalette.addView(v)
                 }
-                binding.container
+                binding.colorPalette
             }
         }
     }

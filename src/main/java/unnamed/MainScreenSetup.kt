@@ -73,7 +73,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         activity.keyboardController = TreeLaunchParams(editsSlots, tableMembers)
         val repositoryHolder = activity.getLogger()
         val loadManager = TreeRepositoryHolder.scopeOf(activity)
-        TreeFocusState(activity, repositoryHolder, loadManager)
+        ViewStateHolder(activity, repositoryHolder, loadManager)
         val scrollHelper = activity.getEditorViewModel()
         val setState = TreeRepositoryHolder.scopeOf(activity)
         val anotherState = TreeStateHolder()
@@ -140,7 +140,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         val filterViewModel = activity.getEditorViewModel()
         val filterClock = activity.getClock()
         val filterScope = TreeRepositoryHolder.scopeOf(activity)
-        FilterCalendarController(launchParams, filterViewModel, filterClock, filterScope)
+        CalendarHeaderController(launchParams, filterViewModel, filterClock, filterScope)
         val calendarViewModel = activity.getEditorViewModel()
         val calendarClock = activity.getClock()
         val calendarList = (launchParams.editorBinding as EditorBinding).treeList
@@ -385,7 +385,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                 val done = UnitValue.INSTANCE
                 val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
-                val controller = captured as FilterCalendarController
+                val controller = captured as CalendarHeaderController
                 val root = controller.getBinding().root
                 val isFilter = state is FilterScreenState
                 root.visibility = if (isFilter) 0 else 8
@@ -457,7 +457,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                         controller.getBinding().calendar.p.d()
                         // The listeners are rebuilt on each state, so clicks act on the latest
                         // state.
-                        controller.dateListener = DateChangeListener(2, state, controller)
+                        controller.dateListener = DispatchAdapter(2, state, controller)
                         controller.getBinding().calendar.setOnDateChangedListener(controller.dateListener)
                         controller.getBinding().tagsButton.setOnClickListener(StateClickListener(state, 0))
                     }
@@ -643,8 +643,8 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
             12 -> {
                 val view = argument as View?
                 CommonUtils.throwOnFailure(result)
-                val focusState = captured as TreeFocusState
-                (focusState.logger as Logger).log(focusState, "Current focused view: " + view)
+                val focusState = captured as ViewStateHolder
+                (focusState.items as MainThreadPoster).log(focusState, "Current focused view: " + view)
                 return UnitValue.INSTANCE
             }
             13 -> {

@@ -115,7 +115,7 @@ class PlanTreeEditorPresenter(
         val mode = choice.mode as EditorMode
         // Each flag tells whether the shown tree state and the open keyboard panel disagree
         val calendarToggled = if (focused.getId() != null) {
-            val shown = currentPlanTree is CalendarTreeState
+            val shown = currentPlanTree is FilterScreenState
             shown && keyboardPanelState !is CalendarPanel || !shown && keyboardPanelState is CalendarPanel
         } else {
             false
