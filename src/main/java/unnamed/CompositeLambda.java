@@ -6,6 +6,18 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 
+import io.ktor.server.application.ApplicationPluginKt;
+import io.ktor.server.plugins.contentnegotiation.ContentNegotiationKt;
+import io.ktor.server.routing.PathSegmentConstantRouteSelector;
+import io.ktor.server.routing.PathSegmentOptionalParameterRouteSelector;
+import io.ktor.server.routing.PathSegmentParameterRouteSelector;
+import io.ktor.server.routing.PathSegmentTailcardRouteSelector;
+import io.ktor.server.routing.PathSegmentWildcardRouteSelector;
+import io.ktor.server.routing.RouteSelector;
+import io.ktor.server.routing.RoutingNode;
+import io.ktor.server.routing.RoutingPath;
+import io.ktor.server.routing.RoutingPathSegment;
+
 import app.plantree.MainActivity;
 
 import java.io.Closeable;
@@ -18,7 +30,11 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.collections.AbstractMap;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.serialization.json.JsonElement;
+import org.slf4j.Logger;
 
 /**
  * A single Function1 serves many small callbacks. index selects the case and captured holds its
@@ -51,12 +67,12 @@ public final class CompositeLambda implements Function1 {
                return arg == this.captured ? "(this Collection)" : String.valueOf(arg);
             case 1: {
                m82 owner = (m82)this.captured;
-               Content content = (Content)arg;
+               JsonElement content = (JsonElement)arg;
                owner.N(content, (String)x90.k0(owner.a));
                return Unit.INSTANCE;
             }
             case 2: {
-               m0 map = (m0)this.captured;
+               AbstractMap map = (AbstractMap)this.captured;
                Map.Entry entry = (Map.Entry)arg;
                Object key = entry.getKey();
                // Keys or values that are the map itself print as "(this Map)" to avoid endless
@@ -147,8 +163,8 @@ public final class CompositeLambda implements Function1 {
                return Unit.INSTANCE;
             }
             case 12: {
-               b62 job = (b62)this.captured;
-               job.I0();
+               CompletableJob job = (CompletableJob)this.captured;
+               job.complete();
                return Unit.INSTANCE;
             }
             case 13: {
@@ -208,17 +224,17 @@ public final class CompositeLambda implements Function1 {
                return Unit.INSTANCE;
             }
             case 18: {
-               b62 requestJob = (vn4)this.captured;
+               CompletableJob requestJob = (CompletableJob)this.captured;
                Throwable cause = (Throwable)arg;
-               pr2 logger = jw1.a;
+               Logger logger = jw1.a;
                // When the engine job fails, the request is cancelled with that cause. Normal
                // completion cancels it without one.
                if (cause != null) {
-                  logger.m("Cancelling request because engine Job failed with error: " + cause);
+                  logger.trace("Cancelling request because engine Job failed with error: " + cause);
                   q13.l(requestJob, "Engine failed", cause);
                } else {
-                  logger.m("Cancelling request because engine Job completed");
-                  requestJob.I0();
+                  logger.trace("Cancelling request because engine Job completed");
+                  requestJob.complete();
                }
                return Unit.INSTANCE;
             }
@@ -250,7 +266,7 @@ public final class CompositeLambda implements Function1 {
                   current = null;
                }
                // On a t93 or v93 screen, back clears focus instead of leaving.
-               if (!(current instanceof t93) && !(current instanceof v93)) {
+               if (!(current instanceof EditorController)) {
                   Toast toast = activity.toast;
                   // With no toast there is no confirmation step, and back leaves at once.
                   if (toast == null) {
@@ -281,7 +297,7 @@ public final class CompositeLambda implements Function1 {
                   kz4 state = owner.m;
                   // A launch happens only when a pending value exists and state.x is 0.
                   if (state.x == 0) {
-                     yr0.g0(state.q, null, null, new xk4(state, pending, null, 2), 3);
+                     SchemaUtil.launch(state.q, null, null, new xk4(state, pending, null, 2), 3);
                   }
                }
                return Unit.INSTANCE;
@@ -295,20 +311,20 @@ public final class CompositeLambda implements Function1 {
                return Unit.INSTANCE;
             }
             case 26: {
-               iw2 server = (iw2)this.captured;
-               y24 route = (q34)arg;
+               McpEndpoint server = (McpEndpoint)this.captured;
+               RoutingNode route = (RoutingNode)arg;
                // "/mcp" is split into segments, and each becomes a selector chained onto the
                // route. Kind 0 is a literal, where "*" is a wildcard, and kind 1 is a parameter.
-               List segments = yr0.j0("/mcp").a;
+               List segments = RoutingPath.Companion.parse("/mcp").getParts();
                int size = segments.size();
                for (int i = 0; i < size; i++) {
-                  a34 segment = (a34)segments.get(i);
-                  String text = segment.a;
-                  int kind = segment.b.ordinal();
-                  f20 selector;
+                  RoutingPathSegment segment = (RoutingPathSegment)segments.get(i);
+                  String text = segment.getValue();
+                  int kind = segment.getKind().ordinal();
+                  RouteSelector selector;
                   if (kind != 0) {
                      if (kind != 1) {
-                        CoroutineGuard.c();
+                        CoroutineGuard.failUnexpected();
                         return null;
                      }
                      // Parameter segment: optional prefix, {name}, optional suffix.
@@ -332,27 +348,24 @@ public final class CompositeLambda implements Function1 {
                      // "name?" drops one trailing character. "name..." drops three and allows no
                      // suffix, so "{path...}" gives name "path" and prefix "".
                      if (name.endsWith("?")) {
-                        selector = new bb3(qm4.t0(1, name), prefix, suffix);
+                        selector = new PathSegmentOptionalParameterRouteSelector(qm4.t0(1, name), prefix, suffix);
                      } else if (name.endsWith("...")) {
                         if (suffix != null && suffix.length() != 0) {
-                           CoroutineGuard.o("Suffix after tailcard is not supported");
+                           CoroutineGuard.fail("Suffix after tailcard is not supported");
                            return null;
                         }
-                        selector = new db3(qm4.t0(3, name), prefix == null ? "" : prefix);
+                        selector = new PathSegmentTailcardRouteSelector(qm4.t0(3, name), prefix == null ? "" : prefix);
                      } else {
-                        selector = new cb3(name, prefix, suffix);
+                        selector = new PathSegmentParameterRouteSelector(name, prefix, suffix);
                      }
                   } else {
-                     selector = text.equals("*") ? fb3.o : new ab3(text);
+                     selector = text.equals("*") ? PathSegmentWildcardRouteSelector.INSTANCE : new PathSegmentConstantRouteSelector(text);
                   }
-                  route = route.u(selector);
+                  route = route.createChild(selector);
                }
-               q24 firstKey = iw2.l;
-               vd.d(route, firstKey, new lo3(8));
-               q24 secondKey = pg0.b;
-               vd.d(route, secondKey, new hc1(23));
-               route.C.add(new rd(server, null));
-               route.B = null;
+               ApplicationPluginKt.install(route, McpEndpoint.PLANTREE_TOOL_SCHEMAS, new lo3(8));
+               ApplicationPluginKt.install(route, ContentNegotiationKt.getContentNegotiation(), new hc1(23));
+               route.handle(new rd(server, null));
                return Unit.INSTANCE;
             }
             case 27: {

@@ -12,4 +12,8 @@ public final class x90 {
     public static Set H0(Iterable iterable) {
         return CollectionsKt.toSet(iterable);
     }
+
+    public static Object k0(List list) {
+        return CollectionsKt.last(list);
+    }
 }

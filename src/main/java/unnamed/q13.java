@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+/** kotlinx.coroutines' cancellation helpers. */
+public final class q13 {
+    /** CancellationException(message, cause). */
+    public static CancellationException a(String message, Throwable cause) {
+        return ExceptionsKt.CancellationException(message, cause);
+    }
+
+    /** job.cancel(message, cause). */
+    public static void l(Job job, String message, Throwable cause) {
+        JobKt.cancel(job, message, cause);
+    }
+}
