@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 /**
  * A day, counted in days since the epoch.
  */
@@ -17,6 +21,20 @@ public final class DateConverter implements Comparable<DateConverter> {
 
     public static boolean isSame(long first, long second) {
         return first == second;
+    }
+
+    /** Whether the two instants, in milliseconds, fall on the same local day. */
+    public static boolean isSameDay(long first, long second) {
+        return localDay(first).equals(localDay(second));
+    }
+
+    /** The instant one local day after millis, at the same time of day. */
+    public static long nextDay(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).plusDays(1).toInstant().toEpochMilli();
+    }
+
+    private static LocalDate localDay(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     @Override

@@ -20,8 +20,11 @@ import app.plantree.MainActivity
 import app.plantree.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -103,11 +106,11 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         val adapterLogger = activity.getLogger()
         val fetchUtility = TreeRepositoryHolder.scopeOf(activity)
         val loadingAnimation = activity.appLoadingAnimation
-        val frameReady = MethodReference(
+        val frameReady = FocusSubmitter(
             0, loadingAnimation, AppLoadingAnimation::class.java, "onTreeFrameReady", "onTreeFrameReady()V", 0, 6
         )
         val activityCallback = ActivityCallback(activity, 1)
-        layoutPolicy.adapter = TreeAdapter(
+        layoutPolicy.adapter = TreeNodeAdapter(
             activity, statePolicy, recyclerFocus, nodeSink, keyboardController, clock, adapterLogger,
             fetchUtility, frameReady, activityCallback
         )
@@ -148,20 +151,20 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         val calendarScope = TreeRepositoryHolder.scopeOf(activity)
         MonthCalendarController(launchParams, calendarViewModel, calendarClock, scroller, calendarScope)
 
-        val chips = (launchParams.filtersBinding as FiltersBinding).list as RecyclerView
+        val chips = launchParams.filtersBinding.list as RecyclerView
         val chipsManager = FlexboxLayoutManager(chips.context)
-        chipsManager.Z0()
-        if (chipsManager.q != 3) {
-            chipsManager.q = 3
-            chipsManager.s0()
+        chipsManager.flexDirection = FlexDirection.ROW
+        if (chipsManager.justifyContent != 3) {
+            chipsManager.justifyContent = 3
+            chipsManager.requestLayout()
         }
-        chipsManager.b1()
-        chipsManager.a1(0)
+        chipsManager.flexWrap = FlexWrap.WRAP
+        chipsManager.alignItems = 0
         chips.layoutManager = chipsManager
         val chipsContext = chips.context
         val chipsHandler = ChipClickHandler(activity.getEditorViewModel(), 6)
         chips.adapter = FilterChipAdapter(chipsContext, chipsHandler, TreeRepositoryHolder.scopeOf(activity))
-        chips.f(ChipSpacingDecoration(activity, 1))
+        chips.addItemDecoration(ChipSpacingDecoration(activity, 1))
         val chipsViewModel = activity.getEditorViewModel()
         val chipsScope = TreeRepositoryHolder.scopeOf(activity)
         FilterChipsController(chips, chipsViewModel, chipsScope)
@@ -181,13 +184,13 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         sheet.eventCode = behavior
         // The sheet's chips are set up the same way as the filter chip list above.
         val chipManager = FlexboxLayoutManager(sheetContext)
-        chipManager.Z0()
-        if (chipManager.q != 3) {
-            chipManager.q = 3
-            chipManager.s0()
+        chipManager.flexDirection = FlexDirection.ROW
+        if (chipManager.justifyContent != 3) {
+            chipManager.justifyContent = 3
+            chipManager.requestLayout()
         }
-        chipManager.b1()
-        chipManager.a1(0)
+        chipManager.flexWrap = FlexWrap.WRAP
+        chipManager.alignItems = 0
         sheet.productId = chipManager
         val sheetChipHandler = SheetChipClickHandler(4, sheetViewModel)
         sheet.encodedPayload = FilterChipAdapter(sheetContext, sheetChipHandler, sheetScope)
@@ -203,28 +206,19 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         sheet.experimentBytes = NoOpAction(11)
         sheetList.layoutManager = listManager
         sheetList.adapter = listAdapter
-        sheetList.f(listDecoration)
+        sheetList.addItemDecoration(listDecoration)
         val sheetAction = SheetAction(0, sheet)
         val dragCallback = DragCallback(sheetAction)
-        DragHelper(dragCallback).attachTo(sheetList)
+        ItemTouchHelper(dragCallback).attachToRecyclerView(sheetList)
         val editorList = sheetBinding.treeList
         val attachListener = ChildAttachListener(1, sheet)
-        // The listener list is created on first use and kept on the tree list.
-        var attachListeners = editorList.r0
-        if (attachListeners == null) {
-            attachListeners = ArrayList()
-            editorList.r0 = attachListeners
-        }
-        attachListeners.add(attachListener)
+        editorList.addOnChildAttachStateChangeListener(attachListener)
         sheetBinding.filtersButton.setOnClickListener(ClickDispatcher(1, sheet))
         val stateCallback = SheetStateCallback(sheet)
         // The callback is added only if it is not already registered.
-        val callbacks = behavior.a0
-        if (!callbacks.contains(stateCallback)) {
-            callbacks.add(stateCallback)
-        }
-        behavior.E(false)
-        behavior.F(0.4f)
+        behavior.addBottomSheetCallback(stateCallback)
+        behavior.isFitToContents = false
+        behavior.halfExpandedRatio = 0.4f
         // A variant 11 block applies each editor state to the sheet.
         val sheetCollector = MainScreenSetup(sheet, null, 11)
         FlowUtils.launchIn(OnEachFlow(sheetViewModel, sheetCollector, 2), sheetScope)
@@ -369,7 +363,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                     calendar.setCurrentDate(CalendarDate(year, month, 1))
                     controller.showMonth(controller.getBinding(), calendarState.month())
                     controller.getBinding().yearText.text = calendarState.year().toString()
-                    controller.getBinding().calendar.p.d()
+                    controller.getBinding().calendar.invalidateDecorators()
                     // The list scroll is posted to the handler, so it runs after the current
                     // message has finished rather than in the middle of this update.
                     if (monthChanged) {
@@ -412,12 +406,12 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                         val binding = controller.getBinding()
                         val dueDate = query.dueDate()
                         val clock = controller.clock
-                        val now = clock.now()
+                        val now = clock.currentMillis()
                         // With no due date, neither the today nor the tomorrow button is marked
                         // active.
-                        val isToday = if (dueDate == null) false else DayStamp.isSameDay(dueDate.millis, now)
-                        val tomorrow = DayStamp.nextDay(clock.now())
-                        val isTomorrow = if (dueDate == null) false else DayStamp.isSameDay(dueDate.millis, tomorrow)
+                        val isToday = if (dueDate == null) false else DateConverter.isSameDay(dueDate.millis, now)
+                        val tomorrow = DateConverter.nextDay(clock.currentMillis())
+                        val isTomorrow = if (dueDate == null) false else DateConverter.isSameDay(dueDate.millis, tomorrow)
                         val todayButton = binding.todayButton
                         val bindingRoot = binding.root
                         val tomorrowButton = binding.tomorrowButton
@@ -454,7 +448,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                             controller.getBinding().tagsButton.setBackgroundResource(R.drawable.filter_background_inactive)
                             controller.getBinding().tagsButton.clearColorFilter()
                         }
-                        controller.getBinding().calendar.p.d()
+                        controller.getBinding().calendar.invalidateDecorators()
                         // The listeners are rebuilt on each state, so clicks act on the latest
                         // state.
                         controller.dateListener = DispatchAdapter(2, state, controller)
@@ -545,7 +539,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                                     }
                                     position++
                                 }
-                                ((adapter.listener.target as EventBatchBuilder).uptimeMillis as LinearLayoutManager).u0(index)
+                                ((adapter.listener.target as EventBatchBuilder).uptimeMillis as LinearLayoutManager).scrollToPosition(index)
                                 return done
                             }
                         }
@@ -593,7 +587,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                         val containerParams = container.layoutParams as CoordinatorLayout.LayoutParams
                         val containerBehavior = containerParams.behavior as? BottomSheetBehavior<*>
                         if (containerBehavior != null) {
-                            containerBehavior.L = true
+                            containerBehavior.isDraggable = true
                         }
                         container.layoutParams = containerParams
                         closeButton.visibility = 0
@@ -613,8 +607,8 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                         // container.
                         list.visibility = 8
                         nodePanel.visibility = 0
-                        behavior.H(4)
-                        behavior.L = false
+                        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                        behavior.isDraggable = false
                         return UnitValue.INSTANCE
                     }
                     if (state is SheetlessScreenState) {
