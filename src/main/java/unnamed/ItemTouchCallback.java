@@ -23,7 +23,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
         owner = dragState;
     }
 
-    public ItemTouchCallback(LabelSortSheet sheetSortLabelsBinding) {
+    public ItemTouchCallback(SheetAction sheetSortLabelsBinding) {
         this.mode = 0;
         owner = sheetSortLabelsBinding;
     }
@@ -173,7 +173,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
             case 0 -> {
                 recyclerView.getClass();
                 viewHolder.getClass();
-                ((LabelSortSheet) owner).moveLabel(viewHolder.getPosition(), target.getPosition());
+                ((SheetAction) owner).moveLabel(viewHolder.getPosition(), target.getPosition());
                 yield true;
             }
             default -> {

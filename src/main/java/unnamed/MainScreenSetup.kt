@@ -135,11 +135,11 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
             TreeRepositoryHolder.scopeOf(activity)
         )
 
-        val menuBinding = launchParams.menuBinding as MenuBinding
+        val menuBinding = launchParams.menuBinding
         val menuViewModel = activity.getEditorViewModel()
         val menuScheduler = activity.getUiScheduler()
         val menuScope = TreeRepositoryHolder.scopeOf(activity)
-        MenuController(menuBinding, menuViewModel, menuScheduler, tree, menuScope)
+        DeleteUndoController(menuBinding, menuViewModel, menuScheduler, tree, menuScope)
         val filterViewModel = activity.getEditorViewModel()
         val filterClock = activity.getClock()
         val filterScope = TreeRepositoryHolder.scopeOf(activity)
@@ -208,7 +208,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         sheetList.adapter = listAdapter
         sheetList.addItemDecoration(listDecoration)
         val sheetAction = SheetAction(0, sheet)
-        val dragCallback = DragCallback(sheetAction)
+        val dragCallback = ItemTouchCallback(sheetAction)
         ItemTouchHelper(dragCallback).attachToRecyclerView(sheetList)
         val editorList = sheetBinding.treeList
         val attachListener = ChildAttachListener(1, sheet)
