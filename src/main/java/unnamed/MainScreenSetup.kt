@@ -203,7 +203,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         sheet.autoMetadata = listAdapter
         val listDecoration = ListSpacingDecoration(sheetContext)
         sheet.extensionBytes = listDecoration
-        sheet.experimentBytes = NoOpAction(11)
+        sheet.experimentBytes = ConstantProvider(11)
         sheetList.layoutManager = listManager
         sheetList.adapter = listAdapter
         sheetList.addItemDecoration(listDecoration)
@@ -573,7 +573,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                 val filtersButton = binding.filtersButton
                 filtersButton.visibility = 8
                 // Reset on every state so a back action tied to an older state is never kept.
-                sheet.experimentBytes = NoOpAction(12)
+                sheet.experimentBytes = ConstantProvider(12)
                 if (state != null) {
                     if (state is EmptyTreeState) {
                         sheet.experimentBytes = SheetAction(1, state)
