@@ -38,7 +38,7 @@ class CalendarDayFactory : ap3 {
     val dayCallback: Any?
     var pending: Any? = null
 
-    constructor(launchParams: TreeLaunchParams, context: TreeViewModelFactory, dateFormatter: TreeDateFormatter, current: CalendarListener?, untracked: TreeRepositoryHolder) {
+    constructor(launchParams: TreeLaunchParams, context: TreeViewModelFactory, dateFormatter: TimeSource, current: ListScroller?, untracked: TreeRepositoryHolder) {
         baseDay = launchParams
         formatter = dateFormatter
         listener = current

@@ -149,7 +149,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         val calendarList = (launchParams.editorBinding as EditorBinding).treeList
         val scroller = ListScroller(tree, calendarList)
         val calendarScope = TreeRepositoryHolder.scopeOf(activity)
-        MonthCalendarController(launchParams, calendarViewModel, calendarClock, scroller, calendarScope)
+        CalendarDayFactory(launchParams, calendarViewModel, calendarClock, scroller, calendarScope)
 
         val chips = launchParams.filtersBinding.list as RecyclerView
         val chipsManager = FlexboxLayoutManager(chips.context)
@@ -345,7 +345,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
             4 -> {
                 val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
-                val controller = captured as MonthCalendarController
+                val controller = captured as CalendarDayFactory
                 val isCalendar = state is CalendarScreenState
                 // currentState is cleared whenever the screen is not a calendar screen.
                 controller.currentState = if (isCalendar) state as CalendarScreenState else null
@@ -367,7 +367,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                     // The list scroll is posted to the handler, so it runs after the current
                     // message has finished rather than in the middle of this update.
                     if (monthChanged) {
-                        val listScroller = controller.scroller as ListScroller
+                        val listScroller = controller.listener as ListScroller
                         val layoutManager = (listScroller.list as RecyclerView).layoutManager
                         val manager = layoutManager as LinearLayoutManager
                         (listScroller.handler as Handler).post(DeferredRunnable(8, manager))
