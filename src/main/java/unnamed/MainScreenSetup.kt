@@ -73,7 +73,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         activity.toast = vice
         val editsSlots = launchParams.root as ConstraintLayout
         val tableMembers = activity.getLogger()
-        activity.keyboardController = TreeLaunchParams(editsSlots, tableMembers)
+        activity.keyboardController = KeyboardController(editsSlots, tableMembers)
         val repositoryHolder = activity.getLogger()
         val loadManager = TreeRepositoryHolder.scopeOf(activity)
         ViewStateHolder(activity, repositoryHolder, loadManager)
