@@ -337,6 +337,7 @@ interface ResponseRef {
 object ContextKeys {
     val callContext: CoroutineContext.Key<*> get() = standIn()
     val job: CoroutineContext.Key<kotlinx.coroutines.Job> get() = kotlinx.coroutines.Job
+    val DISPATCHER_KEY: CoroutineContext.Key<kotlin.coroutines.ContinuationInterceptor> get() = kotlin.coroutines.ContinuationInterceptor
 }
 object DispatchSettings {
     val useCallContext: Boolean get() = standIn()

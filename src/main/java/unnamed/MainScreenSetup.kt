@@ -827,7 +827,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
             16 -> {
                 val scope = argument as BlockScope
                 CommonUtils.throwOnFailure(result)
-                val context = scope.scopeContext()
+                val context = scope.coroutineContext
                 val task = captured as BlockingTask
                 // Runs the task on this thread while the scope's job may interrupt it.
                 try {
@@ -897,10 +897,10 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                 val lifecycle = activityScope.lifecycle
                 // The observer is added only once the lifecycle has reached INITIALIZED. Otherwise
                 // the scope is cancelled.
-                if (lifecycle.state.compareTo(LifecycleStage.INITIALIZED) >= 0) {
+                if (lifecycle.currentState.compareTo(LifecycleStage.INITIALIZED) >= 0) {
                     lifecycle.addObserver(activityScope)
                 } else {
-                    JobUtils.cancel(scope.scopeContext(), null)
+                    JobUtils.cancel(scope.coroutineContext, null)
                 }
                 return UnitValue.INSTANCE
             }
@@ -967,7 +967,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                 CommonUtils.throwOnFailure(result)
                 // Uses the dispatcher found in the scope's context. The cast fails if the context
                 // has none.
-                val element = (argument as BlockScope).scopeContext().get(ContextKeys.DISPATCHER_KEY)
+                val element = (argument as BlockScope).coroutineContext.get(ContextKeys.DISPATCHER_KEY)
                 val dispatcher = element as BlockDispatcher
                 val deferred = SharedUtils.newDeferred()
                 val detached = DetachedScope.INSTANCE

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias BlockDispatcher = kotlinx.coroutines.CoroutineDispatcher

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias BlockScope = kotlinx.coroutines.CoroutineScope

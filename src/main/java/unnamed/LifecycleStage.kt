@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LifecycleStage = androidx.lifecycle.Lifecycle.State
