@@ -459,9 +459,9 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                 return done
             }
             6 -> {
-                val event = argument as CalendarEvent
+                val event = argument as CalendarMonth
                 CommonUtils.throwOnFailure(result)
-                (captured as DayEventRelay).channel.tryEmit(event)
+                (captured as CalendarModel).stateFlow.tryEmit(event)
                 return UnitValue.INSTANCE
             }
             7 -> {
