@@ -36,7 +36,7 @@ class TreeNodeAdapter
     viewModelFactory: TreeViewModelFactory,
     val collector: KeyboardController,
     val eventSink: TreeEventSink,
-    val launchParams: TreeLaunchParams,
+    val launchParams: KeyboardController?,
     val timeSource: TimeSource,
     val mainThreadPoster: MainThreadPoster,
     repositoryHolder: TreeRepositoryHolder,
