@@ -32,7 +32,7 @@ import javax.crypto.SecretKey
 import org.json.JSONObject
 
 /** Several coroutine blocks sharing one class; [variant] selects the block that runs. */
-class MainScreenSetup : SuspendBlock, BinaryFunction {
+class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
     @JvmField
     val variant: Int
 
@@ -73,7 +73,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
         activity.keyboardController = TreeLaunchParams(editsSlots, tableMembers)
         val repositoryHolder = activity.getLogger()
         val loadManager = TreeRepositoryHolder.scopeOf(activity)
-        TreeFocusState(activity, repositoryHolder, loadManager)
+        ViewStateHolder(activity, repositoryHolder, loadManager)
         val scrollHelper = activity.getEditorViewModel()
         val setState = TreeRepositoryHolder.scopeOf(activity)
         val anotherState = TreeStateHolder()
@@ -140,7 +140,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
         val filterViewModel = activity.getEditorViewModel()
         val filterClock = activity.getClock()
         val filterScope = TreeRepositoryHolder.scopeOf(activity)
-        FilterCalendarController(launchParams, filterViewModel, filterClock, filterScope)
+        CalendarHeaderController(launchParams, filterViewModel, filterClock, filterScope)
         val calendarViewModel = activity.getEditorViewModel()
         val calendarClock = activity.getClock()
         val calendarList = (launchParams.editorBinding as EditorBinding).treeList
@@ -216,7 +216,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
             editorList.r0 = attachListeners
         }
         attachListeners.add(attachListener)
-        sheetBinding.filtersButton.setOnClickListener(SheetClickListener(1, sheet))
+        sheetBinding.filtersButton.setOnClickListener(ClickDispatcher(1, sheet))
         val stateCallback = SheetStateCallback(sheet)
         // The callback is added only if it is not already registered.
         val callbacks = behavior.a0
@@ -247,12 +247,12 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
         // variant from 0 to 24 is run for its effect, and the call returns the unit value whatever
         // the block returned.
         return when (variant) {
-            8, 13, 23 -> block.invokeSuspend(done)
+            8, 13, 23 -> block.invokeSuspend(Result.success(done))
             in 0..24 -> {
-                block.invokeSuspend(done)
+                block.invokeSuspend(Result.success(done))
                 done
             }
-            else -> block.invokeSuspend(done)
+            else -> block.invokeSuspend(Result.success(done))
         }
     }
 
@@ -280,7 +280,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (variant) {
             0 -> {
                 CommonUtils.throwOnFailure(result)
@@ -376,7 +376,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                         val listScroller = controller.scroller as ListScroller
                         val layoutManager = (listScroller.list as RecyclerView).layoutManager
                         val manager = layoutManager as LinearLayoutManager
-                        (listScroller.handler as Handler).post(ScrollTask(8, manager))
+                        (listScroller.handler as Handler).post(DeferredRunnable(8, manager))
                     }
                 }
                 return UnitValue.INSTANCE
@@ -385,7 +385,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                 val done = UnitValue.INSTANCE
                 val state = argument as TreeState?
                 CommonUtils.throwOnFailure(result)
-                val controller = captured as FilterCalendarController
+                val controller = captured as CalendarHeaderController
                 val root = controller.getBinding().root
                 val isFilter = state is FilterScreenState
                 root.visibility = if (isFilter) 0 else 8
@@ -457,7 +457,7 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
                         controller.getBinding().calendar.p.d()
                         // The listeners are rebuilt on each state, so clicks act on the latest
                         // state.
-                        controller.dateListener = DateChangeListener(2, state, controller)
+                        controller.dateListener = DispatchAdapter(2, state, controller)
                         controller.getBinding().calendar.setOnDateChangedListener(controller.dateListener)
                         controller.getBinding().tagsButton.setOnClickListener(StateClickListener(state, 0))
                     }
@@ -643,8 +643,8 @@ class MainScreenSetup : SuspendBlock, BinaryFunction {
             12 -> {
                 val view = argument as View?
                 CommonUtils.throwOnFailure(result)
-                val focusState = captured as TreeFocusState
-                (focusState.logger as Logger).log(focusState, "Current focused view: " + view)
+                val focusState = captured as ViewStateHolder
+                (focusState.items as MainThreadPoster).log(focusState, "Current focused view: " + view)
                 return UnitValue.INSTANCE
             }
             13 -> {
