@@ -10,6 +10,6 @@ object BackHandlers {
     fun addCallback(
         dispatcher: OnBackPressedDispatcher,
         owner: LifecycleOwner,
-        onBackPressed: (OnBackPressedCallback) -> Unit,
-    ): OnBackPressedCallback = dispatcher.addCallback(owner, true, onBackPressed)
+        onBackPressed: (OnBackPressedCallback) -> Any?,
+    ): OnBackPressedCallback = dispatcher.addCallback(owner, true) { onBackPressed(this) }
 }

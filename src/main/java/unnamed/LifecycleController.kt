@@ -23,7 +23,7 @@ internal class LifecycleController(private val runningCallback: (Boolean) -> Uni
     var running: Boolean = false
         private set
 
-    private val stateFlow = MutableStateFlow(ControllerState(state = ConnectionState.STOPPED))
+    private val stateFlow = MutableStateFlow(ControllerState(connection = ConnectionState.STOPPED))
 
     /** Current lifecycle state. */
     val state: StateFlow<ControllerState> = stateFlow
@@ -48,7 +48,7 @@ internal class LifecycleController(private val runningCallback: (Boolean) -> Uni
                     restartPending = true
                     generation++
                     if (running) {
-                        stateFlow.value = ControllerState(ConnectionState.STARTING, TransitionReason.RESTORING)
+                        stateFlow.value = ControllerState(ConnectionState.STARTING, ClearReason.RESTORING)
                     }
                     job.also { job = null }
                 }
@@ -91,7 +91,7 @@ internal class LifecycleController(private val runningCallback: (Boolean) -> Uni
 
     /** Stops the current job and publishes [ConnectionState.STOPPED]. */
     suspend fun stop() {
-        mutex.withLock { applyState(ControllerState(state = ConnectionState.STOPPED)) }
+        mutex.withLock { applyState(ControllerState(connection = ConnectionState.STOPPED)) }
     }
 
     private suspend fun applyState(n: ControllerState) {
@@ -100,7 +100,7 @@ internal class LifecycleController(private val runningCallback: (Boolean) -> Uni
                 runningCallback(false)
                 running = false
                 generation++
-                stateFlow.value = ControllerState(state = ConnectionState.STOPPING)
+                stateFlow.value = ControllerState(connection = ConnectionState.STOPPING)
                 job.also { job = null }
             }
         existing?.cancelAndJoin()
@@ -113,7 +113,7 @@ internal class LifecycleController(private val runningCallback: (Boolean) -> Uni
         // A finally block from an earlier generation sees a mismatch, so it cannot publish STOPPED
         // over a newer job's state.
         val activeGeneration = ++generation
-        stateFlow.value = ControllerState(state = ConnectionState.STARTING)
+        stateFlow.value = ControllerState(connection = ConnectionState.STARTING)
         job =
             scope.launch {
                 try {
@@ -127,13 +127,13 @@ internal class LifecycleController(private val runningCallback: (Boolean) -> Uni
                         // STOPPED is published here only when no restart is pending.
                         if ((pendingStop && job === null)) {
                             if (!restartPending) {
-                                stateFlow.value = ControllerState(state = ConnectionState.STOPPED)
+                                stateFlow.value = ControllerState(connection = ConnectionState.STOPPED)
                                 job = null
                             }
                             return@launch
                         }
                         if (!running && !restartPending && generation == activeGeneration) {
-                            stateFlow.value = ControllerState(state = ConnectionState.STOPPED)
+                            stateFlow.value = ControllerState(connection = ConnectionState.STOPPED)
                         }
                     }
                 }

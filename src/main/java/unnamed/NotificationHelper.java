@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +87,7 @@ public abstract class NotificationHelper {
       return false;
     }
     // App-wide notification switch, checked after the permission.
-    if (!new NotificationAccess(context).areEnabled()) {
+    if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
       return false;
     }
     // The user can block just this channel; importance NONE hides its notifications even when the

@@ -380,7 +380,7 @@ public final class SettingsActivity extends ja {
         activeStates[4] = ConnectionState.STOPPING;
         // These five states count as running: the Start button is hidden and Stop is shown. Any
         // other state does the reverse.
-        boolean running = af.N0(activeStates).contains(value.connectionState);
+        boolean running = af.N0(activeStates).contains(value.connection);
         int serviceFlag = McpForegroundService.SERVICE_FLAG;
         boolean notificationsEnabled = NotificationHelper.notificationsEnabled(this);
         if (this.binding == null) {
