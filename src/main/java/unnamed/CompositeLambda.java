@@ -265,7 +265,7 @@ public final class CompositeLambda implements Function1 {
                } else {
                   current = null;
                }
-               // On a t93 or v93 screen, back clears focus instead of leaving.
+               // On an editor state, back clears focus instead of leaving.
                if (!(current instanceof EditorController)) {
                   Toast toast = activity.toast;
                   // With no toast there is no confirmation step, and back leaves at once.
