@@ -23,7 +23,7 @@ class ViewStateHolder : ObservableValue {
 
         activity.window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(GlobalFocusListener(this))
         activity.window.decorView.viewTreeObserver.addOnWindowFocusChangeListener(WindowFocusListener(this))
-        val mainScreenSetup = MainScreenSetup(this, 12)
+        val mainScreenSetup = MainScreenSetup(this, null, 12)
         EffectLauncher.start(TreeLaunchedEffect(this, mainScreenSetup, 2), repository)
     }
 
