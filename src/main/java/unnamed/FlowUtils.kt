@@ -18,7 +18,7 @@ object FlowUtils {
 
     /** Runs block in context, blocking this thread until it ends. */
     @JvmStatic
-    fun blockOn(context: CoroutineContext, block: kotlin.jvm.functions.Function2<*, *, *>): Any? {
+    fun blockOn(context: CoroutineContext, block: Any): Any? {
         @Suppress("UNCHECKED_CAST")
         return runBlocking(context, block as suspend CoroutineScope.() -> Any?)
     }

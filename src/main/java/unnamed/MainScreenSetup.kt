@@ -973,10 +973,10 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                 val detached = DetachedScope.INSTANCE
                 val start = StartMode.UNDISPATCHED
                 val block = captured as BinaryFunction
-                AppBarLayout.ChildScrollEffect.f0(detached, dispatcher, start, DeferredTask(deferred, block, null, 28))
+                SchemaUtil.launch(detached, dispatcher, start, DeferredTask(deferred, block, null, 28), 0)
                 // Blocks on the dispatcher until the result is ready, retrying after interrupts.
                 var value: Any?
-                while (!deferred.isDone()) {
+                while (!deferred.isCompleted) {
                     try {
                         value = FlowUtils.blockOn(dispatcher, AwaitTask(deferred, null, 2))
                     } catch (e: InterruptedException) {
@@ -985,7 +985,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                     return value
                 }
                 // Reached only when the deferred result is already complete before any wait.
-                value = deferred.getResult()
+                value = deferred.getCompleted()
                 return value
             }
             24 -> {
