@@ -5,7 +5,7 @@ package unnamed
  * Every input change leads to a fresh onChanges pass.
  */
 class PlanTreeEditorPresenter(
-    val repository: PlanRepository,
+    override val repository: PlanRepository,
     treeSource: TreeSource,
     val filterRepository: ViewStateHolder,
     val viewState: InputPanel,
@@ -29,7 +29,7 @@ class PlanTreeEditorPresenter(
     val coroutineScope: WorkScope,
     val calendarModel: CalendarModel,
     val editorState: TreeSelection,
-) : TreeViewModel {
+) : TreeViewModelFactory {
 
     val actionsFlow: StateHolder = actionsSource.actions
     val stateStore: StateStream = Coroutines.sharedStream(0, 6, null)
