@@ -33,6 +33,8 @@ import com.google.android.material.appbar.AppBarLayout
 
 import java.util.LinkedHashSet
 
+import kotlinx.coroutines.MainCoroutineDispatcher
+
 import unnamed.AppDependencies
 import unnamed.AppLoadingAnimation
 import unnamed.AppProvider
@@ -471,4 +473,11 @@ class MainActivity : BaseActivity(), AppProvider {
 
     fun getLogger(): MainThreadPoster = getMainThreadPoster()
     fun getClock(): TimeSource = getDateFormatter()
+
+    /** The keyboard controller through which the tree list focuses a row's title. */
+    val recyclerFocus: KeyboardController
+        get() = keyboardController!!
+
+    /** The main-thread dispatcher that the screen's controllers run on. */
+    fun getUiScheduler(): MainCoroutineDispatcher = DispatcherProvider.main
 }
