@@ -16,6 +16,9 @@ interface EmptyTreeState : TreeState, FilterSource {
     /** Whether the list holds completed nodes, which the header can then clear. */
     fun hasCheckedNodes(): Boolean
 
+    /** Shows completed nodes when [show], else hides them. */
+    fun showChecked(show: Boolean)
+
     /** Removes the completed nodes whose subtrees are all completed. */
     fun clearChecked()
 
@@ -25,6 +28,9 @@ interface EmptyTreeState : TreeState, FilterSource {
 
     /** Shows the list [filter] instead of the current one. */
     fun selectFilter(filter: FilterItem)
+
+    /** Moves the list at [from] to [to] in the lists' order. */
+    fun moveFilter(from: Int, to: Int)
 
     /** Opens the editor of the selected list. */
     fun editFilter()

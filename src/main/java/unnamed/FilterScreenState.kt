@@ -10,4 +10,7 @@ interface FilterScreenState : TreeState {
 
     /** Schedules the focused node on the epoch day [day]. */
     fun setEpochDay(day: Long)
+
+    /** Shows the repeat days of the focused node instead of the date picker. */
+    fun editRepeat()
 }
