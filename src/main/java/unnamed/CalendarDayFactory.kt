@@ -22,7 +22,7 @@ import java.util.ArrayList
  * Each constructor fills the same untyped fields with different objects, and every method casts
  * them back, so a method only works on an instance built by its matching constructor.
  * drawShapePath and pathOverlapsCorner need the no-argument one, get() the provider one,
- * loadFilters and selectFilter the filter one, and setMonthTitle and currentDayHolder the calendar
+ * loadFilters and selectFilter the filter one, and showMonth and getBinding the calendar
  * one. Any other pairing throws ClassCastException.
  */
 class CalendarDayFactory : ap3 {
@@ -37,6 +37,8 @@ class CalendarDayFactory : ap3 {
     val scaleSpan: Any?
     val dayCallback: Any?
     var pending: Any? = null
+    /** The calendar state the header shows, null while the screen shows no calendar. */
+    var currentState: CalendarScreenState? = null
 
     constructor(launchParams: TreeLaunchParams, context: TreeViewModelFactory, dateFormatter: TimeSource, current: ListScroller?, untracked: TreeRepositoryHolder) {
         baseDay = launchParams
@@ -46,7 +48,7 @@ class CalendarDayFactory : ap3 {
         // its resources.
         resources = (launchParams.root as ConstraintLayout).resources
         val dayTask = TaskRunner(6, this)
-        // The day holder is built on the first call to currentDayHolder, not here.
+        // The day holder is built on the first call to getBinding, not here.
         lazyHolder = LazyValue(dayTask)
         val dayResources = resources as Resources
         currentDaySpan = ForegroundColorSpan(dayResources.getColor(R.color.current_day_color, null))
@@ -128,7 +130,7 @@ class CalendarDayFactory : ap3 {
         }
     }
 
-    fun currentDayHolder(): DayHolder = (lazyHolder as LazyValue).value as DayHolder
+    fun getBinding(): DayHolder = (lazyHolder as LazyValue).value as DayHolder
 
     companion object {
         @JvmStatic
@@ -170,7 +172,7 @@ class CalendarDayFactory : ap3 {
     /**
      * index is 1-based; any value outside 1..11, including 0 and negatives, shows month12.
      */
-    fun setMonthTitle(holder: DayHolder, index: Int) {
+    fun showMonth(holder: DayHolder, index: Int) {
         val textview = holder.monthTitle
         val resources = this.resources as Resources
         val rid = when (index) {

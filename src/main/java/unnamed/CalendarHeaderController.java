@@ -33,6 +33,10 @@ public final class CalendarHeaderController
 
     public MonthState monthState;
     public boolean monthChanged;
+    /** Whether the calendar's tiles have their height, which is set once. */
+    public boolean tileHeightSet;
+    /** Acts on the state the picker was last drawn for. */
+    public DateSelectedListener dateListener;
 
     public final HeaderClickListener prevClick;
     public final HeaderClickListener nextClick;
@@ -87,7 +91,7 @@ public final class CalendarHeaderController
         );
     }
 
-    public DayViewHolder getHeader() {
+    public DayViewHolder getBinding() {
         return (DayViewHolder) headerLazy.getValue();
     }
 
@@ -95,7 +99,7 @@ public final class CalendarHeaderController
      * Expects 1 to 12. Any other value, including 0 or 13, falls into default and shows month12's
      * string.
      */
-    public void bindMonthName(DayViewHolder header, int month) {
+    public void showMonth(DayViewHolder header, int month) {
         header.monthTitle.setText(resources.getString(
                 switch (month) {
                     case 1 -> R.string.month1;
@@ -118,7 +122,7 @@ public final class CalendarHeaderController
      * Compares whole epoch days, so time of day is ignored; with no selection this is false.
      */
     public boolean isTodaySelected(DayViewHolder header) {
-        CalendarDay date = header.calendarView.getSelectedDate();
+        CalendarDay date = header.calendar.getSelectedDate();
         return date != null
                 && date.date != null
                 && date.date.toEpochDay() == clock.epochDay();

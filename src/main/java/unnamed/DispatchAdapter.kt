@@ -92,7 +92,7 @@ class DispatchAdapter(
         val state = first as FilterScreenState
         val controller = second as CalendarHeaderController
         state.setEpochDay(day.date.toEpochDay())
-        controller.getHeader().binding.calendar.refresh()
+        controller.getBinding().calendar.refresh()
       }
     }
   }
@@ -248,8 +248,8 @@ class DispatchAdapter(
   override fun refreshMonth(day: CalendarDate) {
     val controller = first as CalendarHeaderController
     val holder = second as DayViewHolder
-    controller.bindMonthName(holder, day.date.month)
-    holder.binding.calendar.refresh()
+    controller.showMonth(holder, day.date.month)
+    holder.calendar.refresh()
   }
 
   override fun onFailure(e: Exception) {

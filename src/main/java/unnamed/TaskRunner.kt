@@ -176,7 +176,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         val weekDayTitles = ViewFinder.find(view, R.id.week_day_titles) as LinearLayout?
             ?: return missingView(view, R.id.week_day_titles)
 
-        val binding = CalendarHeaderBinding(
+        val binding = DayHolder(
             view as LinearLayout, changeMonthContainer, calendarView, monthTitle, nextMonth, previousMonth,
             yearTitle, weekDay1Title, weekDay2Title, weekDay3Title, weekDay4Title, weekDay5Title,
             weekDay6Title, weekDay7Title, weekDayTitles
@@ -261,7 +261,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         val previousMonth = ViewFinder.find(view, R.id.previousMonth) as TextView?
             ?: return missingView(view, R.id.previousMonth)
 
-        val binding = DatePickerBinding(
+        val binding = DayViewHolder(
             view as FrameLayout, buttonRepeat, buttonToday, buttonTomorrow, calendarView,
             changeMonthContainer, monthTitle, nextMonth, previousMonth
         )

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DateSelectedListener = com.prolificinteractive.materialcalendarview.OnDateSelectedListener
