@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+
 import app.plantree.R;
 
 /**
@@ -36,7 +38,7 @@ public final class CalendarHeaderController
     /** Whether the calendar's tiles have their height, which is set once. */
     public boolean tileHeightSet;
     /** Acts on the state the picker was last drawn for. */
-    public DateSelectedListener dateListener;
+    public OnDateSelectedListener dateListener;
 
     public final HeaderClickListener prevClick;
     public final HeaderClickListener nextClick;
