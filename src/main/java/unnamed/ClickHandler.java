@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 EventBatchBuilder eventBatchBuilder = this.holder;
-                eventBatchBuilder.bindFilterEditor(this.owner);
+                FilterEditorSheet.bindFilterEditor(eventBatchBuilder, this.owner);
                 return;
             case 1:
                 EventBatchBuilder eventBatchBuilder2 = this.holder;

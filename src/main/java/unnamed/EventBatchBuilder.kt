@@ -1,12 +1,5 @@
 package unnamed
 
-import android.content.Context
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.plantree.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -248,22 +241,6 @@ class EventBatchBuilder {
         }
     }
 
-    fun bindFilterEditor(state: TreeEditingState) {
-        val binding = (transportName as EditorBinding).bottomSheet
-        val title = binding.title as TextView
-        val context = logSource as Context
-        title.text = context.getString(R.string.filters_edit_title)
-        title.setCompoundDrawables(null, null, null, null)
-        val removeButton = binding.subtitle as TextView
-        removeButton.text = context.getString(R.string.remove_filter)
-        val saveButton = binding.saveButton as TextView
-        saveButton.text = context.getString(R.string.save_filter)
-        // Only a saved filter can be removed.
-        removeButton.visibility = if (state.filter.isSaved) View.VISIBLE else View.GONE
-        removeButton.setOnClickListener(ClickHandler(this, state, 1))
-        saveButton.setOnClickListener(ClickHandler(state, this))
-    }
-
     suspend fun dispatchToProcessor(command: JournalCommand): ApplyResult {
         val projectionId = command.projectionId
         // "main" always goes to the shared handle. Other ids get a kind-0 handle created on first
@@ -287,29 +264,6 @@ class EventBatchBuilder {
                 projection.runner.run(projection.handle) { projection.applyCommand(command) }
             }
         }
-    }
-
-    fun setupRecycler() {
-        val sheet = transportName as EditorBinding
-        val adapter = (sheet.bottomSheet.list as RecyclerView).adapter
-        val filterAdapter = autoMetadata as FilterAdapter
-        // The layout is reconfigured only when the filter adapter is not yet installed, so
-        // repeated calls do nothing.
-        if (adapter == filterAdapter) {
-            return
-        }
-        val recycler = sheet.bottomSheet.list as RecyclerView
-        val container = recycler.parent as View
-        val params = container.layoutParams as ViewGroup.MarginLayoutParams
-        params.height = recycler.context.resources
-            .getDimensionPixelSize(R.dimen.bottom_sheet_recycler_collapsed_height)
-        params.marginStart = 0
-        params.marginEnd = 0
-        container.layoutParams = params
-        recycler.removeItemDecoration(eventMillis as RecyclerView.ItemDecoration)
-        recycler.adapter = filterAdapter
-        recycler.layoutManager = uptimeMillis as LinearLayoutManager
-        recycler.addItemDecoration(extensionBytes as RecyclerView.ItemDecoration)
     }
 
     // Replays the journal into freshly reset projections until no batch is rejected.
