@@ -1,0 +1,8 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+/** Set once when a suspended wait is cancelled, so its runnable no longer resumes it. */
+class CoroutineSignal {
+    val cancelled = AtomicBoolean(false)
+}
