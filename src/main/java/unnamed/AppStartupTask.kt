@@ -81,7 +81,7 @@ class AppStartupTask(private val kind: Int, private val input: Any?) {
                 val context = controller.context
                 // While authorization is required the foreground service is stopped instead of
                 // started.
-                if (controller.state.value.status == McpStatus.AUTH_REQUIRED) {
+                if (controller.state.value.connection == ConnectionState.AUTH_REQUIRED) {
                     context.stopService(Intent(context, McpForegroundService::class.java))
                 } else controller.start()
                 Unit
