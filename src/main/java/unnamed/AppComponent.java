@@ -2,6 +2,14 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+
+import app.plantree.backup.BackupWorker;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
 import javax.inject.Provider;
 
 import kotlin.jvm.functions.Function0;
@@ -19,6 +27,12 @@ public final class AppComponent {
     public final Provider<NetworkScope> networkScopeProvider;
     public final Provider<SyncScheduler> syncSchedulerProvider;
     public final Provider<WorkScheduler> workSchedulerProvider;
+    public final Provider<AppSettings> settingsProvider;
+    public final Provider<BackupRestorer> backupRestorerProvider;
+    public final Provider<BackupManager> backupManagerProvider;
+    /** Set by the account vault's owner; nothing here builds the vault the auth manager needs. */
+    public Provider<PlantreeAuthManager> plantreeAuthManagerProvider;
+    public Provider<PlantreeAuthManager> authManagerProvider;
 
     public AppComponent(Application application) {
         networkClientProvider = single(NetworkClient::new);
@@ -29,6 +43,24 @@ public final class AppComponent {
         networkScopeProvider = single(NetworkScope::new);
         syncSchedulerProvider = single(SyncScheduler::new);
         workSchedulerProvider = single(() -> new WorkScheduler(application));
+        settingsProvider = single(() -> new AppSettings(networkScopeProvider.get()));
+        backupRestorerProvider = single(() -> new BackupRestorer(application));
+        // No backup location is set up yet: a folder on the device or Drive adds one.
+        backupManagerProvider = single(() -> new BackupManager(backupRestorerProvider.get(),
+                new Archiver(application, Collections.emptyList()), application));
+    }
+
+    /** Stops the app's scheduled backups while a restore replaces the databases. */
+    public void stop() {
+        workSchedulerProvider.get().state.workManager.cancelUniqueWork("createBackup");
+    }
+
+    /** Schedules the periodic backup again, as the app's start does. */
+    public void start() {
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(BackupWorker.class, 15, TimeUnit.MINUTES)
+                .addTag("createBackup").build();
+        workSchedulerProvider.get().state.workManager
+                .enqueueUniquePeriodicWork("createBackup", ExistingPeriodicWorkPolicy.KEEP, request);
     }
 
     @SuppressWarnings("unchecked")

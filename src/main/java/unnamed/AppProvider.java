@@ -36,4 +36,16 @@ public interface AppProvider {
 
     @NonNull
     WorkScheduler getWorkScheduler();
+
+    @NonNull
+    StorageManager getStorageManager();
+
+    @NonNull
+    BackupManager getBackupManager();
+
+    @NonNull
+    BackupRestorer getBackupRestorer();
+
+    @NonNull
+    StorageAccess getItemTouchHelper();
 }

@@ -26,7 +26,7 @@ class BackupManager(
     suspend fun createBackup(): BackupStoreResult {
         mutex.withLock {
             val backupResult = withContext(Dispatchers.IO) {
-                remote.collectDatabaseFiles()
+                archiver.pack(remote.collectDatabaseFiles())
             }
 
             return try {

@@ -17,22 +17,23 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class BackupRestorer(val application: Application) {
-    val backupManager: AppStartupTask = AppStartupTask(application)
+    val backupManager: AppStartup = AppStartup(application)
     val settings: StorageManager? =
-        (application as MainApplication).storageManager()
+        (application as AppProvider).getStorageManager()
     val backupStore: Mutex = settings?.stateFlowHolder ?: Mutex()
     val restoreRunning = AtomicBoolean(false)
     val restoreStatus = MutableStateFlow(false)
     val restoreState: StateFlow<Boolean> = restoreStatus.asStateFlow()
     val databaseDir: File = checkNotNull(application.getDatabasePath("nodes.db").parentFile)
-    val databaseLock: DatabaseLock = ObjectUtils.lockFor(databaseDir)
+    val databaseLock: DirectoryLock = DirectoryLock.forDirectory(databaseDir)
     val restoreMutex =
-        RestoreHandler(1, null)
-    val taskLimiter: TaskLimiter = TaskLimiter(7)
+        Mutex()
+    val taskLimiter: Semaphore = Semaphore(7)
 
     fun resetRestoreState() {
         restoreRunning.set(false)
@@ -189,7 +190,7 @@ class BackupRestorer(val application: Application) {
                 if (!paused) {
                     components.start()
                     if (storage != null && storage.account != null) {
-                        storage.state.value = StorageIdle
+                        storage.state.value = StorageState.Idle
                     }
                 } else if (untouched && storage != null) {
                     storage.resume()

@@ -2,9 +2,14 @@ package unnamed;
 
 import android.app.Application;
 
+import app.plantree.App;
+
 import kotlin.jvm.functions.Function0;
 
-/** Builds one of the application's top-level objects, chosen by index: 0 the AppComponent, 2 the AppDependencies. */
+/**
+ * Builds one of the application's top-level objects, chosen by index: 0 the AppComponent, 1 the
+ * StorageManager (index 1 needs the App), 2 the AppDependencies.
+ */
 public final class InitSupplier implements Function0<Object> {
     private final Application application;
     private final int index;
@@ -19,6 +24,8 @@ public final class InitSupplier implements Function0<Object> {
         switch (index) {
             case 0:
                 return new AppComponent(application);
+            case 1:
+                return new StorageManager(application, ((App) application).getAppComponent().settingsProvider.get());
             case 2:
                 return new AppDependencies();
             default:

@@ -18,7 +18,7 @@ class StorageManager(
 ) {
     val stateFlowHolder = Mutex()
 
-    private val state = MutableStateFlow<StorageState>(StorageState.Idle)
+    val state = MutableStateFlow<StorageState>(StorageState.Idle)
     private val storageState = state.asStateFlow()
 
     private val directory = checkNotNull(application.getDatabasePath("nodes.db").parentFile)
@@ -31,6 +31,10 @@ class StorageManager(
     val progress = MutableStateFlow(0)
 
     var backupScheduler: BackupScheduler? = null
+
+    /** The app-wide settings whose scope runs the storage's work, such as a restore. */
+    val worker: AppSettings get() = settings
+    val account: StorageComponent? get() = session
 
     init {
         application.registerActivityLifecycleCallbacks(ActivityCallbacks(this))
@@ -104,5 +108,12 @@ class StorageManager(
 
         this.session = null
     }
+
+    /** The session a pause closes: the open one. */
+    fun pauseReason(): StorageComponent = currentSession()
+
+    suspend fun pause(session: StorageComponent) = closeSession(session)
+
+    fun resume() = scheduleInit()
 
 }

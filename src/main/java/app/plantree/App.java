@@ -39,12 +39,12 @@ import unnamed.PeriodicRequestBuilder;
 import unnamed.PlantreeAuthManager;
 import unnamed.RequestBuilder;
 import unnamed.SchedulerState;
-import unnamed.Session;
+import unnamed.StorageComponent;
 import unnamed.StorageManager;
 import unnamed.SyncScheduler;
 import unnamed.TimeSource;
 import unnamed.TimeChangeTracker;
-import unnamed.TreeItemTouchHelper;
+import unnamed.StorageAccess;
 import unnamed.WorkScheduler;
 
 /**
@@ -225,11 +225,11 @@ public final class App extends Application implements AppProvider {
 
     @NonNull
     @Override
-    public final TreeItemTouchHelper getItemTouchHelper() {
+    public final StorageAccess getItemTouchHelper() {
         // Builds a new helper on every call, bound to the data provider of the session current at
         // that moment.
-        Session session = getStorageManager().getSession();
+        StorageComponent session = getStorageManager().currentSession();
 
-        return new TreeItemTouchHelper(session.dataProvider);
+        return new StorageAccess(session.getEngine());
     }
 }

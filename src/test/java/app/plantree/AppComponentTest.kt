@@ -1,14 +1,10 @@
 package app.plantree
 
 import android.app.Application
-import android.content.Context
-import androidx.work.CoroutineWorker
-import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
-import androidx.work.WorkRequest
-import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.model.WorkSpec
+import app.plantree.backup.BackupWorker
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -21,36 +17,31 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import unnamed.*
 
-/** The app component's WorkScheduler readies WorkManager for the backup schedule; ThreeTen reads its zones from assets. */
+/** The app's start under Robolectric; ThreeTen reads its zones from assets. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppComponentTest {
-    class NoWork(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
-        override suspend fun doWork() = Result.success()
-    }
-
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    /** Robolectric starts the manifest's App: storage opens, the backup is scheduled once and kept on a second start. */
     @Test
-    fun periodicBackupIsEnqueuedOnceAndKeptAcrossStarts() {
-        val state = (InitSupplier(app, 0).invoke() as AppComponent).workSchedulerProvider.get().state
-        assertSame(WorkManager.getInstance(app), state.workManager)
-        // As App.onCreate does on each process start.
-        val ids = (1..2).map {
-            val builder: RequestBuilder = PeriodicRequestBuilder(1, NoWork::class.java)
-            val spec = builder.workSpec as WorkSpec
-            spec.intervalDuration = 900000L
-            spec.flexDuration = ListUtils.coerceIn(900000L, 300000L, 900000L)
-            (builder.tags as MutableSet<String>).add("createBackup")
-            val request = builder.build() as WorkRequest
-            OperationEnqueuer(WorkManagerImpl.getInstance(app), "createBackup", ExistingWorkPolicy.KEEP, listOf(request), 0)
-                .enqueue().result.get()
-            request.id
-        }
-        val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("createBackup").get()
-        assertEquals(listOf(ids[0]), infos.map { it.id })
-        assertEquals(900000L, infos[0].periodicityInfo!!.repeatIntervalMillis)
-        assertEquals(true, "createBackup" in infos[0].tags)
+    @Config(application = App::class)
+    fun appStartOpensStorageAndKeepsThePeriodicBackup() {
+        val app = app as App
+        val storage = app.storageManager
+        val session = runBlocking { withTimeout(10_000) { storage.awaitSession() } }
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("createBackup").get() }
+        val first = work()
+        assertEquals(listOf(900000L), first.map { it.periodicityInfo!!.repeatIntervalMillis })
+        assertTrue(first[0].tags.containsAll(listOf("createBackup", BackupWorker::class.java.name)))
+        app.onCreate()
+        assertEquals(first.map { it.id }, work().map { it.id })
+        // The component builds each service once and joins them.
+        assertSame(app.backupManager, app.backupManager)
+        assertSame(storage, app.backupRestorer.settings)
+        assertSame(app.workScheduler.state.workManager, WorkManager.getInstance(app))
+        runBlocking { storage.closeSession(session) }
+        session.closeDatabases()
     }
 
     @Test

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backup that an upload or a removal names. */
+class UploadRequest(val id: Long)
