@@ -467,7 +467,10 @@ interface ValueRow {
     val values: Array<Any?>
 }
 
-interface ByteSequence
+interface ByteSequence {
+    fun isBalanced(): Boolean = standIn()
+    fun size(): Int = standIn()
+}
 class SegmentBuffer {
     val size: Long get() = standIn()
     fun writeByte(b: Int): SegmentBuffer = standIn()

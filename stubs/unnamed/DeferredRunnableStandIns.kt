@@ -167,6 +167,8 @@ class CancellableJob {
 object StreamUtils {
     @JvmStatic
     fun closeQuietly(stream: java.io.Closeable?): Unit = standIn()
+    @JvmStatic
+    fun unwrap(next: Any?): Node = standIn()
 }
 class ScheduledUpdate {
     fun execute(): Unit = standIn()

@@ -27,4 +27,8 @@ public final class Checks {
     public static List<String> strings(String... elements) {
         return CollectionsKt.listOf(elements);
     }
+
+    public static PackageName toPackageName(RelativeName name) {
+        return new PackageName(name.asString());
+    }
 }

@@ -7,4 +7,8 @@ public final class CloseUtils {
     public static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
         return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
+
+    public static void addSuppressed(Throwable error, Throwable suppressed) {
+        error.addSuppressed(suppressed);
+    }
 }

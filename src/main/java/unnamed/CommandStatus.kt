@@ -9,4 +9,5 @@ enum class CommandStatus {
     TREE_NOT_FOUND,
     INVALID_PAYLOAD,
     PERSISTENCE_FAILURE,
+    UNSUPPORTED_OPERATION,
 }

@@ -3,11 +3,12 @@ package unnamed;
 import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public interface Encoder
 {
     /**
-     * Callers must handle interruption, execution and JSON failures from encoding.
+     * Callers must handle interruption, execution and JSON failures from parsing.
      */
-    EncodedValue encode(Object value) throws InterruptedException, ExecutionException, JSONException;
+    Settings parseSettings(JSONObject value) throws InterruptedException, ExecutionException, JSONException;
 }

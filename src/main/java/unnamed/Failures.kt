@@ -9,4 +9,7 @@ object Failures {
 
     @JvmStatic
     fun nullValue(message: String): Nothing = throw NullPointerException(message)
+
+    @JvmStatic
+    fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 }

@@ -12,4 +12,8 @@ public final class HashUtil {
     public static int combineHash(int hash, int factor, String value) {
         return (hash + value.hashCode()) * factor;
     }
+
+    public static String surround(char prefix, String suffix, String value) {
+        return prefix + value + suffix;
+    }
 }

@@ -41,4 +41,8 @@ public final class ListUtils {
         }
         return entries;
     }
+
+    public static void checkArity(int arity, Object function) {
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
 }

@@ -6,4 +6,8 @@ public final class StringUtil {
         builder.append(tail);
         return builder.toString();
     }
+
+    public static boolean contains(String value, char c) {
+        return value.indexOf(c) >= 0;
+    }
 }

@@ -15,11 +15,21 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ensureActive
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.format.TitleFormatter
+import javax.inject.Provider
 
 import org.json.JSONException
 import org.json.JSONObject
 
-class ValueHolder : Lookup, Holder, Encoder, EngineFactory, Transformer, Provider, Handler, Releasable, Observer, Builder {
+class ValueHolder : Lookup, TitleFormatter, Encoder, EngineFactory, Transformer, Provider<Any?>, Handler, Releasable, Observer, Builder {
     @JvmField
     var value: Any? = null
 
@@ -28,7 +38,7 @@ class ValueHolder : Lookup, Holder, Encoder, EngineFactory, Transformer, Provide
             4 -> AtomicReference<Any?>(null)
             6 -> ArrayList<Any?>()
             9 -> {
-                DateFormatter.standard
+                DateFormatter.ISO_LOCAL_DATE
                 val builder = DateFormatterBuilder()
                 builder.appendPattern("LLLL yyyy")
                 builder.toFormatter(Locale.getDefault())
@@ -111,29 +121,29 @@ class ValueHolder : Lookup, Holder, Encoder, EngineFactory, Transformer, Provide
      * Only a request whose keys are exactly {"nodeId"} with a non-blank id gets past validation.
      * Any extra, missing or blank key returns a validation error before anything is submitted.
      */
-    suspend fun deleteNode(request: Metadata): Any {
-        val variant = request.get("nodeId") as? ContentVariant
+    suspend fun deleteNode(request: JsonObject): Any {
+        val variant = request.get("nodeId") as? JsonPrimitive
         val nodeId: String? = when {
-            variant != null -> if (variant.isEmpty()) variant.describe() else null
+            variant != null -> if (variant.isString) variant.content else null
             else -> null
         }
-        if (request.value.keys != ListUtils.setOf("nodeId") || nodeId == null || Strings.isBlank(nodeId)) {
-            return ErrorResponse("validation", "INVALID_ARGUMENTS")
+        if (request.keys != setOf("nodeId") || nodeId == null || nodeId.isBlank()) {
+            return DeleteFailed("validation", "INVALID_ARGUMENTS")
         }
         // Checked before submitting, so a cancelled caller never starts a delete.
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
         try {
-            NodeIds.validate(nodeId)
-            val pending = (value as StorageSession).submit(DeleteNodeRequest(nodeId), null).first as CompletableResult
-            return when (val outcome = pending.await() as CallResult?) {
-                is CallSuccess -> SuccessResponse(nodeId)
-                is CallFailure -> ErrorResponse("delete", outcome.reason.name)
-                else -> throw UnreachableStateException(0)
+            CatalogKey.validate(nodeId)
+            val pending = (value as StorageSession).enqueueCommand(DeleteSubtreeOperation("main", nodeId), null).result
+            return when (val outcome = pending.await()) {
+                is CommandApplied -> Deleted(nodeId)
+                is CommandFailed -> DeleteFailed("delete", outcome.rejection.name)
+                else -> throw NoWhenBranchMatchedException()
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            return ErrorResponse("delete", "INTERNAL_ERROR")
+            return DeleteFailed("delete", "INTERNAL_ERROR")
         }
     }
 
@@ -171,7 +181,7 @@ class ValueHolder : Lookup, Holder, Encoder, EngineFactory, Transformer, Provide
     }
 
     @Throws(JSONException::class)
-    fun parseSettings(obj: JSONObject): Settings {
+    override fun parseSettings(obj: JSONObject): Settings {
         // getInt throws JSONException when "settings_version" is missing. Only version 3 has its
         // own transform, and any other version logs and uses defaults.
         val i = obj.getInt("settings_version")
@@ -307,27 +317,27 @@ class ValueHolder : Lookup, Holder, Encoder, EngineFactory, Transformer, Provide
         return (Decoders.decode(value as ValuesBuilder) as ValueMap).names()
     }
 
-    override fun create(request: NamedValue): PendingResult? {
+    override fun create(request: NamedValue): Deferred<*>? {
         val host = value as EngineHost
         val engine = host.engine
         // Node operations under the name "calendar" are refused with an already completed
         // UNSUPPORTED_OPERATION failure instead of reaching the engine.
-        if (request.getName() == "calendar" && (request is CreateNodeRequest || request is UpdateNodeRequest || request is CopyNodeRequest
-                    || request is DeleteNodeRequest || request is MoveNodeRequest || request is RenameNodeRequest || request is ListNodesRequest || request is ReadNodeRequest)) {
-            return StreamUtils.completed(CallFailure(FailureReason.UNSUPPORTED_OPERATION))
+        if (request.getName() == "calendar" && (request is CreateAction || request is SetTextCommand || request is SetCheckedCommand
+                    || request is DeleteSubtreeOperation || request is MoveCommand || request is SetPriorityCommand || request is RemoveOperation || request is TryRemoveOperation)) {
+            return CompletableDeferred(CommandFailed(CommandStatus.UNSUPPORTED_OPERATION))
         }
         val storage = engine as? StorageSession
-        var call: Tuple? = null
+        var call: CommitHandle? = null
         if (storage != null) {
-            val deferred = StreamUtils.newResult()
-            val submitted = storage.submit(request, deferred)
-            call = Tuple(23, submitted.first as CompletableResult, deferred)
+            val deferred = CompletableDeferred<CommitReport?>()
+            val submitted = storage.enqueueCommand(request, deferred)
+            call = submitted
         }
         if (call != null) {
             val tracker = host.tracker
             if (tracker != null) {
                 val id = (host.sequence.next() as Number).toLong()
-                val tracked = TrackedRequest(call, id)
+                val tracked = HistoryRequest(call, id)
                 val counts = tracker.counts
                 var current: Any?
                 var updated: Map<*, *>
@@ -347,12 +357,12 @@ class ValueHolder : Lookup, Holder, Encoder, EngineFactory, Transformer, Provide
                 } while (!counts.compareAndSet(current, updated))
                 // If the queue is closed the count is rolled back through cancel. The tracker
                 // restarts only when this id is the active one.
-                if (tracker.queue.post(tracked) is ClosedResult) {
+                if (tracker.queue.trySend(tracked).isClosed) {
                     tracker.cancel(id)
                     if (id == tracker.active.id) tracker.restart()
                 }
             }
-            return call.first as CompletableResult
+            return call.result
         }
         // Engines that are not storage sessions create directly. On null, the fallback's current
         // engine is tried, and only without one is RUNTIME_NOT_READY reported and returned as a
@@ -361,15 +371,15 @@ class ValueHolder : Lookup, Holder, Encoder, EngineFactory, Transformer, Provide
         if (result == null) {
             val fallback = host.fallback
             if (fallback != null) {
-                val other = fallback.current()
+                val other = fallback.get()
                 if (other != null) {
                     return other.create(request)
                 }
             }
-            val reason: FailureReason = FailureReason.RUNTIME_NOT_READY
-            val failure = CallFailure(reason)
-            host.reporter.reportFailure(request, reason)
-            return StreamUtils.completed(failure)
+            val reason: CommandStatus = CommandStatus.RUNTIME_NOT_READY
+            val failure = CommandFailed(reason)
+            host.reporter.report(request, reason)
+            return CompletableDeferred(failure)
         }
         return result
     }
@@ -391,13 +401,13 @@ class ValueHolder : Lookup, Holder, Encoder, EngineFactory, Transformer, Provide
         return false
     }
 
-    override fun then(result: Any?): PendingTask {
+    override fun apply(result: Any?): Task<*> {
         val settings = result as Settings?
         val reporter = value as CrashReporter
         // Without settings no cached reports are sent, but the task still completes with null.
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-            return TaskResults.of(null)
+            return Tasks.forResult(null)
         }
         val controller = reporter.controller as CrashController
         CrashController.defaults
@@ -406,11 +416,11 @@ class ValueHolder : Lookup, Holder, Encoder, EngineFactory, Transformer, Provide
         // signalled.
         controller.reportSender.sendReports(null, controller.backgroundWorker.executor as WorkExecutor)
         controller.completion.complete(null)
-        return TaskResults.of(null)
+        return Tasks.forResult(null)
     }
 
     override fun format(day: CalendarDay): CharSequence {
-        return (value as DateFormatter).format(day.date)
+        return (value as DateFormatter).format(java.time.LocalDate.of(day.year, day.month + 1, day.day))
     }
 
     fun applyTo(path: Path) {

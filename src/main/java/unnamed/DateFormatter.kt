@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DateFormatter = java.time.format.DateTimeFormatter

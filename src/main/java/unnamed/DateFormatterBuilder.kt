@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DateFormatterBuilder = java.time.format.DateTimeFormatterBuilder

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The outcome of a delete_task call: [Deleted] or [DeleteFailed].
+ */
+sealed class DeleteResult
