@@ -1,22 +1,27 @@
 package unnamed;
 
+import io.ktor.http.HttpMethod;
+import io.ktor.http.cio.CIOHeaders;
+import io.ktor.http.cio.HttpHeadersMap;
+import io.ktor.http.cio.Request;
+
 import java.net.SocketAddress;
 
 public final class ConnectionSession extends fp {
 
-    public final dx3 request;
+    public final Request request;
 
-    public final zo4 lazyBody;
+    public final LazyValue lazyBody;
 
-    public final zo4 lazyTrailers;
+    public final LazyValue lazyTrailers;
 
-    public final zo4 lazyResponse;
+    public final LazyValue lazyResponse;
 
     public final n04 realConnection;
 
     public final ev route;
 
-    public final kx headers;
+    public final CIOHeaders headers;
 
     @Override
     public final kx3 b_2() {
@@ -38,29 +43,29 @@ public final class ConnectionSession extends fp {
         return this.realConnection;
     }
 
-    public ConnectionSession(mw parent, SocketAddress localAddress, SocketAddress remoteAddress, ev route, dx3 request) {
+    public ConnectionSession(mw parent, SocketAddress localAddress, SocketAddress remoteAddress, ev route, Request request) {
         super(parent);
 
         this.request = request;
         // Each lazy holder gets this session and a distinct index: 0 is read by b_2, 1 by g, 2 by
         // f.
-        this.lazyBody = new zo4(new ww(this, 0));
+        this.lazyBody = new LazyValue(new ww(this, 0));
         this.route = route;
         // The headers wrapper is built from the request's own header set.
-        gv1 requestHeaders = request.k;
-        this.headers = new kx(requestHeaders);
-        this.lazyTrailers = new zo4(new ww(this, 1));
-        this.lazyResponse = new zo4(new ww(this, 2));
+        HttpHeadersMap requestHeaders = request.getHeaders();
+        this.headers = new CIOHeaders(requestHeaders);
+        this.lazyTrailers = new LazyValue(new ww(this, 1));
+        this.lazyResponse = new LazyValue(new ww(this, 2));
         // Version and target are converted to strings once, at construction.
-        String requestVersion = request.o.toString();
-        String requestTarget = request.n.toString();
-        f40 hostHeader = requestHeaders.a("Host");
+        String requestVersion = request.getVersion().toString();
+        String requestTarget = request.getUri().toString();
+        CharSequence hostHeader = requestHeaders.get("Host");
         if (hostHeader != null) {
             hostHeader.toString();
         }
-        mv1 defaultMethod = mv1.b;
-        // The method passed on comes from cj3.G of request.m.a.
-        mv1 method = cj3.G(request.m.a);
+        HttpMethod defaultMethod = HttpMethod.Companion.getGet();
+        // The method passed on is parsed from the request method's value.
+        HttpMethod method = HttpMethod.Companion.parse(request.getMethod().getValue());
         this.realConnection = new n04(localAddress, remoteAddress, requestVersion, requestTarget, method);
     }
 }

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 /**
- * Handles a click on a day control; classId picks which of two behaviours runs, and both end by
- * reporting today to monthState.
+ * Handles a click on the date picker's quick day buttons; classId 0 is today and any other value
+ * tomorrow. Both toggle that day's selection and report the day to monthState.
  */
 public final class DayClickListener implements View.OnClickListener {
   public final int classId;
@@ -24,38 +25,36 @@ public final class DayClickListener implements View.OnClickListener {
     switch (classId) {
       case 0:
         CalendarDay todayCalendarDay =
-            CalendarDay.from(LocalDate.ofEpochDay(controller.clock.currentTimeMillis()));
+            CalendarDay.from(DateUtils.toDate(controller.clock.currentMillis()));
         if (controller.isTodaySelected(holder)) {
-          holder.calendarView.a();
+          holder.calendar.clearSelection();
         } else {
-          holder.calendarView.setSelectedDate(todayCalendarDay);
+          holder.calendar.setSelectedDate(todayCalendarDay);
         }
         // Reached after either branch, so monthState hears about today whatever the prior
         // selection was.
-        controller.monthState.onDateSelected(holder.calendarView, todayCalendarDay, true);
+        controller.monthState.onDateSelected(holder.calendar, todayCalendarDay, true);
         break;
 
       default:
-        TreeDateFormatter clock = controller.clock;
+        TimeSource clock = controller.clock;
         CalendarDay todayCalendarDay2 =
-            CalendarDay.from(
-                LocalDate.ofEpochDay(
-                    DateConverter.epochDayOf(clock.currentTimeMillis())));
+            CalendarDay.from(DateUtils.toDate(DateConverter.nextDay(clock.currentMillis())));
 
-        CalendarDay selectedDate = holder.calendarView.getSelectedDate();
-        // A missing selection, or one without a date, counts as not today, so today gets selected.
+        CalendarDay selectedDate = holder.calendar.getSelectedDate();
+        // A missing selection, or one without a date, counts as not tomorrow, so tomorrow gets
+        // selected.
         if (selectedDate == null
-            || selectedDate.date == null
-            || selectedDate.date.toEpochDay()
-                != DateConverter.epochDayOf(clock.currentTimeMillis())) {
-          holder.calendarView.setSelectedDate(todayCalendarDay2);
+            || selectedDate.getDate() == null
+            || !selectedDate.equals(todayCalendarDay2)) {
+          holder.calendar.setSelectedDate(todayCalendarDay2);
           controller.monthState.onDateSelected(
-              holder.calendarView, todayCalendarDay2, true);
+              holder.calendar, todayCalendarDay2, true);
         } else {
-          holder.calendarView.a();
-          // Both branches report the same day with true, so listeners see today either way.
+          holder.calendar.clearSelection();
+          // Both branches report the same day with true, so listeners see tomorrow either way.
           controller.monthState.onDateSelected(
-              holder.calendarView, todayCalendarDay2, true);
+              holder.calendar, todayCalendarDay2, true);
         }
         break;
     }

@@ -8,6 +8,17 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.UUID;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Keeps session, installation and desired files under the no-backup directory. Reads and writes of
  * the installation and desired files hold lock.
@@ -18,7 +29,7 @@ public final class DeviceSessionStore {
     public final AtomicFile installationFile;
     public final AtomicFile desiredFile;
     public final Object lock;
-    public final zo4 sessionState;
+    public final LazyValue sessionState;
 
     public DeviceSessionStore(Application application) {
         application.getClass();
@@ -27,15 +38,15 @@ public final class DeviceSessionStore {
         sessionName = "plantree-device-session-v1";
         // Construction fails when the directory is neither present nor creatable.
         if (!directory.isDirectory() && !directory.mkdirs()) {
-            Errors.throwIllegalState("Check failed.");
+            CoroutineGuard.fail("Check failed.");
             throw null;
         }
         sessionFile = new AtomicFile(new File(directory, "session"));
         this.installationFile = new AtomicFile(new File(directory, "installation"));
         desiredFile = new AtomicFile(new File(directory, "desired"));
         lock = new Object();
-        SessionStoreInitializer initializer = new SessionStoreInitializer(0, this);
-        sessionState = new zo4(initializer);
+        TaskRunner initializer = new TaskRunner(0, this);
+        sessionState = new LazyValue(initializer);
     }
 
     /**
@@ -69,10 +80,10 @@ public final class DeviceSessionStore {
             try {
                 stored = Arrays.equals(desiredFile.readFully(), new byte[]{1});
             } catch (Throwable e) {
-                stored = new b04(e);
+                stored = ResultKt.createFailure(e);
             }
             Boolean fallback = Boolean.FALSE;
-            booleanValue = (Boolean) (stored instanceof b04 ? fallback : stored);
+            booleanValue = (Boolean) (stored instanceof Result.Failure ? fallback : stored);
         }
         return booleanValue;
     }
@@ -88,11 +99,11 @@ public final class DeviceSessionStore {
             try {
                 byte[] bytes = this.installationFile.readFully();
                 bytes.getClass();
-                stored = ym4.h0(bytes);
+                stored = StringsKt.decodeToString(bytes);
             } catch (Throwable e) {
-                stored = new b04(e);
+                stored = ResultKt.createFailure(e);
             }
-            boolean failed = stored instanceof b04;
+            boolean failed = stored instanceof Result.Failure;
             installationId = null;
             String candidate = (String) (failed ? null : stored);
             resolve: {
@@ -103,10 +114,10 @@ public final class DeviceSessionStore {
                         // reproduce, such as uppercase hex or unpadded groups like 1-1-1-1-1.
                         valid = p22.a(UUID.fromString(candidate).toString(), candidate);
                     } catch (Throwable e) {
-                        valid = new b04(e);
+                        valid = ResultKt.createFailure(e);
                     }
                     Boolean fallback = Boolean.FALSE;
-                    if ((Boolean) (valid instanceof b04 ? fallback : valid)) {
+                    if ((Boolean) (valid instanceof Result.Failure ? fallback : valid)) {
                         installationId = candidate;
                     }
                     if (installationId != null) {
@@ -118,15 +129,15 @@ public final class DeviceSessionStore {
                 AtomicFile file = this.installationFile;
                 installationId.getClass();
                 // A failed write propagates out, and the new id is then not returned.
-                writeFully(file, ym4.j0(installationId));
+                writeFully(file, StringBytes.toBytes(installationId));
             }
         }
         return installationId;
     }
 
-    public final Object readSession(ReadSessionContinuation continuation) {
-        dt0 dispatcher = h01.a;
-        return yr0.t0(ns0.m, new SessionReadTask(this, null, 0), continuation);
+    public final Object readSession(Continuation continuation) {
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        return BuildersKt.withContext(dispatcher, new TaskContinuation(this, null, 0), continuation);
     }
 
     /**
@@ -139,16 +150,16 @@ public final class DeviceSessionStore {
     }
 
     /**
-     * Returns COROUTINE_SUSPENDED while suspended. Otherwise it returns g55.a and drops the task's
+     * Returns COROUTINE_SUSPENDED while suspended. Otherwise it returns Unit and drops the task's
      * own result.
      */
-    public final Object writeSession(SessionData data, gh0 continuation) {
-        dt0 dispatcher = h01.a;
-        Object outcome = yr0.t0(ns0.m, new SessionWriteTask(this, data, null, 0), continuation);
-        if (outcome == wi0.COROUTINE_SUSPENDED) {
+    public final Object writeSession(StoredSession data, Continuation continuation) {
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        Object outcome = BuildersKt.withContext(dispatcher, new MainScreenSetup(this, data, null, 0), continuation);
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
-        return g55.a;
+        return Unit.INSTANCE;
     }
 
     @Override

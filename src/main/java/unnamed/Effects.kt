@@ -9,4 +9,8 @@ import kotlinx.coroutines.flow.launchIn
 object Effects {
     @JvmStatic
     fun launchEffect(flow: Flow<*>, scope: CoroutineScope): Job = flow.launchIn(scope)
+
+    /** Kotlin's lazy with the given thread-safety mode. */
+    @JvmStatic
+    fun lazy(mode: LazyThreadSafetyMode, initializer: ValueProvider): Lazy<Any?> = kotlin.lazy(mode) { initializer.provide() }
 }

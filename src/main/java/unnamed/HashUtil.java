@@ -5,6 +5,11 @@ public final class HashUtil {
         return first + second + third + fourth;
     }
 
+    /** The prefix followed by the value's text. */
+    public static String hash(Object value, String prefix) {
+        return prefix + value;
+    }
+
     public static int e(int hash, int factor, String value) {
         return (hash + value.hashCode()) * factor;
     }

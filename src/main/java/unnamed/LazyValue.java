@@ -12,6 +12,10 @@ public final class LazyValue implements Lazy<Object> {
         this.lazy = LazyKt.lazy((Function0<Object>) initializer);
     }
 
+    public LazyValue(ValueProvider initializer) {
+        this.lazy = LazyKt.lazy(initializer::provide);
+    }
+
     @Override
     public Object getValue() {
         return lazy.getValue();

@@ -21,11 +21,14 @@ import app.plantree.history.JournalDatabase_Impl
 import app.plantree.node.NodeDao_Impl
 import app.plantree.node.NodeDatabase_Impl
 
+import io.ktor.server.application.ApplicationCall
+
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 
 import java.io.File
 import java.security.KeyStore
+import java.time.DayOfWeek
 import java.util.Locale
 
 import javax.crypto.KeyGenerator
@@ -52,20 +55,20 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
             2 -> ArrayCollection(payload as Array<Any?>)
             3 -> HeaderList((payload as ConnectionSession).headers)
             4 -> {
-                ((payload as HandlerHolder).registry.get(HttpCloseHandlerRegistry.closeHandler) as ValueProvider?)?.provide()
+                ((payload as ApplicationCall).attributes.getOrNull(HttpCloseHandlerRegistry.closeHandler) as ValueProvider?)?.provide()
                 Unit
             }
             5 -> collectUnique(payload as ValueSetHolder)
-            6 -> initCalendar(payload as CalendarPresenter)
+            6 -> initCalendar(payload as CalendarDayFactory)
             7 -> bindCalendar(payload as CalendarHeaderController)
             8 -> (payload as Iterable<*>).iterator()
             // ":memory:" is SQLite's name for a private in-memory database with no backing file.
             9 -> (payload as DatabaseOpener).open(":memory:")
             10 -> (payload as ValueHolder).value
-            11 -> payload as ServerLogger
+            11 -> payload as org.slf4j.Logger
             12 -> (payload as DayReconciler).sync.value
             13 -> {
-                val scheduler = payload as SyncScheduler
+                val scheduler = payload as PeriodicTask
                 // A null owner throws here, before start is called, so the scheduler is never
                 // started without one.
                 scheduler.owner!!
@@ -109,7 +112,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         }
 
     /**
-     * Reuses the AndroidKeyStore key under store.keyAlias when present; otherwise creates a
+     * Reuses the AndroidKeyStore key under store.sessionName when present; otherwise creates a
      * 256-bit AES key for GCM without padding under that alias.
      */
     private fun getOrCreateSecretKey(store: DeviceSessionStore): SecretKey {
@@ -117,7 +120,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         // An AndroidKeyStore instance must be loaded before keys can be read; it takes no input
         // stream.
         keyStore.load(null)
-        val alias = store.keyAlias
+        val alias = store.sessionName
         var secretKey = keyStore.getKey(alias, null) as? SecretKey
         if (secretKey == null) {
             val generator = KeyGenerator.getInstance("AES", "AndroidKeyStore")
@@ -144,36 +147,36 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         return collection
     }
 
-    private fun initCalendar(presenter: CalendarPresenter): Any? {
+    private fun initCalendar(presenter: CalendarDayFactory): Any? {
         // A ViewStub inflates only once, so this task runs once per presenter.
-        val view = ((presenter.headerStub as StubRef).binding as HeaderStubBinding).stub.inflate()
-        val changeMonthContainer = ViewFinder.find(view, R.id.change_month_container) as LinearLayout?
+        val view = (presenter.baseDay as TreeLaunchParams).editorBinding.headerCalendarContainer.inflate()
+        val changeMonthContainer = ViewLookup.find<View>(view, R.id.change_month_container) as LinearLayout?
             ?: return missingView(view, R.id.change_month_container)
-        val calendarView = ViewFinder.find(view, R.id.header_calendar_view) as MaterialCalendarView?
+        val calendarView = ViewLookup.find<View>(view, R.id.header_calendar_view) as MaterialCalendarView?
             ?: return missingView(view, R.id.header_calendar_view)
-        val monthTitle = ViewFinder.find(view, R.id.header_month_title) as TextView?
+        val monthTitle = ViewLookup.find<View>(view, R.id.header_month_title) as TextView?
             ?: return missingView(view, R.id.header_month_title)
-        val nextMonth = ViewFinder.find(view, R.id.header_next_month) as TextView?
+        val nextMonth = ViewLookup.find<View>(view, R.id.header_next_month) as TextView?
             ?: return missingView(view, R.id.header_next_month)
-        val previousMonth = ViewFinder.find(view, R.id.header_previous_month) as TextView?
+        val previousMonth = ViewLookup.find<View>(view, R.id.header_previous_month) as TextView?
             ?: return missingView(view, R.id.header_previous_month)
-        val yearTitle = ViewFinder.find(view, R.id.header_year_title) as TextView?
+        val yearTitle = ViewLookup.find<View>(view, R.id.header_year_title) as TextView?
             ?: return missingView(view, R.id.header_year_title)
-        val weekDay1Title = ViewFinder.find(view, R.id.week_day_1_title) as TextView?
+        val weekDay1Title = ViewLookup.find<View>(view, R.id.week_day_1_title) as TextView?
             ?: return missingView(view, R.id.week_day_1_title)
-        val weekDay2Title = ViewFinder.find(view, R.id.week_day_2_title) as TextView?
+        val weekDay2Title = ViewLookup.find<View>(view, R.id.week_day_2_title) as TextView?
             ?: return missingView(view, R.id.week_day_2_title)
-        val weekDay3Title = ViewFinder.find(view, R.id.week_day_3_title) as TextView?
+        val weekDay3Title = ViewLookup.find<View>(view, R.id.week_day_3_title) as TextView?
             ?: return missingView(view, R.id.week_day_3_title)
-        val weekDay4Title = ViewFinder.find(view, R.id.week_day_4_title) as TextView?
+        val weekDay4Title = ViewLookup.find<View>(view, R.id.week_day_4_title) as TextView?
             ?: return missingView(view, R.id.week_day_4_title)
-        val weekDay5Title = ViewFinder.find(view, R.id.week_day_5_title) as TextView?
+        val weekDay5Title = ViewLookup.find<View>(view, R.id.week_day_5_title) as TextView?
             ?: return missingView(view, R.id.week_day_5_title)
-        val weekDay6Title = ViewFinder.find(view, R.id.week_day_6_title) as TextView?
+        val weekDay6Title = ViewLookup.find<View>(view, R.id.week_day_6_title) as TextView?
             ?: return missingView(view, R.id.week_day_6_title)
-        val weekDay7Title = ViewFinder.find(view, R.id.week_day_7_title) as TextView?
+        val weekDay7Title = ViewLookup.find<View>(view, R.id.week_day_7_title) as TextView?
             ?: return missingView(view, R.id.week_day_7_title)
-        val weekDayTitles = ViewFinder.find(view, R.id.week_day_titles) as LinearLayout?
+        val weekDayTitles = ViewLookup.find<View>(view, R.id.week_day_titles) as LinearLayout?
             ?: return missingView(view, R.id.week_day_titles)
 
         val binding = DayHolder(
@@ -199,7 +202,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         val firstDayOfWeek = calendarView.firstDayOfWeek
         // Label the columns starting from the calendar's first day of the week
         dayTitles.forEachIndexed { index, title ->
-            title.setText(dayNames[Weekday.VALUES[(index % 7 + 7 + firstDayOfWeek.ordinal) % 7].number() - 1])
+            title.setText(dayNames[DayOfWeek.values()[(index % 7 + 7 + (firstDayOfWeek + 5) % 7) % 7].value - 1])
         }
         val span = RelativeSizeSpan(1.4f)
         val decorators = ArrayList<DayViewDecorator>()
@@ -216,16 +219,12 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         decorators.add(CalendarDecorator(presenter, span, 1))
         decorators.add(presenter.markerDecorator as MarkerDecorator)
         calendarView.setOnMonthChangedListener(IndexedCallback(1, presenter))
-        calendarView.setOnDateChangedListener(CalendarCallback(0, presenter, binding))
+        calendarView.setOnDateChangedListener(DispatchAdapter(0, presenter, binding))
         // The decorators go into the calendar's own list, and the adapter is pointed at it and
         // invalidated so days already drawn pick them up.
-        val dayViewDecorators = calendarView.dayViewDecorators
-        dayViewDecorators.addAll(decorators)
-        val adapter = calendarView.adapter
-        adapter.decorators = dayViewDecorators
-        adapter.invalidateDecorators()
-        binding.headerPreviousMonth.setOnClickListener(MonthNavClickListener(presenter, 0))
-        binding.headerNextMonth.setOnClickListener(MonthNavClickListener(presenter, 1))
+        calendarView.addDecorators(decorators)
+        binding.previousMonth.setOnClickListener(MonthNavClickListener(presenter, 0))
+        binding.nextMonth.setOnClickListener(MonthNavClickListener(presenter, 1))
         val container: View = binding.changeMonthContainer
         val layoutParams: ViewGroup.LayoutParams? = container.layoutParams
         if (layoutParams != null) {
@@ -236,29 +235,29 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         }
         // Without layout params the width cannot be set, so the task reports the failure and
         // yields null instead of a binding.
-        NullChecks.fail("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
+        ErrorReporter.fail("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
         return null
     }
 
     private fun bindCalendar(controller: CalendarHeaderController): Any? {
         // The stub is consumed by inflation; a second run on the same controller cannot inflate it
         // again.
-        val view = (controller.stubHolder.stub as ViewStub).inflate()
-        val buttonRepeat = ViewFinder.find(view, R.id.button_repeat) as ImageView?
+        val view = (controller.binding.calendarStub as ViewStub).inflate()
+        val buttonRepeat = ViewLookup.find<View>(view, R.id.button_repeat) as ImageView?
             ?: return missingView(view, R.id.button_repeat)
-        val buttonToday = ViewFinder.find(view, R.id.button_today) as TextView?
+        val buttonToday = ViewLookup.find<View>(view, R.id.button_today) as TextView?
             ?: return missingView(view, R.id.button_today)
-        val buttonTomorrow = ViewFinder.find(view, R.id.button_tomorrow) as TextView?
+        val buttonTomorrow = ViewLookup.find<View>(view, R.id.button_tomorrow) as TextView?
             ?: return missingView(view, R.id.button_tomorrow)
-        val calendarView = ViewFinder.find(view, R.id.calendarView) as MaterialCalendarView?
+        val calendarView = ViewLookup.find<View>(view, R.id.calendarView) as MaterialCalendarView?
             ?: return missingView(view, R.id.calendarView)
-        val changeMonthContainer = ViewFinder.find(view, R.id.change_month_container) as LinearLayout?
+        val changeMonthContainer = ViewLookup.find<View>(view, R.id.change_month_container) as LinearLayout?
             ?: return missingView(view, R.id.change_month_container)
-        val monthTitle = ViewFinder.find(view, R.id.monthTitle) as TextView?
+        val monthTitle = ViewLookup.find<View>(view, R.id.monthTitle) as TextView?
             ?: return missingView(view, R.id.monthTitle)
-        val nextMonth = ViewFinder.find(view, R.id.nextMonth) as TextView?
+        val nextMonth = ViewLookup.find<View>(view, R.id.nextMonth) as TextView?
             ?: return missingView(view, R.id.nextMonth)
-        val previousMonth = ViewFinder.find(view, R.id.previousMonth) as TextView?
+        val previousMonth = ViewLookup.find<View>(view, R.id.previousMonth) as TextView?
             ?: return missingView(view, R.id.previousMonth)
 
         val binding = DayViewHolder(
@@ -276,16 +275,12 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         decorators.add(controller.rangeDecorator)
         // Only month changes are listened to here; day taps are left to the decorators and
         // quick-date buttons.
-        calendarView.setOnMonthChangedListener(CalendarCallback(1, controller, binding))
-        val dayViewDecorators = calendarView.dayViewDecorators
-        dayViewDecorators.addAll(decorators)
-        val adapter = calendarView.adapter
-        adapter.decorators = dayViewDecorators
-        adapter.invalidateDecorators()
+        calendarView.setOnMonthChangedListener(DispatchAdapter(1, controller, binding))
+        calendarView.addDecorators(decorators)
         previousMonth.setOnClickListener(PickerNavClickListener(binding, 0))
         nextMonth.setOnClickListener(PickerNavClickListener(binding, 1))
-        buttonToday.setOnClickListener(QuickDateClickListener(controller, binding, 0))
-        buttonTomorrow.setOnClickListener(QuickDateClickListener(controller, binding, 1))
+        buttonToday.setOnClickListener(DayClickListener(controller, binding, 0))
+        buttonTomorrow.setOnClickListener(DayClickListener(controller, binding, 1))
         val layoutParams: ViewGroup.LayoutParams? = changeMonthContainer.layoutParams
         if (layoutParams != null) {
             // The month switcher spans two of the seven day columns
@@ -293,7 +288,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
             changeMonthContainer.layoutParams = layoutParams
             return binding
         }
-        NullChecks.fail("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
+        ErrorReporter.fail("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
         return null
     }
 
@@ -302,7 +297,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
      * directly.
      */
     private fun missingView(view: View, id: Int): Any? {
-        NullChecks.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
@@ -311,7 +306,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
      */
     private fun flattenList(head: ChunkNode?): Any? {
         if (head == null) {
-            return EmptyLists.EMPTY
+            return emptyList<Any?>()
         }
         // Chunks are linked newest first; merge them oldest first
         val chunks = ArrayList<List<*>>()
@@ -325,7 +320,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         for (i in chunks.size - 1 downTo 0) {
             merged.addAll(chunks[i] as Collection<*>)
         }
-        return ListSnapshots.snapshot(merged)
+        return ListSnapshots.snapshotOf(merged)
     }
 
     private fun openHelper(config: HelperConfig): SQLiteOpenHelper {

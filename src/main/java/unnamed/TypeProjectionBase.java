@@ -2,16 +2,21 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.reflect.KTypeParameter;
+import kotlin.reflect.KVariance;
+
 /**
  * Equality uses describeType and value only, so two different subclasses with the same description
  * and value compare equal.
  */
-public abstract class TypeProjectionBase implements TypeProjection {
+public abstract class TypeProjectionBase implements KTypeParameter {
     public final Object value;
-    public final LazyValue stringRepresentation;
+    public final Lazy stringRepresentation;
 
     public abstract String describeType();
-    public abstract ProjectionVariance getVariance();
+    public abstract KVariance getVariance();
     public abstract List getUpperBounds();
 
     public TypeProjectionBase(Object value) {
@@ -21,7 +26,7 @@ public abstract class TypeProjectionBase implements TypeProjection {
         TaskRunner representationTask = new TaskRunner(24, this);
 
         // The string form is computed on first use, not in the constructor.
-        this.stringRepresentation = Effects.lazy(LazyMode.PUBLICATION, representationTask);
+        this.stringRepresentation = Effects.lazy(LazyThreadSafetyMode.PUBLICATION, representationTask);
     }
 
     @Override
@@ -60,7 +65,7 @@ public abstract class TypeProjectionBase implements TypeProjection {
                 break;
             default:
                 // Variance has only the three cases above, and any other ordinal aborts.
-                CoroutineGuard.unreachable();
+                CoroutineGuard.failUnexpected();
                 return null;
         }
 

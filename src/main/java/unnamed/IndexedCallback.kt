@@ -1,0 +1,19 @@
+package unnamed
+
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
+
+/** The header calendar's month listener: a swipe or a month button shows the new month and year. */
+class IndexedCallback(
+    private val kind: Int,
+    private val presenter: CalendarDayFactory,
+) : OnMonthChangedListener {
+
+    override fun onMonthChanged(widget: MaterialCalendarView, date: CalendarDay) {
+        val binding = presenter.getBinding()
+        // CalendarDay counts months from 0, showMonth from 1.
+        presenter.showMonth(binding, date.month + 1)
+        binding.yearText.text = date.year.toString()
+    }
+}

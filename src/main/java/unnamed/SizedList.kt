@@ -1,0 +1,3 @@
+package unnamed
+
+typealias SizedList = java.util.ArrayList<Any?>
