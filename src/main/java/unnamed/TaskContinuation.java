@@ -107,7 +107,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2 {
 							byte[] painted = store.sessionFile.readFully();
 							byte[] aad = AesGcmCipher.sessionLabelAad;
 							painted.getClass();
-							Object value = store.sessionLazy.getValue();
+							Object value = store.sessionState.getValue();
 							value.getClass();
 							SecretKey key = (SecretKey) value;
 							int opaque = painted.length;
