@@ -208,7 +208,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         val decorators = ArrayList<DayViewDecorator>()
         calendarView.setTopbarVisible(false)
         calendarView.setSelectionColor(-1)
-        presenter.showMonth(binding, calendarView.currentDate.date.month)
+        presenter.showMonth(binding, calendarView.currentDate.month + 1)
         // One decorator per day number 1..31, covering the longest month.
         for (day in 1 until 32) {
             decorators.add(DayDecorator(presenter, day, binding))
@@ -266,7 +266,7 @@ class TaskRunner(val kind: Int, val payload: Any?) : ValueProvider {
         )
         val decorators = ArrayList<DayViewDecorator>()
         calendarView.setTopbarVisible(false)
-        controller.showMonth(binding, calendarView.currentDate.date.month)
+        controller.showMonth(binding, calendarView.currentDate.month + 1)
         decorators.add(PickerDecorator(controller, 2))
         decorators.add(PickerDecorator(controller, 3))
         decorators.add(PickerDecorator(controller, 4))
