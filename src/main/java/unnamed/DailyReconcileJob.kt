@@ -1,15 +1,20 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+
 class DailyReconcileJob(
     private val store: MainProjectionController,
-    private val repository: Repository,
+    private val repository: DayPage,
     private val sourceProvider: SourceProvider,
-    private val dispatcher: Dispatcher,
+    private val dispatcher: CoroutineDispatcher,
     private val nodeBuilder: StorageSession,
-    private val itemFactory: RestoreTransaction,
+    private val itemFactory: PageFactory,
     private val output: ViewStateHolder,
     private val textProvider: TextProvider,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * Waits for store events and repository sync, restores source entries, seeds the "main"
      * project with five nodes only when the store has no items, then waits for all writes to
@@ -25,7 +30,7 @@ class DailyReconcileJob(
             .map { itemFactory.createInstance(it.key, it) }
             .forEach {
                 // Each entry is added only after its job completes, one at a time in source order.
-                it.job.await()
+                it.ready.await()
                 output.addEntry(it)
             }
         if (store.value.items.isEmpty()) {

@@ -1,33 +1,34 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DayReconciler(
-    val context: SessionContext,
-    dispatcherProvider: DispatcherProvider,
-    userSession: UserSession,
-    pullWorker: PullWorker,
-    applyPullWorker: ApplyPullWorker,
+    val context: StorageEngine,
+    dispatcherProvider: MainProjection,
+    userSession: SourceProvider,
+    pullWorker: SourceProvider,
+    applyPullWorker: TreeConfig,
     timeProvider: TimeSource,
     mainThreadPoster: MainThreadPoster,
     mainScope: CoroutineScope,
-    backgroundScope: BackgroundScope,
-    clientGate: ClientGate,
-    customRelationsHolder: CustomRelationsHolder,
+    backgroundScope: CoroutineScope,
+    clientGate: TextProvider,
+    customRelationsHolder: CoroutineDispatcher,
 ) {
-    val dayStore: RestoreTransaction
+    val dayStore: PageFactory
     val scheduler: ViewStateHolder
     val binding: StateBinding
-    val sync: SyncPage
+    val sync: MainProjectionController
 
     init {
-        val sessionFactory = context.session
+        val sessionFactory = context.worker
         // The sync page has to exist before the scheduler, which starts with it as its only and
         // selected page.
-        sync = SyncPage(dispatcherProvider, applyPullWorker, timeProvider, sessionFactory, context.dataSource, backgroundScope, mainThreadPoster)
-        dayStore = RestoreTransaction(this, applyPullWorker, backgroundScope, mainThreadPoster, 6)
+        sync = MainProjectionController(dispatcherProvider, applyPullWorker, timeProvider, sessionFactory, context.opener, backgroundScope, mainThreadPoster)
+        dayStore = PageFactory(this, applyPullWorker, backgroundScope, mainThreadPoster, 6)
 
         val initialKey = userSession.resolve("today")
         val initialEntry = dayStore.createInstance("today", initialKey)
@@ -46,7 +47,7 @@ class DayReconciler(
         val job =
             mainScope.launch(
                 block =
-                    DayStartupTask(
+                    DailyReconcileJob(
                         sync,
                         todayPage,
                         pullWorker,
@@ -66,7 +67,7 @@ class DayReconciler(
      */
     suspend fun reconcileDay() {
         (binding.task as Job).join()
-        val sessionIdleState = context.session.awaitIdle()
+        val sessionIdleState = context.worker.awaitIdle()
         if (sessionIdleState !is SessionIdle) {
             error("Current day reconciliation failed")
         }

@@ -10,7 +10,7 @@ public final class FilterState {
     public final List all;
     public final IdentifiedItem current;
 
-    public FilterState(ItemList all, IdentifiedItem current) {
+    public FilterState(List all, IdentifiedItem current) {
         // getClass throws on a null argument, here and below.
         all.getClass();
         this.all = all;

@@ -14,6 +14,23 @@ import kotlin.coroutines.CoroutineContext
 class MainProjection(private val dao: NodeDao, val handle: CoroutineContext) {
     val runner = ContextRunner
 
+    /** The main tree's nodes with their schedules, as nodes.db holds them. */
+    suspend fun loadNodes(): List<TaskNode> {
+        val completions = dao.getCompletionDays().groupBy({ it.nodeId }, { DateConverter(it.epochDay) })
+        val intervals = dao.getRecurrenceIntervals().groupBy { it.nodeId }
+        return dao.getNodes().map { row ->
+            TaskNode(row.nodeId, row.parent, row.lexorank).apply {
+                text = row.text
+                priority = row.priority
+                checked = row.childrenState
+                schedule = Schedule(
+                    row.scheduledDay?.let { DateConverter(it) }, completions[row.nodeId].orEmpty().toSet(),
+                    MainProjection.intervalsOf(intervals[row.nodeId].orEmpty()),
+                )
+            }
+        }
+    }
+
     suspend fun applyCommand(command: JournalCommand): ApplyResult {
         if (command.sequence <= (dao.getMaterializedSequence() ?: 0L)) return ApplyResult.ALREADY_APPLIED
         val node = dao.getNode(command.targetId)

@@ -79,22 +79,7 @@ class StorageComponent(
         readiness.manifestFile.value = StorageState.Ready
     }
 
-    private suspend fun loadMain(): List<TaskNode> {
-        val dao = nodes.nodeDao()
-        val completions = dao.getCompletionDays().groupBy({ it.nodeId }, { DateConverter(it.epochDay) })
-        val intervals = dao.getRecurrenceIntervals().groupBy { it.nodeId }
-        return dao.getNodes().map { row ->
-            TaskNode(row.nodeId, row.parent, row.lexorank).apply {
-                text = row.text
-                priority = row.priority
-                checked = row.childrenState
-                schedule = Schedule(
-                    row.scheduledDay?.let { DateConverter(it) }, completions[row.nodeId].orEmpty().toSet(),
-                    MainProjection.intervalsOf(intervals[row.nodeId].orEmpty()),
-                )
-            }
-        }
-    }
+    private suspend fun loadMain(): List<TaskNode> = MainProjection(nodes.nodeDao(), Dispatchers.IO).loadNodes()
 
     private suspend fun loadHierarchy(planTreeId: String): List<TaskNode> =
         hierarchy.hierarchyDao().getHierarchyItems(planTreeId).map { row ->

@@ -303,6 +303,15 @@ class StorageSession(
 
     suspend fun sync(): Any? = enqueueCommand(DayChangeOperation(clock.currentTime()), null).result.await()
 
+    /**
+     * Waits until the worker has handled every command queued before, with the journal flushed:
+     * SessionIdle, or the failure the flush met.
+     */
+    suspend fun awaitIdle(): Any? {
+        val ack = enqueueCommand(FlushCommand("main"), null).result.await()
+        return if (ack is CommandApplied) SessionIdle else ack
+    }
+
     suspend fun writeTreeCheckpoint(node: Session) {
         check(closeState == 0) { "Storage session is closed" }
         val done = CompletableDeferred<Unit>()

@@ -14,13 +14,13 @@ class ToolSyncController(
   serverId: String,
   private val source: SyncSource,
   private val catalog: MainProjectionController,
-  private val policy: SyncPolicy,
+  private val policy: TreeConfig,
   private val store: StorageSession,
   private val scope: CoroutineScope,
   private val logger: MainThreadPoster,
 ) : IdentifiedItem {
-  var snapshot: ToolCatalog? = null
-  private val stateFlow = MutableStateFlow(TreeSettings.DEFAULT)
+  var snapshot: SessionImpl? = null
+  private val stateFlow = MutableStateFlow(CatalogSnapshot.EMPTY)
   /**
    * New collectors get the last 64 events. DROP_OLDEST means emit never suspends and discards the
    * oldest events when full.
@@ -28,10 +28,14 @@ class ToolSyncController(
   private val events = MutableSharedFlow<Any>(64, 1, BufferOverflow.DROP_OLDEST)
   val ready = CompletableDeferred<Unit>(scope.coroutineContext[Job])
   override val id: String = serverId
-  override val name: String = serverId
-  override val storage = store
+  override val deviceId: String = serverId
+  override val owner = store
   override val state = stateFlow
-  override val flowView = events
+  override val eventFlow = events
+  override val value: CatalogSnapshot
+    get() = stateFlow.value
+  override val key: Any?
+    get() = id
 
   init {
     scope.launch { sync() }
@@ -45,8 +49,8 @@ class ToolSyncController(
    */
   suspend fun sync() {
     // Registration below must wait until the hierarchy projection completes successfully.
-    val synced = store.enqueue(TreeFlow(id), null).completion.await()
-    if (synced !is SyncCompleted) {
+    val synced = store.enqueueCommand(FlushCommand(id), null).result.await()
+    if (synced !is CommandApplied) {
       error("Could not synchronize hierarchy projection before storage target registration")
     }
     val memberships = source.load().memberships
@@ -77,12 +81,13 @@ class ToolSyncController(
         "Ignored ${memberships.size - resolved.size} invalid memberships in $id"
       )
     }
-    val toolCatalog = ToolCatalog(resolved, catalog, policy, store, id, logger)
+    val toolCatalog = SessionImpl(ArrayList(resolved), policy, store, id, logger)
     snapshot = toolCatalog
-    store.register(toolCatalog)
+    store.writeTreeCheckpoint(toolCatalog)
     // Seeded before collecting so state reflects the catalog immediately.
-    stateFlow.value = toolCatalog.state.value
-    toolCatalog.state.onEach { stateFlow.value = it }.launchIn(scope)
-    toolCatalog.events.onEach { events.emit(it) }.launchIn(scope)
+    stateFlow.value = toolCatalog.state.value as CatalogSnapshot
+    toolCatalog.state.onEach { stateFlow.value = it as CatalogSnapshot }.launchIn(scope)
+    toolCatalog.events.onEach { events.emit(it!!) }.launchIn(scope)
+    ready.complete(Unit)
   }
 }

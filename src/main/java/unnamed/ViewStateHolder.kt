@@ -15,7 +15,7 @@ class ViewStateHolder : ObservableValue {
     val items: Any
     val state: MutableStateFlow<Any?>
 
-    constructor(activity: Activity, mainThreadPoster: MainThreadPoster, repository: EffectHost) {
+    constructor(activity: Activity, mainThreadPoster: MainThreadPoster, repository: TreeRepositoryHolder) {
         kind = 0
         lock = activity
         items = mainThreadPoster
@@ -24,23 +24,23 @@ class ViewStateHolder : ObservableValue {
         activity.window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(GlobalFocusListener(this))
         activity.window.decorView.viewTreeObserver.addOnWindowFocusChangeListener(WindowFocusListener(this))
         val mainScreenSetup = MainScreenSetup(this, null, 12)
-        EffectLauncher.start(TreeLaunchedEffect(this, mainScreenSetup, 2), repository)
+        FlowUtils.launchIn(TreeLaunchedEffect(this, mainScreenSetup, 2), repository)
     }
 
-    constructor(page: SyncPage) {
+    constructor(page: MainProjectionController) {
         kind = 1
         lock = Any()
         // The list starts with the given page, which is also the initial selection.
-        items = arrayListOf<Page>(page)
-        state = MutableStateFlow<Any?>(FilterState(ListSnapshots.snapshotOf(items as List<Page>), page))
+        items = arrayListOf<IdentifiedItem>(page)
+        state = MutableStateFlow<Any?>(FilterState(ListSnapshots.snapshotOf(items as List<IdentifiedItem>), page))
     }
 
     /**
      * Only valid for kind 1, since the casts below assume a page list.
      */
-    fun addEntry(page: Page) {
+    fun addEntry(page: IdentifiedItem) {
         synchronized(lock) {
-            val list = items as ArrayList<Page>
+            val list = items as ArrayList<IdentifiedItem>
             // A page whose id is already present is ignored, so ids stay unique.
             if (list.none { it.id == page.id }) {
                 list.add(page)
@@ -55,7 +55,7 @@ class ViewStateHolder : ObservableValue {
     fun getSelection(): FilterState = state.value as FilterState
 
     fun selectById(id: String) {
-        val snapshot = ListSnapshots.snapshotOf(items as ArrayList<Page>)
+        val snapshot = ListSnapshots.snapshotOf(items as ArrayList<IdentifiedItem>)
         // Throws NoSuchElementException when no page has this id.
         val match = snapshot.first { it.id == id }
         state.value = FilterState(snapshot, match)

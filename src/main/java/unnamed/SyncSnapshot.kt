@@ -1,0 +1,4 @@
+package unnamed
+
+/** The memberships of a plan tree as hierarchy.db holds them. */
+class SyncSnapshot(val memberships: List<Membership>)

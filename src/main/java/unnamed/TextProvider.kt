@@ -1,0 +1,6 @@
+package unnamed
+
+/** New random node ids. */
+class TextProvider {
+    fun newId(): String = AsyncOps.newId().toString()
+}
