@@ -1,7 +1,7 @@
 package unnamed
 
-/** Read-only copies of lists. */
+/** Copies of lists that later changes to the source do not reach. */
 object ListSnapshots {
-    @Suppress("UNCHECKED_CAST")
-    fun <T> snapshotOf(items: List<T>): List<T> = ImmutableItemList(ArrayList(items)) as List<T>
+    @JvmStatic
+    fun <T> snapshotOf(items: List<T>): List<T> = items.toList()
 }
