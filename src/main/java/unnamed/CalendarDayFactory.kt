@@ -13,10 +13,19 @@ import android.text.style.StyleSpan
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.ShapeAppearancePathProvider
+
 import app.plantree.R
 
 import java.io.Serializable
 import java.util.ArrayList
+
+import javax.inject.Provider
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Each constructor fills the same untyped fields with different objects, and every method casts
@@ -25,7 +34,7 @@ import java.util.ArrayList
  * loadFilters and selectFilter the filter one, and showMonth and getBinding the calendar
  * one. Any other pairing throws ClassCastException.
  */
-class CalendarDayFactory : ap3 {
+class CalendarDayFactory : Provider<Any> {
     val baseDay: Any?
     val formatter: Any?
     val listener: Any?
@@ -49,7 +58,7 @@ class CalendarDayFactory : ap3 {
         resources = (launchParams.root as ConstraintLayout).resources
         val dayTask = TaskRunner(6, this)
         // The day holder is built on the first call to getBinding, not here.
-        lazyHolder = LazyValue(dayTask)
+        lazyHolder = LazyValue(dayTask::provide)
         val dayResources = resources as Resources
         currentDaySpan = ForegroundColorSpan(dayResources.getColor(R.color.current_day_color, null))
         val dayResources2 = resources as Resources
@@ -59,10 +68,10 @@ class CalendarDayFactory : ap3 {
         dayCallback = DayClickHandler(this, 0)
         val setup = MainScreenSetup(this, null, 4)
         val effect = TreeLaunchedEffect(context, setup, 2)
-        FlowLaunchers.startCollecting(effect, untracked)
+        FlowUtils.launchIn(effect, untracked)
     }
 
-    constructor(settings: FilterSettings, loader: FilterLoader, analytics: FilterAnalytics, navigator: FilterNavigator, dispatchers: DispatcherSet, titleFormatter: FilterTitleFormatter, preferences: FilterPreferences, scope: FilterScope) {
+    constructor(settings: Any, loader: FiltersSetup, analytics: Analytics, navigator: Any, dispatchers: DispatcherProvider, titleFormatter: FilterTitleFormatter, preferences: Any, scope: CoroutineScope) {
         baseDay = settings
         formatter = loader
         listener = analytics
@@ -71,27 +80,27 @@ class CalendarDayFactory : ap3 {
         currentDaySpan = preferences
         weekendSpan = scope
         // The initial list must not be empty, because the next line reads index 0.
-        boldSpan = ObservableStates.of(FilterDefaults.build(DefaultFilterFactory(this)))
+        boldSpan = FlowUtils.mutableValueFlow(FilterDefaults.build(DefaultFilterFactory(this)))
         // The first filter of the initial list starts out selected.
-        scaleSpan = ObservableStates.of(((boldSpan as ObservableState).value as List<*>)[0])
+        scaleSpan = FlowUtils.mutableValueFlow(((boldSpan as ObservableState).value as List<*>)[0])
         dayCallback = scaleSpan
         // Both tasks start after every field is assigned, since each task receives this.
-        pending = ScopeBuilders.startDeferred(scope, null, FilterTask(this, null, 1), 3)
-        ScopeBuilders.startJob(scope, null, null, FilterTask(this, null, 0), 3)
+        pending = ScopeBuilders.startDeferred(scope, null, FiltersLoadTask(this, null, 1), 3)
+        ScopeBuilders.startJob(scope, null, null, FiltersLoadTask(this, null, 0), 3)
     }
 
     constructor(
-        treeStore: ap3,
-        sessionStore: ap3,
-        tagRepository: ap3,
-        tagDao: ap3,
-        dispatchers: ap3,
-        dateFormatter: FormatterProvider,
-        settings: a33,
-        dayStatsSource: DayStatsSourceProvider,
-        dayStatsMapper: DayStatsMapperProvider,
-        clockSource: ap3,
-        zoneSource: ap3
+        treeStore: Provider<*>,
+        sessionStore: Provider<*>,
+        tagRepository: Provider<*>,
+        tagDao: Provider<*>,
+        dispatchers: Provider<*>,
+        dateFormatter: Provider<*>,
+        settings: Provider<*>,
+        dayStatsSource: Provider<*>,
+        dayStatsMapper: Provider<*>,
+        clockSource: Provider<*>,
+        zoneSource: Provider<*>
     ) {
         baseDay = treeStore
         formatter = sessionStore
@@ -141,10 +150,10 @@ class CalendarDayFactory : ap3 {
             return CalendarDayFactory()
         }
         @JvmStatic
-        fun isSameDate(date: DayEntry?, dayHolder: DayHolder): Boolean {
+        fun isSameDate(date: CalendarDate?, dayHolder: DayHolder): Boolean {
             if (date != null) {
-                val res = date.k
-                if (res.year == dayHolder.calendarView.currentDate.k.year && res.month == dayHolder.calendarView.currentDate.k.month) return true
+                val res = date
+                if (res.year == dayHolder.calendar.currentDate.year && res.month == dayHolder.calendar.currentDate.month) return true
             }
             return false
         }
@@ -155,17 +164,17 @@ class CalendarDayFactory : ap3 {
      * return at that moment.
      */
     override fun get(): Any {
-        val treeStore = (baseDay as ap3).get() as TreeStore
-        val sessionStore = (formatter as ap3).get() as SessionStore
-        val tagRepository = (listener as ap3).get() as TagRepository
-        val tagDao = (resources as ap3).get() as TagDao
-        val dispatchers = (lazyHolder as ap3).get() as DispatcherSet
-        val dateFormatter = (currentDaySpan as ap3).get() as TreeDateFormatter
-        val appSettings = (weekendSpan as ap3).get() as AppSettings
-        val dayStatsSource = (boldSpan as ap3).get() as DayStatsSource
-        val dayStatsMapper = (scaleSpan as ap3).get() as DayStatsMapper
-        val clockSource = (dayCallback as ap3).get() as ClockSource
-        val zoneSource = (pending as ap3).get() as ZoneSource
+        val treeStore = (baseDay as Provider<*>).get() as SessionContext
+        val sessionStore = (formatter as Provider<*>).get() as DispatcherProvider
+        val tagRepository = (listener as Provider<*>).get() as UserSession
+        val tagDao = (resources as Provider<*>).get() as PullWorker
+        val dispatchers = (lazyHolder as Provider<*>).get() as ApplyPullWorker
+        val dateFormatter = (currentDaySpan as Provider<*>).get() as TimeSource
+        val appSettings = (weekendSpan as Provider<*>).get() as MainThreadPoster
+        val dayStatsSource = (boldSpan as Provider<*>).get() as CoroutineScope
+        val dayStatsMapper = (scaleSpan as Provider<*>).get() as BackgroundScope
+        val clockSource = (dayCallback as Provider<*>).get() as ClientGate
+        val zoneSource = (pending as Provider<*>).get() as CustomRelationsHolder
         return DayReconciler(treeStore, sessionStore, tagRepository, tagDao, dispatchers, dateFormatter, appSettings, dayStatsSource, dayStatsMapper, clockSource, zoneSource)
     }
 
@@ -195,7 +204,7 @@ class CalendarDayFactory : ap3 {
     fun pathOverlapsCorner(path: Path, index: Int): Boolean {
         val cornerPath = pending as Path
         cornerPath.reset()
-        (baseDay as Array<ot2>)[index].b((formatter as Array<Matrix>)[index], cornerPath)
+        (baseDay as Array<ot2>)[index].applyToPath((formatter as Array<Matrix>)[index], cornerPath)
         val bounds = RectF()
         path.computeBounds(bounds, true)
         cornerPath.computeBounds(bounds, true)
@@ -212,7 +221,7 @@ class CalendarDayFactory : ap3 {
      * one per side, replacing the shape's edge treatments. Shadow operations are recorded only
      * when shadowListener is non-null.
      */
-    fun drawShapePath(curi: ld4, arr: FloatArray?, float: Float, frame: RectF, shadowListener: a33?, realShadowpath: Path): Unit {
+    fun drawShapePath(curi: ld4, arr: FloatArray?, float: Float, frame: RectF, shadowListener: ShapeAppearancePathProvider.PathListener?, realShadowpath: Path): Unit {
         val edgeTransforms = listener as Array<Matrix>
         val points = boldSpan as FloatArray
         val cornerPaths = baseDay as Array<ot2>
@@ -228,36 +237,36 @@ class CalendarDayFactory : ap3 {
             val point = resources as PointF
             val linear: ji0 = if (arr == null) when (n) {
                 0 -> {
-                    curi.f
+                    curi.topRightCornerSize
                 }
                 1 -> {
-                    curi.g
+                    curi.bottomRightCornerSize
                 }
                 2 -> {
-                    curi.h
+                    curi.bottomLeftCornerSize
                 }
                 else -> {
-                    curi.e
+                    curi.topLeftCornerSize
                 }
             } else {
                 FixedEdgeTreatment(arr[n])
             }
-            val corner: tq3 = when (n) {
+            val corner: CornerTreatment = when (n) {
                 0 -> {
-                    curi.b
+                    curi.topRightCorner
                 }
                 1 -> {
-                    curi.c
+                    curi.bottomRightCorner
                 }
                 2 -> {
-                    curi.d
+                    curi.bottomLeftCorner
                 }
                 else -> {
-                    curi.a
+                    curi.topLeftCorner
                 }
             }
             val ot = cornerPaths[n]
-            corner.x(ot, float, linear.a(frame))
+            corner.getCornerPath(ot, 90.0f, float, linear.getCornerSize(frame))
 
             // Corner n is rotated 90 * (n + 1) degrees: top-right 90, bottom-right 180,
             // bottom-left 270, top-left 360, which is the same as 0.
@@ -275,8 +284,8 @@ class CalendarDayFactory : ap3 {
             cornerTransforms[n].setTranslate(point.x, point.y)
             cornerTransforms[n].preRotate(ang)
             val cornerEnd = cornerPaths[n]
-            points[0] = cornerEnd.b
-            points[1] = cornerEnd.c
+            points[0] = cornerEnd.endX
+            points[1] = cornerEnd.endY
             cornerTransforms[n].mapPoints(points)
             edgeTransforms[n].reset()
             edgeTransforms[n].setTranslate(points[0], points[1])
@@ -289,39 +298,30 @@ class CalendarDayFactory : ap3 {
         while (r < 4) {
             val ot = cornerPaths[r]
             points[0] = 0.0f
-            points[1] = ot.a
+            points[1] = ot.startY
             cornerTransforms[r].mapPoints(points)
             if (r == 0) {
                 realShadowpath.moveTo(points[0], points[1])
             } else {
                 realShadowpath.lineTo(points[0], points[1])
             }
-            cornerPaths[r].b(cornerTransforms[r], realShadowpath)
+            cornerPaths[r].applyToPath(cornerTransforms[r], realShadowpath)
             if (shadowListener != null) {
                 val own = cornerPaths[r]
                 val matrix = cornerTransforms[r]
-                val state = shadowListener.k as DrawableState
-                val flags = state.shadowFlags
-                flags.set(r, false)
-                val operations = state.cornerShadowOperations
-                own.a(own.e)
-                // The matrix and the operation list are copied because the transforms and corner
-                // buffers are overwritten on the next draw.
-                val matrixCopy = Matrix(matrix)
-                val list = ArrayList(own.g as ArrayList<*>)
-                operations[r] = ShadowPathEntry(list, matrixCopy)
+                shadowListener.onCornerPathCreated(own, matrix, r)
             }
             val edgePath = dayCallback as Path
             val edgeShape = weekendSpan as ot2
             val next6 = (r + 1) % 4
             val cornerEnd = cornerPaths[r]
-            points[0] = cornerEnd.b
-            points[1] = cornerEnd.c
+            points[0] = cornerEnd.endX
+            points[1] = cornerEnd.endY
             cornerTransforms[r].mapPoints(points)
             val nextPoints = scaleSpan as FloatArray
             val own3 = cornerPaths[next6]
             nextPoints[0] = 0.0f
-            nextPoints[1] = own3.a
+            nextPoints[1] = own3.startY
             cornerTransforms[next6].mapPoints(nextPoints)
             // The edge spans from the end of corner r to the start of the next corner, shortened
             // by 0.001 and clamped at zero. A gap of 10.0 gives 9.999, and corners that overlap
@@ -329,43 +329,36 @@ class CalendarDayFactory : ap3 {
             val distance = Math.hypot((points[0] - nextPoints[0]).toDouble(), (points[1] - nextPoints[1]).toDouble()).toFloat()
             val max = Math.max(distance - 0.001f, 0.0f)
             val n2 = cornerPaths[r]
-            points[0] = n2.b
-            points[1] = n2.c
+            points[0] = n2.endX
+            points[1] = n2.endY
             cornerTransforms[r].mapPoints(points)
             val abs = if (r == 1 || r == 3) Math.abs(frame.centerX() - points[0]) else Math.abs(frame.centerY() - points[1])
-            edgeShape.d(0.0f, 270.0f, 0.0f)
+            edgeShape.reset(0.0f, 0.0f, 270.0f, 0.0f)
             val edgeTreatment = when (r) {
-                1 -> curi.k
-                2 -> curi.l
-                3 -> curi.i
-                else -> curi.j
+                1 -> curi.bottomEdge
+                2 -> curi.leftEdge
+                3 -> curi.topEdge
+                else -> curi.rightEdge
             }
-            edgeShape.c(max, 0.0f)
+            edgeShape.lineTo(max, 0.0f)
             edgePath.reset()
-            edgeShape.b(edgeTransforms[r], edgePath)
+            edgeShape.applyToPath(edgeTransforms[r], edgePath)
             // An edge that runs into a corner is only drawn outside the bounds.
             if (!pathOverlapsCorner(edgePath, r) && !pathOverlapsCorner(edgePath, next6)) {
-                edgeShape.b(edgeTransforms[r], realShadowpath)
+                edgeShape.applyToPath(edgeTransforms[r], realShadowpath)
             } else {
                 edgePath.op(edgePath, boundsPath, Path.Op.DIFFERENCE)
                 points[0] = 0.0f
-                points[1] = edgeShape.a
+                points[1] = edgeShape.startY
                 edgeTransforms[r].mapPoints(points)
                 // Edges that touch a corner are collected in a separate path and unioned into the
                 // outline at the end.
                 overlappedEdgePath.moveTo(points[0], points[1])
-                edgeShape.b(edgeTransforms[r], overlappedEdgePath)
+                edgeShape.applyToPath(edgeTransforms[r], overlappedEdgePath)
             }
             if (shadowListener != null) {
                 val matrix = edgeTransforms[r]
-                val state = shadowListener.k as DrawableState
-                // Shadow flags 0-3 belong to corners and 4-7 to edges.
-                state.shadowFlags.set(r + 4, false)
-                val operations = state.edgeShadowOperations
-                edgeShape.a(edgeShape.e)
-                val matrixCopy = Matrix(matrix)
-                val list = ArrayList(edgeShape.g as ArrayList<*>)
-                operations[r] = ShadowPathEntry(list, matrixCopy)
+                shadowListener.onEdgePathCreated(edgeShape, matrix, r)
             }
             r++
         }
@@ -376,35 +369,35 @@ class CalendarDayFactory : ap3 {
     }
 
     suspend fun loadFilters(): Serializable {
-        val loader = (formatter as FilterLoader)
-        val loaded = loader.runner.run(loader.context, AppStartupTask(loader, null, 10))
+        val loader = (formatter as FiltersSetup)
+        val loaded = withContext(Dispatchers.IO) { AppStartupTask(10, loader).invoke() }
         val listOfTagFilter = (loaded as Iterable<*>)
-        val iterableOfTagFilter = CollectionUtils.sortedCopy(listOfTagFilter, FilterOrder(26)) as Iterable<*>
+        val iterableOfTagFilter = listOfTagFilter.sortedBy { (it as FilterInfo).lexorank } as Iterable<*>
         // Initial capacity is the collection size when known, otherwise 10.
-        val tmapp = ArrayList<Any?>(IterableSizes.sizeOrDefault(iterableOfTagFilter, 10))
+        val tmapp = ArrayList<Any?>(CollectionUtils.R(iterableOfTagFilter, 10))
         for (element in iterableOfTagFilter) {
-            val item = element as FilterEntity
+            val item = element as FilterInfo
             val spi = (lazyHolder as FilterTitleFormatter)
-            val device_uuid = item.key
+            val device_uuid = item.filterId
             var modality = item.title
             // The hash case only narrows the choice; the equality check decides, so another key
             // with the same hash keeps its stored title.
             val hashCode = device_uuid.hashCode()
-            val setout = TextKey.FILTER_CALENDAR_TITLE
-            val linear = TextKey.FILTER_ALL_TITLE
+            val setout = FilterType.FILTER_CALENDAR_TITLE
+            val linear = FilterType.FILTER_ALL_TITLE
             // Built-in filters get localized titles; other keys keep their stored title.
             val showSeconds: String?
             val showMinutes: String? = when (hashCode) {
                 -178324674 -> if (device_uuid == "calendar") spi.format(setout) else modality
                 3343801 -> if (device_uuid == "main") spi.format(linear) else modality
-                110534465 -> if (device_uuid == "today") spi.format(TextKey.FILTER_TODAY_TITLE) else modality
+                110534465 -> if (device_uuid == "today") spi.format(FilterType.FILTER_TODAY_TITLE) else modality
                 else -> modality
             }
             // The second title is the short form and differs from the first only for "today".
             showSeconds = when (hashCode) {
                 -178324674 -> if (device_uuid == "calendar") spi.format(setout) else modality
                 3343801 -> if (device_uuid == "main") spi.format(linear) else modality
-                110534465 -> if (device_uuid == "today") spi.format(TextKey.FILTER_TODAY_TITLE_SHORT) else modality
+                110534465 -> if (device_uuid == "today") spi.format(FilterType.FILTER_TODAY_TITLE_SHORT) else modality
                 else -> modality
             }
             // Only "calendar" is marked non-removable.
@@ -419,7 +412,7 @@ class CalendarDayFactory : ap3 {
                 "today" -> false
                 else -> true
             }
-            tmapp.add(CustomPlanTreeInfo(showMinutes, showSeconds, device_uuid, removable, isDefault, item.order, item.description))
+            tmapp.add(CustomPlanTreeInfo(showMinutes, showSeconds, device_uuid, removable, isDefault, item.color, item.lexorank))
         }
         return tmapp as Serializable
     }
@@ -432,7 +425,7 @@ class CalendarDayFactory : ap3 {
     suspend fun selectFilter(key: String) {
         val planTrees = this.loadFilters() as List<*>
         val triple = planTrees.find {
-            (it as CustomPlanTreeInfo).key == key
+            (it as CustomPlanTreeInfo).planTreeId == key
         } as CustomPlanTreeInfo?
         if (triple != null) {
             val selected = scaleSpan as ObservableState

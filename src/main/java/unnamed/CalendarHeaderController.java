@@ -10,8 +10,14 @@ import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+
+import java.time.LocalDate;
+
+import kotlin.Lazy;
 
 import app.plantree.R;
 
@@ -33,15 +39,15 @@ public final class CalendarHeaderController
 
     public final Lazy headerLazy;
 
-    public MonthState monthState;
+    public OnDateSelectedListener monthState;
     public boolean monthChanged;
     /** Whether the calendar's tiles have their height, which is set once. */
     public boolean tileHeightSet;
     /** Acts on the state the picker was last drawn for. */
     public OnDateSelectedListener dateListener;
 
-    public final HeaderClickListener prevClick;
-    public final HeaderClickListener nextClick;
+    public final PickerMonthClickListener prevClick;
+    public final PickerMonthClickListener nextClick;
 
     /**
      * Resources come from the bound layout, and the setup effect is launched immediately at
@@ -61,10 +67,10 @@ public final class CalendarHeaderController
         this.clock = clock;
         // All strings, colors and drawables below come from the resources of this
         // ConstraintLayout.
-        this.resources = ((ConstraintLayout) this.binding.layout).getResources();
+        this.resources = ((ConstraintLayout) this.binding.root).getResources();
 
         // The header is built lazily on the first getHeader call.
-        this.headerLazy = new Lazy(new TaskRunner(7, this));
+        this.headerLazy = new LazyValue(new TaskRunner(7, this)::provide);
 
         this.currentDaySpan = new ForegroundColorSpan(
                 resources.getColor(R.color.current_day_color, null));
@@ -74,19 +80,18 @@ public final class CalendarHeaderController
         // Enlarges text to 1.4 times its size; scaleSpan widens glyphs to 1.1 times.
         this.largeSizeSpan = new RelativeSizeSpan(1.4f);
         this.scaleSpan = new ScaleXSpan(1.1f);
-        ThreadLocal threadLocal = ThreadLocals.CURRENT;
-        Drawable drawable = resources.getDrawable(R.drawable.calendar_selector, null);
+        Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.calendar_selector, null);
         // Fails at construction rather than later if the selector drawable is missing.
         drawable.getClass();
         this.selectorDrawable = drawable;
 
         // Same listener class for both buttons; the second argument tells them apart.
-        this.prevClick = new HeaderClickListener(this, 0);
-        this.nextClick = new HeaderClickListener(this, 1);
+        this.prevClick = new PickerMonthClickListener(this, 0);
+        this.nextClick = new PickerMonthClickListener(this, 1);
 
         this.monthState = new CoroutineGuard(10);
 
-        AbstractEncoder.launch(
+        FlowUtils.launchIn(
                 new TreeLaunchedEffect(factory,
                         new MainScreenSetup(this, null, 5), 2),
                 repository
@@ -126,8 +131,8 @@ public final class CalendarHeaderController
     public boolean isTodaySelected(DayViewHolder header) {
         CalendarDay date = header.calendar.getSelectedDate();
         return date != null
-                && date.date != null
-                && date.date.toEpochDay() == clock.epochDay();
+                && date.getDate() != null
+                && LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDay()).toEpochDay() == clock.currentTime();
     }
 
     // ---- Text styling spans ----------------------------------------

@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+
 import kotlin.NoWhenBranchMatchedException;
 
-public final class CoroutineGuard {
+public final class CoroutineGuard implements OnDateSelectedListener {
     public final int kind;
 
     public CoroutineGuard(int kind) {
@@ -18,5 +22,10 @@ public final class CoroutineGuard {
 
     public static void failUnexpected() {
         throw new NoWhenBranchMatchedException();
+    }
+
+    /** Kind 10 is the date picker's listener before its first state: a picked day goes nowhere. */
+    @Override
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
     }
 }

@@ -79,7 +79,7 @@ public final class CustomPlanTreeInfo implements PlanTreeInfo {
      */
     @Override
     public final int hashCode() {
-        return this.lexorank.hashCode() + ((Integer.hashCode(this.color) + ((Boolean.hashCode(this.deletable) + ((Boolean.hashCode(this.editable) + HashUtil.mix(HashUtil.mix(this.title.hashCode() * 31, 31, this.titleShort), 31, this.planTreeId)) * 31)) * 31)) * 31);
+        return this.lexorank.hashCode() + ((Integer.hashCode(this.color) + ((Boolean.hashCode(this.deletable) + ((Boolean.hashCode(this.editable) + HashUtil.combineHash(HashUtil.combineHash(this.title.hashCode() * 31, 31, this.titleShort), 31, this.planTreeId)) * 31)) * 31)) * 31);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class FilterTitleFormatter {
         this.calendar = Calendar.getInstance();
     }
 
-    public final String formatFilterTitle(FilterType filterType) {
+    public final String format(FilterType filterType) {
         int monthRes;
         String str;
         // Branches on the enum ordinal, so reordering the FilterType constants changes which title

@@ -14,4 +14,10 @@ public final class MergeModeHelper {
         builder.append(tail);
         return builder.toString();
     }
+
+    public static String finish(StringBuilder builder, String value, String tail) {
+        builder.append(value);
+        builder.append(tail);
+        return builder.toString();
+    }
 }

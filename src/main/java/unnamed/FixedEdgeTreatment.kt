@@ -1,0 +1,3 @@
+package unnamed
+
+typealias FixedEdgeTreatment = com.google.android.material.shape.AbsoluteCornerSize

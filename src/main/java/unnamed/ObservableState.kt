@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ObservableState = kotlinx.coroutines.flow.MutableStateFlow<Any?>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ji0 = com.google.android.material.shape.CornerSize

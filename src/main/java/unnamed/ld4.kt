@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ld4 = com.google.android.material.shape.ShapeAppearanceModel

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ot2 = com.google.android.material.shape.ShapePath
