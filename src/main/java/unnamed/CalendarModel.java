@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -7,82 +8,93 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 public final class CalendarModel implements Group {
     public final StorageSession scope;
     public final MonthCache cache;
-    public final MutableValueFlow stateFlow;
-    public final MutableValueFlow valueFlow;
+    public final MutableStateFlow stateFlow;
+    public final MutableStateFlow valueFlow;
     public final String id;
     public final String calendarName;
-    public final MultiRenderer loader;
-    public final ReadonlyEventFlow flow;
-    public final MutableValueFlow group;
+    public final EngineFactory loader;
+    public final SharedFlow flow;
+    public final StateFlow group;
 
     /**
      * Flattens the tree depth first, parents before children. Each item carries the texts of its
      * ancestors, not its own. Example: a child of "Work" gets ["Work"].
      */
-    public static final void collectItems(ArrayList items, TreeNodeItem node, List inheritedNames) {
+    public static final void collectItems(ArrayList items, TreeNode node, List inheritedNames) {
         String id = node.getId();
         // The id must pass validation before an item is built.
-        Checks.requireValidId(id);
+        CatalogKey.validate(id);
         String text = node.getText();
         int priority = node.getPriority();
-        DateConverter scheduled = node.getScheduledDate();
-        Recurrence recurrence = node.getRecurrence();
+        DateConverter scheduled = node.getSchedule().dueDate;
+        Schedule recurrence = node.getSchedule();
         ImmutableNodeView view = new ImmutableNodeView(id, text, priority, scheduled, recurrence, inheritedNames);
-        Set completions = node.getCompletions();
+        Set completions = node.getSchedule().completedDates;
         items.add(new CalendarItem(view, completions));
         String name = node.getText();
-        List newInherited = CollectionUtils.plusElement(inheritedNames, name);
+        List newInherited = CollectionsKt.plus(inheritedNames, name);
         for(Object childEntry : node.getChildren()) {
-            TreeNodeItem child = (TreeNodeItem)childEntry;
+            TreeNode child = (TreeNode)childEntry;
             collectItems(items, child, newInherited);
         }
     }
 
-    public final CalendarMonth buildMonth(CalendarValue domValue, CalendarDay selectedMonth) {
+    public final CalendarCounters buildMonth(CatalogSnapshot domValue, CalendarMonth selectedMonth) {
         ArrayList items = new ArrayList();
-        for(Object rootEntry : domValue.roots) {
-            TreeItem node = (TreeItem)rootEntry;
+        for(Object rootEntry : domValue.items) {
+            TreeNode node = (TreeNode)rootEntry;
             collectItems(items, node, EmptyList.INSTANCE);
         }
         MonthCache cache = this.cache;
         cache.getClass();
         selectedMonth.getClass();
-        CalendarMonth month;
+        CalendarCounters month;
         // All month computation and the cache update happen under the cache lock, so two builds
         // never interleave their writes.
         synchronized(cache.lock) {
             // Occurrences are collected for days in [monthStart, monthEnd)
-            long monthStart = DateMath.epochDayOf(selectedMonth.year, selectedMonth.month, 1);
-            int monthNumber = selectedMonth.month;
-            int year = selectedMonth.year;
-            CalendarDay nextMonth;
+            long monthStart = LocalDate.of(selectedMonth.getYear(), selectedMonth.getMonth(), 1).toEpochDay();
+            int monthNumber = selectedMonth.getMonth();
+            int year = selectedMonth.getYear();
+            CalendarMonth nextMonth;
             // December rolls over to January of the next year, so the month end is the first day
             // of that month.
             if(monthNumber == 12) {
-                nextMonth = new CalendarDay(year + 1, 1);
+                nextMonth = new CalendarMonth(year + 1, 1);
             }
             else {
-                nextMonth = new CalendarDay(year, monthNumber + 1);
+                nextMonth = new CalendarMonth(year, monthNumber + 1);
             }
-            long monthEnd = DateMath.epochDayOf(nextMonth.year, nextMonth.month, 1);
+            long monthEnd = LocalDate.of(nextMonth.getYear(), nextMonth.getMonth(), 1).toEpochDay();
             LinkedHashMap occurrences = new LinkedHashMap<>();
             for(CalendarItem item : (ArrayList<CalendarItem>) items) {
-                DateConverter scheduled = item.node.scheduled;
+                DateConverter scheduled = item.node.scheduledDay;
                 if(scheduled != null) {
                     // Scheduled dates, completion dates and recurring days are all offered to
                     // addOccurrence together with the month bounds.
-                    MonthCache.addOccurrence(monthStart, monthEnd, occurrences, item, scheduled.epochDay, OccurrenceKind.SCHEDULED);
+                    MonthCache.addOccurrence(monthStart, monthEnd, occurrences, item, scheduled.value, OccurrenceKind.SCHEDULED);
                 }
                 Iterator completionIterator = item.completions.iterator();
                 while(completionIterator.hasNext()) {
-                    MonthCache.addOccurrence(monthStart, monthEnd, occurrences, item, ((DateConverter)completionIterator.next()).epochDay, OccurrenceKind.COMPLETION);
+                    MonthCache.addOccurrence(monthStart, monthEnd, occurrences, item, ((DateConverter)completionIterator.next()).value, OccurrenceKind.COMPLETION);
                 }
                 // Every day of the month is checked against the recurrence one at a time.
-                for(long day = monthStart; ObjectUtils.compare(day, monthEnd) < 0; day = DateConverter.nextDay(day)) {
-                    if(item.node.recurrence.matches(day)) {
+                for(long day = monthStart; ObjectUtils.compare(day, monthEnd) < 0; day = day + 1) {
+                    if(item.node.recurrence.occursOn(day)) {
                         MonthCache.addOccurrence(monthStart, monthEnd, occurrences, item, day, OccurrenceKind.RECURRING);
                     }
                 }
@@ -90,49 +102,49 @@ public final class CalendarModel implements Group {
             int size = occurrences.size();
             ArrayList entries = new ArrayList<>(size);
             for(Map.Entry entry : (Set<Map.Entry>) occurrences.entrySet()) {
-                OccurrenceKey key = (OccurrenceKey)entry.getKey();
+                OccurrenceId key = (OccurrenceId)entry.getKey();
                 OccurrenceGroup value = (OccurrenceGroup)entry.getValue();
-                ImmutableItemList labels = ImmutableCollections.toImmutableList(CollectionUtils.copyOf(value.labels));
+                ImmutableItemList labels = new ImmutableItemList(new ArrayList(value.labels));
                 Set completions = value.item.completions;
-                long day = key.epochDay;
+                long day = key.date;
                 // An entry counts as completed when the item's completions contain that exact day.
                 boolean completed = completions.contains(new DateConverter(day));
                 ImmutableNodeView node = value.item.node;
-                entries.add(new CalendarEntry(key, labels, completed, node));
+                entries.add(new CalendarOccurrence(key, labels, completed, node));
             }
-            List sorted = CollectionUtils.sortedWith(entries, EntryComparators.BY_KEY);
+            List sorted = CollectionsKt.sortedWith(entries, EntryComparators.BY_KEY);
             // The version is bumped only when the month or the sorted entries change, so an
             // identical rebuild leaves it the same.
-            if(!selectedMonth.equals((CalendarDay)cache.month) || !sorted.equals((List)cache.entries)) {
+            if(!selectedMonth.equals((CalendarMonth)cache.month) || !sorted.equals((List)cache.entries)) {
                 cache.version += 1L;
                 cache.month = selectedMonth;
                 cache.entries = sorted;
             }
-            month = CalendarMonths.monthOf(selectedMonth, sorted);
+            month = new CalendarCounters(selectedMonth, sorted);
         }
         return month;
     }
 
-    public CalendarModel(ViewPlacement domStore, MonthPagerState monthFlow, StorageSession scope, ClosableSource loader) {
+    public CalendarModel(Group domStore, MonthPagerState monthFlow, StorageSession scope, CoroutineScope loader) {
         super();
         domStore.getClass();
         this.scope = scope;
         this.cache = new MonthCache();
         // The first value is built synchronously from the current store and month before the flows
         // are started.
-        this.stateFlow = FlowUtils.mutableValueFlow(this.buildMonth(domStore.getValue(), ((CalendarDay)monthFlow.getValue())));
+        this.stateFlow = FlowUtils.mutableValueFlow(this.buildMonth(domStore.getValue(), ((CalendarMonth)monthFlow.getValue())));
         this.valueFlow = this.stateFlow;
         this.id = "calendar";
         this.calendarName = "calendar";
-        this.loader = new MultiRenderer(3, this);
-        this.flow = domStore.eventFlow;
-        this.group = domStore.stateFlow;
+        this.loader = new PageCommands(this);
+        this.flow = domStore.getFlow();
+        this.group = domStore.getGroup();
         CoroutineLambda onUpdate = new CoroutineLambda(this, null, 1);
         CalendarFlowCollector combined = new CalendarFlowCollector(this.group, monthFlow, onUpdate, 0);
         MainScreenSetup onEach = new MainScreenSetup(this, null, 6);
         // Later rebuilds run in the loader scope whenever the group state or the month flow
         // changes.
-        FlowLaunch.launchIn(new FlowOperator(combined, onEach, 2), loader);
+        FlowUtils.launchIn(new TreeLaunchedEffect(combined, onEach, 2), loader);
     }
 
     @Override
@@ -141,7 +153,7 @@ public final class CalendarModel implements Group {
     }
 
     @Override
-    public EventFlow getFlow() {
+    public SharedFlow getFlow() {
         return this.flow;
     }
 
@@ -151,10 +163,10 @@ public final class CalendarModel implements Group {
     }
 
     @Override
-    public Object collect(Flow collector, Continuation continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         TextUtil.collectFlow(this, collector, continuation);
         // Always returns the suspension marker to the caller.
-        return CoroutineMarker.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     @Override
@@ -163,17 +175,17 @@ public final class CalendarModel implements Group {
     }
 
     @Override
-    public CalendarValue getValue() {
+    public CatalogSnapshot getValue() {
         return TextUtil.currentValue(this);
     }
 
     @Override
-    public ViewPlacementSource getLoader() {
+    public EngineFactory getLoader() {
         return this.loader;
     }
 
     @Override
-    public ValueFlow getGroup() {
+    public StateFlow getGroup() {
         return this.group;
     }
 

@@ -7,9 +7,9 @@ public final class CalendarOccurrence {
     public final OccurrenceId id;
     public final boolean isCompleted;
     public final ImmutableNodeView node;
-    public final OccurrenceSources sources;
+    public final ImmutableItemList sources;
 
-    public CalendarOccurrence(OccurrenceId id, OccurrenceSources source, boolean completed, ImmutableNodeView node) {
+    public CalendarOccurrence(OccurrenceId id, ImmutableItemList source, boolean completed, ImmutableNodeView node) {
         this.id = id;
         this.sources = source;
         this.isCompleted = completed;

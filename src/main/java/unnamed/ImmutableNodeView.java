@@ -14,11 +14,11 @@ public final class ImmutableNodeView {
 
   public final DateConverter scheduledDay;
 
-  public final Recurrence recurrence;
+  public final Schedule recurrence;
 
   public final List<String> parentPath;
   public ImmutableNodeView(String id, String text, int priority, DateConverter scheduledDay,
-      Recurrence recurrence, List<String> parentPath) {
+      Schedule recurrence, List<String> parentPath) {
     this.id = id;
     this.text = text;
     this.priority = priority;

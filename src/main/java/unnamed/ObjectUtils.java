@@ -6,4 +6,8 @@ public final class ObjectUtils {
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    public static int compare(long first, long second) {
+        return Intrinsics.compare(first, second);
+    }
 }

@@ -43,4 +43,24 @@ public final class TextUtil {
     public static Object collectInto(SessionImpl session, FlowCollector collector, Continuation continuation) {
         return session.state.collect(collector, continuation);
     }
+
+    /** A page's put: a page's nodes are put into it by its own tree, so by default none is. */
+    public static void putEntry(Group page, String key, String value) {
+        throw new UnsupportedOperationException("Page " + page.getId() + " takes no nodes");
+    }
+
+    /** A page's remove: by default a page has no nodes of its own to remove. */
+    public static void removeEntry(Group page, String key) {
+        throw new UnsupportedOperationException("Page " + page.getId() + " has no nodes to remove");
+    }
+
+    /** Collecting a page collects its tree's states. */
+    public static Object collectFlow(Group page, FlowCollector collector, Continuation continuation) {
+        return page.getGroup().collect(collector, continuation);
+    }
+
+    /** A page's value is its tree's current state. */
+    public static CatalogSnapshot currentValue(Group page) {
+        return (CatalogSnapshot) page.getGroup().getValue();
+    }
 }
