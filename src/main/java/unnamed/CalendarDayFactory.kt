@@ -23,6 +23,7 @@ import java.util.ArrayList
 
 import javax.inject.Provider
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -164,17 +165,17 @@ class CalendarDayFactory : Provider<Any> {
      * return at that moment.
      */
     override fun get(): Any {
-        val treeStore = (baseDay as Provider<*>).get() as SessionContext
-        val sessionStore = (formatter as Provider<*>).get() as DispatcherProvider
-        val tagRepository = (listener as Provider<*>).get() as UserSession
-        val tagDao = (resources as Provider<*>).get() as PullWorker
-        val dispatchers = (lazyHolder as Provider<*>).get() as ApplyPullWorker
+        val treeStore = (baseDay as Provider<*>).get() as StorageEngine
+        val sessionStore = (formatter as Provider<*>).get() as MainProjection
+        val tagRepository = (listener as Provider<*>).get() as SourceProvider
+        val tagDao = (resources as Provider<*>).get() as SourceProvider
+        val dispatchers = (lazyHolder as Provider<*>).get() as TreeConfig
         val dateFormatter = (currentDaySpan as Provider<*>).get() as TimeSource
         val appSettings = (weekendSpan as Provider<*>).get() as MainThreadPoster
         val dayStatsSource = (boldSpan as Provider<*>).get() as CoroutineScope
-        val dayStatsMapper = (scaleSpan as Provider<*>).get() as BackgroundScope
-        val clockSource = (dayCallback as Provider<*>).get() as ClientGate
-        val zoneSource = (pending as Provider<*>).get() as CustomRelationsHolder
+        val dayStatsMapper = (scaleSpan as Provider<*>).get() as CoroutineScope
+        val clockSource = (dayCallback as Provider<*>).get() as TextProvider
+        val zoneSource = (pending as Provider<*>).get() as CoroutineDispatcher
         return DayReconciler(treeStore, sessionStore, tagRepository, tagDao, dispatchers, dateFormatter, appSettings, dayStatsSource, dayStatsMapper, clockSource, zoneSource)
     }
 

@@ -125,7 +125,7 @@ public final class CalendarModel implements Group {
         return month;
     }
 
-    public CalendarModel(Group domStore, MonthPagerState monthFlow, StorageSession scope, CoroutineScope loader) {
+    public CalendarModel(Group domStore, ObservableValue monthFlow, StorageSession scope, CoroutineScope loader) {
         super();
         domStore.getClass();
         this.scope = scope;
