@@ -1,8 +1,8 @@
 // Compile stand-ins for the library internals that DeferredRunnable's merged copies name under
 // invented names: androidx.core's activity recreator, dynamicanimation's frame handler and spring,
 // the credentials selector launch, emoji2's font metadata loader, lifecycle's process owner,
-// SharedPreferences' queued work, material's side-sheet settling and a telemetry map writer, plus
-// the small holders some of its runnables act on. They only let the copy compile; calling them
+// SharedPreferences' queued work, material's side-sheet settling, a telemetry map writer and a
+// serial task queue, plus the small holders some of its runnables act on. They only let the copy compile; calling them
 // throws.
 package unnamed
 
@@ -226,4 +226,12 @@ class PendingMapWriter {
     @JvmField var mapReference: Any? = null
     @JvmField var owner: Any? = null
     @JvmField var internal: Any? = null
+}
+
+/** The serial task queue a transaction's queued step runs on. */
+interface TaskQueue {
+    fun execute(task: Runnable)
+}
+class ActionRunnable(kind: Int, target: Any?) : Runnable {
+    override fun run(): Unit = standIn()
 }

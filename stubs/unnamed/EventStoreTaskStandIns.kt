@@ -1,7 +1,8 @@
-// Compile stand-ins for the library internals that EventStoreTask's merged copies name under
-// invented names: datatransport's SQLite event store (persist, load batch, client metrics) and
-// uploader, the GMS Tasks continuation, the concurrent-futures completer and the credentials
-// provider's clear-failure callback. They only let the copy compile; calling them throws.
+// Compile stand-ins for the library internals that EventStoreTask's and DispatchAdapter's merged
+// copies name under invented names: datatransport's SQLite event store (persist, load batch,
+// client metrics) and uploader, the GMS Tasks continuation, the concurrent-futures completer and
+// the credentials provider's clear-failure callback. They only let the copy compile; calling them
+// throws.
 package unnamed
 
 import android.database.sqlite.SQLiteDatabase
@@ -81,6 +82,7 @@ enum class DropReason {
 class StoreConfig {
     val maxStorageBytes: Long get() = standIn()
     val maxBlobBytes: Int get() = standIn()
+    val loadBatchSize: Int get() = standIn()
 
     companion object {
         @JvmField
@@ -95,10 +97,12 @@ class EventStore {
     fun database(): SQLiteDatabase = standIn()
     fun recordDrop(count: Long, reason: DropReason, transportName: String): Unit = standIn()
     fun runInTransaction(function: StoreFunction): Any? = standIn()
+    fun loadEvents(database: SQLiteDatabase, destination: TransportDestination, limit: Int): MutableList<StoredEvent> = standIn()
 
     companion object {
         val defaultEncoding: Encoding get() = standIn()
         fun findContextId(database: SQLiteDatabase, destination: TransportDestination): Long? = standIn()
+        fun toIdList(ids: Iterable<Long>): String = standIn()
     }
 }
 
@@ -113,6 +117,7 @@ class EventRecord {
     val clearBlob: ByteArray? get() = standIn()
     val encryptedBlob: ByteArray? get() = standIn()
     val metadata: Map<String, String> get() = standIn()
+    fun toBuilder(): EventRecordBuilder = standIn()
 }
 
 class EventRecordBuilder {
@@ -126,6 +131,7 @@ class EventRecordBuilder {
     var pseudonymousId: String? = null
     var clearBlob: ByteArray? = null
     var encryptedBlob: ByteArray? = null
+    fun addMetadata(key: String, value: String): EventRecordBuilder = standIn()
     fun build(): EventRecord = standIn()
 }
 
@@ -156,6 +162,7 @@ class UploadScheduler {
 }
 class EventUploader {
     val eventStore: EventStore get() = standIn()
+    val metricsStore: EventStore get() = standIn()
     val scheduler: UploadScheduler get() = standIn()
 }
 

@@ -9,14 +9,19 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.view.ViewCompat;
 
 import app.plantree.R;
 
 import java.util.List;
 import java.util.WeakHashMap;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.flow.Flow;
+
 public final class DeleteUndoController {
-   public final TreeScreenBinding binding;
+   public final KeyboardPanelBinding binding;
    public final Handler handler;
    public boolean pendingUndo;
    public final Context context;
@@ -30,15 +35,15 @@ public final class DeleteUndoController {
     * parent removals, are launched in onIntent. Their lifetime follows that scope.
     */
    public DeleteUndoController(
-      TreeScreenBinding binding,
+      KeyboardPanelBinding binding,
       TreeViewModelFactory viewModel,
-      TreeViewModel treeViewModel,
+      MainCoroutineDispatcher uiScheduler,
       Handler handler,
       TreeRepositoryHolder onIntent
    ) {
       super();
       viewModel.getClass();
-      treeViewModel.getClass();
+      uiScheduler.getClass();
       handler.getClass();
       this.binding = binding;
       this.handler = handler;
@@ -53,36 +58,36 @@ public final class DeleteUndoController {
       text = this.context.getString(R.string.undo_failed);
       toast = Toast.makeText(this.context, (CharSequence)text, 0);
       this.undoFailedToast = toast;
-      ((AppCompatImageView) binding.undoDeleteButton).setVisibility(0);
+      ((AppCompatImageView) binding.undoButton).setVisibility(0);
       LayoutWatcher layoutWatcher = new LayoutWatcher(0, this);
-      ((AppCompatImageView) binding.nodeTitle).addOnLayoutChangeListener(layoutWatcher);
+      ((AppCompatImageView) binding.offsetLeftButton).addOnLayoutChangeListener(layoutWatcher);
       PanelStateLambda panelState = new PanelStateLambda(this, null, 0);
       TreeLaunchedEffect panelEffect = new TreeLaunchedEffect(viewModel, panelState, 2);
-      FlowLauncher.launchIn(panelEffect, onIntent);
-      RemoveParentObserver removals = viewModel.repository.removeParentObserver();
-      FlowAdapter adaptedRemovals = new FlowAdapter(removals, 3);
+      FlowUtils.launchIn(panelEffect, onIntent);
+      Flow removals = viewModel.repository.removeParentObserver();
+      MappedFlow adaptedRemovals = new MappedFlow(removals, 3);
       TreeLaunchedEffect removalEffect = new TreeLaunchedEffect(adaptedRemovals, new PanelStateLambda(this, null, 1), 2);
-      FlowLauncher.launchIn(removalEffect, onIntent);
+      FlowUtils.launchIn(removalEffect, onIntent);
    }
 
    /**
-    * Excludes the title's local bounds from system gestures only while the panel is VISIBLE and
-    * the title is shown with nonzero size. Otherwise an empty list clears earlier exclusions. The
+    * Excludes the left button's local bounds from system gestures only while the panel is VISIBLE
+    * and the button is shown with nonzero size. Otherwise an empty list clears earlier exclusions. The
     * call is limited to API 29+, where the system API exists.
     */
    public final void updateSystemGestureExclusion() {
-      TreeScreenBinding binding = this.binding;
-      View title = (AppCompatImageView) binding.nodeTitle;
+      KeyboardPanelBinding binding = this.binding;
+      View title = (AppCompatImageView) binding.offsetLeftButton;
       List exclusionRects;
       if (((FrameLayout) binding.panel).getVisibility() == 0 && title.isShown() && title.getWidth() > 0 && title.getHeight() > 0) {
-         exclusionRects = ListUtil.listOf(new Rect(0, 0, title.getWidth(), title.getHeight()));
+         exclusionRects = CollectionsKt.listOf(new Rect(0, 0, title.getWidth(), title.getHeight()));
       } else {
-         exclusionRects = EmptyItems.INSTANCE;
+         exclusionRects = CollectionsKt.emptyList();
       }
 
       WeakHashMap viewCache = ViewSupport.VIEW_CACHE;
       if (Build.VERSION.SDK_INT >= 29) {
-         GestureExclusionApi.setSystemGestureExclusionRects(title, exclusionRects);
+         ViewCompat.setSystemGestureExclusionRects(title, exclusionRects);
       }
    }
 

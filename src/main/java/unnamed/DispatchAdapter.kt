@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.plantree.R
 import app.plantree.settings.SettingsActivity
-import com.google.firebase.FirebaseCommonRegistrar
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -26,20 +25,20 @@ class DispatchAdapter(
   ComponentCreator,
   MonthChangedListener,
   CompleterResolver,
-  EventSink,
-  DatabaseFunction,
+  RecordSink,
+  StoreFunction,
   FailureListener,
-  GuardedTask {
+  GuardedSection {
 
   /**
    * Top inset sets the container's top margin, bottom inset sets the content's bottom padding; the
    * same insets object is returned.
    */
-  override fun onApplyWindowInsets(v: View, insets: WindowInsetsData): WindowInsetsData {
+  override fun onApplyWindowInsets(v: View, insets: InsetsSnapshot): InsetsSnapshot {
     val rootView = first as View
     val activity = second as SettingsActivity
 
-    val value = insets.impl
+    val value = insets
 
     val container = rootView.findViewById<View>(R.id.settings_container)
     val marginParams = container.layoutParams as ViewGroup.MarginLayoutParams
@@ -47,37 +46,37 @@ class DispatchAdapter(
     container.layoutParams = marginParams
 
     val binding = activity.binding
-    binding.contentView.setPadding(
-      binding.contentView.paddingLeft,
-      binding.contentView.paddingTop,
-      binding.contentView.paddingRight,
+    binding.settingsScroll.setPadding(
+      binding.settingsScroll.paddingLeft,
+      binding.settingsScroll.paddingTop,
+      binding.settingsScroll.paddingRight,
       value.getInsets(2).bottom,
     )
 
     return insets
   }
 
-  override fun onDateSelected(widget: MaterialCalendarView?, day: CalendarDate, value: Boolean) {
+  override fun onDateSelected(widget: MaterialCalendarView, day: CalendarDate, value: Boolean) {
     when (this.case_) {
       0 -> {
-        val parent = first as CalendarListPanel
-        val helper = second as CalendarSelection
+        val parent = first as CalendarDayFactory
+        val helper = second as DayHolder
         // Scrolls only when a day is selected and matches the current selection.
         if (value) {
-          if (CalendarListPanel.isSameDate(day, helper)) {
-            val lookupPositionFromDate = parent.tempPath as SectionedAdapter?
+          if (CalendarDayFactory.isSameDate(day, helper)) {
+            val lookupPositionFromDate = parent.currentState
             if (lookupPositionFromDate != null) {
               val headers = lookupPositionFromDate.sections()
               if (headers != null) {
                 // Sections are looked up by day of month; the list scrolls to the row after that
                 // header.
-                val lookupHeaderForPosition = headers.get(day.date.day.toInt())
+                val lookupHeaderForPosition = headers.get(day.localDate.dayOfMonth)
                 if (lookupHeaderForPosition != null) {
                   val layoutManager =
-                    ((parent.matrixCopies as ListBinding).listView as RecyclerView)
+                    ((parent.listener as ListScroller).list as RecyclerView)
                       .getLayoutManager()
                   (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
-                    lookupHeaderForPosition.position + 1,
+                    lookupHeaderForPosition.index + 1,
                     -1,
                   )
                 }
@@ -91,8 +90,8 @@ class DispatchAdapter(
         // Any case other than 0 stores the picked day as an epoch day and redraws the calendar.
         val state = first as FilterScreenState
         val controller = second as CalendarHeaderController
-        state.setEpochDay(day.date.toEpochDay())
-        controller.getBinding().calendar.refresh()
+        state.setEpochDay(day.localDate.toEpochDay())
+        controller.getBinding().calendar.invalidateDecorators()
       }
     }
   }
@@ -104,7 +103,7 @@ class DispatchAdapter(
    */
   override fun apply(obj: Any?): Any {
     val cr = first as EventStore
-    val predicate = second as TransportTarget
+    val predicate = second as TransportDestination
     val sql = obj as SQLiteDatabase
 
     val events = cr.loadEvents(sql, predicate, cr.config.loadBatchSize)
@@ -172,7 +171,7 @@ class DispatchAdapter(
 
       iterator.set(
         StoredEvent(
-          _id, stored.target,
+          _id, stored.destination,
           eventBuilder.build(),
         ),
       )
@@ -184,8 +183,8 @@ class DispatchAdapter(
    * Forwards each record to the first sink, then the second.
    */
   override fun accept(cp: EventRecord) {
-    val firstSink = first as EventSink
-    val secondSink = second as EventSink
+    val firstSink = first as RecordSink
+    val secondSink = second as RecordSink
     firstSink.accept(cp)
     secondSink.accept(cp)
   }
@@ -209,7 +208,7 @@ class DispatchAdapter(
         // Each map entry is recorded as that many drops under its key.
         for (entry in (second as HashMap<String, Int>).entries) {
           val store = uploader.metricsStore as EventStore
-          store.recordDropped(entry.value.toLong(), DropReason.INVALID_PAYLOD, entry.key)
+          store.recordDrop(entry.value.toLong(), DropReason.INVALID_PAYLOD, entry.key)
         }
         return null
       }
@@ -245,11 +244,11 @@ class DispatchAdapter(
     }
   }
 
-  override fun refreshMonth(day: CalendarDate) {
+  override fun onMonthChanged(widget: MaterialCalendarView?, day: CalendarDate) {
     val controller = first as CalendarHeaderController
     val holder = second as DayViewHolder
-    controller.showMonth(holder, day.date.month)
-    holder.calendar.refresh()
+    controller.showMonth(holder, day.localDate.monthValue)
+    holder.calendar.invalidateDecorators()
   }
 
   override fun onFailure(e: Exception) {
@@ -380,7 +379,7 @@ class DispatchAdapter(
           else -> {
             val installer = context.packageManager.getInstallerPackageName(context.packageName)
             if (installer != null) {
-              value = FirebaseCommonRegistrar.safeValue(installer)
+              value = AppInfoHelper.safeValue(installer)
             }
           }
         }

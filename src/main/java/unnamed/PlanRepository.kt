@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /** The stored plan trees (the lists of the filters sheet) as the editor changes them. */
 interface PlanRepository {
     /** Gives the list [planTreeId] a new title and colour. */
@@ -7,4 +9,7 @@ interface PlanRepository {
 
     /** Removes the list [planTreeId] with its tree. */
     suspend fun removeFilter(planTreeId: String)
+
+    /** The latest undo the storage refused, each with a new id; null while there is none. */
+    fun removeParentObserver(): Flow<UndoRejection?>
 }

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias MonthChangedListener = com.prolificinteractive.materialcalendarview.OnMonthChangedListener
