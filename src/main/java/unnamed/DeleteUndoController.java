@@ -64,7 +64,7 @@ public final class DeleteUndoController {
       PanelStateLambda panelState = new PanelStateLambda(this, null, 0);
       TreeLaunchedEffect panelEffect = new TreeLaunchedEffect(viewModel, panelState, 2);
       FlowUtils.launchIn(panelEffect, onIntent);
-      Flow removals = viewModel.repository.removeParentObserver();
+      Flow removals = viewModel.getRepository().removeParentObserver();
       MappedFlow adaptedRemovals = new MappedFlow(removals, 3);
       TreeLaunchedEffect removalEffect = new TreeLaunchedEffect(adaptedRemovals, new PanelStateLambda(this, null, 1), 2);
       FlowUtils.launchIn(removalEffect, onIntent);

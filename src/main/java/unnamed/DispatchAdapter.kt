@@ -46,10 +46,10 @@ class DispatchAdapter(
     container.layoutParams = marginParams
 
     val binding = activity.binding
-    binding.settingsScroll.setPadding(
-      binding.settingsScroll.paddingLeft,
-      binding.settingsScroll.paddingTop,
-      binding.settingsScroll.paddingRight,
+    binding.contentView.setPadding(
+      binding.contentView.paddingLeft,
+      binding.contentView.paddingTop,
+      binding.contentView.paddingRight,
       value.getInsets(2).bottom,
     )
 
