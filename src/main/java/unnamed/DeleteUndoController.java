@@ -72,8 +72,8 @@ public final class DeleteUndoController {
 
    /**
     * Excludes the left button's local bounds from system gestures only while the panel is VISIBLE
-    * and the button is shown with nonzero size. Otherwise an empty list clears earlier exclusions. The
-    * call is limited to API 29+, where the system API exists.
+    * and the button is shown with nonzero size. Otherwise an empty list clears earlier exclusions.
+    * The call is limited to API 29+, where the system API exists.
     */
    public final void updateSystemGestureExclusion() {
       KeyboardPanelBinding binding = this.binding;
