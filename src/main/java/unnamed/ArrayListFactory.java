@@ -12,4 +12,8 @@ public final class ArrayListFactory {
     public static <T> ArrayList<T> listOf(T... elements) {
         return CollectionsKt.arrayListOf(elements);
     }
+
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
+    }
 }

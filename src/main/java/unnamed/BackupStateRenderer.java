@@ -4,18 +4,26 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.plantree.R;
 import app.plantree.settings.SettingsActivity;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.text.StringsKt;
 
 /**
  * Draws a SettingsState onto the SettingsActivity held as receiver. Any state not handled here
  * goes to noBranchMatched and returns null.
  */
-public final class BackupStateRenderer extends BoundReference implements BiCallback {
+public final class BackupStateRenderer extends AdaptedFunctionReference implements Function2 {
     @Override
-    public final Object render(Object screenState1, Object continuation) {
+    public final Object invoke(Object screenState1, Object continuation) {
         SettingsState screenState = (SettingsState) screenState1;
-        ContinuationHandle cont = (ContinuationHandle) continuation;
+        Continuation cont = (Continuation) continuation;
         SettingsActivity receiver0 = (SettingsActivity) this.receiver;
         int i = SettingsActivity.DEFAULT_POSITION;
         receiver0.getClass();
@@ -33,16 +41,13 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
             binding1.progressView.setVisibility(8);
             Dialog dialog = receiver0.permissionLauncher;
             if (dialog == null || !dialog.isShowing()) {
-                ValueHolder builder = new ValueHolder(receiver0);
-                DialogParams params = (DialogParams) builder.value;
-                params.message = params.context.getText(R.string.storage_recovery_failed);
+                AlertDialog.Builder builder = new AlertDialog.Builder(receiver0);
+                builder.setMessage(R.string.storage_recovery_failed);
                 DialogButtonListener retryListener = new DialogButtonListener(receiver0, 3);
-                params.positiveText = params.context.getText(R.string.storage_retry);
-                params.positiveListener = retryListener;
-                params.negativeText = params.context.getText(android.R.string.cancel);
+                builder.setPositiveButton(R.string.storage_retry, retryListener);
                 // A null listener means the cancel button only closes the dialog.
-                params.negativeListener = null;
-                AppDialog created = builder.build();
+                builder.setNegativeButton(android.R.string.cancel, null);
+                AlertDialog created = builder.create();
                 created.show();
                 // The dialog is stored so that the loading and content states can dismiss it
                 // later.
@@ -50,7 +55,7 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
             }
         } else if (Checks.areEqual(screenState, LoadingState.INSTANCE)) {
             // Any open retry dialog is dismissed before progress is shown.
-            AppDialog dialog = receiver0.permissionLauncher;
+            AlertDialog dialog = receiver0.permissionLauncher;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -75,7 +80,7 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
         } else if (screenState instanceof SettingsContent) {
             SettingsContent settingsContent = (SettingsContent) screenState;
             // A stale retry dialog is closed whenever content arrives.
-            AppDialog dialog = receiver0.permissionLauncher;
+            AlertDialog dialog = receiver0.permissionLauncher;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -88,7 +93,7 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
             binding4.progressView.setVisibility(8);
             DriveAvailability drive = settingsContent.driveAvailability;
             boolean localAvailable = settingsContent.localDirectoryAvailable;
-            AuthState auth = settingsContent.authorization;
+            DriveAuthorization auth = settingsContent.authorization;
             boolean driveReady = drive.equals(DriveAvailable.INSTANCE);
             AvailabilityStatus availabilityStatus = AvailabilityStatus.AVAILABLE;
             // Drive counts as connected only when Drive is available and auth is SignedIn with
@@ -136,7 +141,6 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ThreadLocal drawableCache = ResourceCache.CACHE;
             binding10.syncIcon.setImageDrawable(receiver0.getResources().getDrawable(syncEnabled ? R.drawable.sinchronisation_enabled : R.drawable.sinchronisation_disabled, receiver0.getTheme()));
             // While auth is loading or checking, the account button is disabled, and no click
             // listener is set in this branch.
@@ -225,7 +229,7 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                binding24.accountButton.setOnClickListener(new SettingsClickListener(receiver0, 5));
+                binding24.accountButton.setOnClickListener(new SettingsButtonListener(receiver0, 5));
                 SettingsBinding binding25 = receiver0.binding;
                 if (binding25 == null) {
                     Checks.throwUninitialized("binding");
@@ -239,13 +243,13 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
                 String accountName = account.displayName;
                 // The account name falls back from displayName to email to the default string. A
                 // blank value counts as missing.
-                if (StringHelpers.isBlank(accountName)) {
+                if (accountName == null || StringsKt.isBlank(accountName)) {
                     accountName = null;
                 }
                 if (accountName == null) {
                     String email = account.email;
                     if (email != null) {
-                        accountName = StringHelpers.isBlank(email) ? null : email;
+                        accountName = StringsKt.isBlank(email) ? null : email;
                     } else {
                         accountName = null;
                     }
@@ -299,7 +303,7 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                binding32.accountButton.setOnClickListener(new SettingsClickListener(receiver0, 6));
+                binding32.accountButton.setOnClickListener(new SettingsButtonListener(receiver0, 6));
                 SettingsBinding binding33 = receiver0.binding;
                 if (binding33 == null) {
                     Checks.throwUninitialized("binding");
@@ -311,7 +315,7 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                binding34.reconnectButton.setOnClickListener(new SettingsClickListener(receiver0, 7));
+                binding34.reconnectButton.setOnClickListener(new SettingsButtonListener(receiver0, 7));
             } else {
                 // An unknown auth state returns before the backups are rendered and before any
                 // failure toast is shown.
@@ -323,7 +327,7 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
             // Only the first failure is shown. The toast appears only when its text differs from
             // the last one shown, so a repeated emission does not toast again. Toast duration 1 is
             // LENGTH_LONG.
-            Throwable failure = (Throwable) CollectionUtils.firstOrNull(settingsContent.failures.values());
+            Throwable failure = (Throwable) CollectionsKt.firstOrNull(settingsContent.failures.values());
             if (failure != null) {
                 String statusText = failure.toString();
                 if (statusText != null && !statusText.equals(receiver0.statusText)) {
@@ -339,6 +343,6 @@ public final class BackupStateRenderer extends BoundReference implements BiCallb
     }
 
     public BackupStateRenderer(int arity, int flags, Class owner, Object receiver, String name, String signature) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
     }
 }

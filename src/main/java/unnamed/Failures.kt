@@ -9,4 +9,7 @@ object Failures {
 
     @JvmStatic
     fun nullValue(message: String): Nothing = throw NullPointerException(message)
+
+    @JvmStatic
+    fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }

@@ -41,4 +41,8 @@ public final class ListUtils {
         }
         return entries;
     }
+
+    public static kotlin.ranges.IntRange until(int from, int to) {
+        return RangesKt.until(from, to);
+    }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.plantree.settings.SettingsActivity;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Click handler whose type picks the load: 0 reuses the view model's tracked load job, and any
  * other value starts an untracked load on every click.
@@ -11,9 +13,9 @@ import app.plantree.settings.SettingsActivity;
 public final class SettingsClickListener implements View.OnClickListener {
     public final int type;
     public final SettingsActivity activity;
-    public final SettingsItem item;
+    public final BackupEntry item;
 
-    public SettingsClickListener(SettingsActivity activity, SettingsItem item, int i) {
+    public SettingsClickListener(SettingsActivity activity, BackupEntry item, int i) {
         this.type = i;
         this.activity = activity;
         this.item = item;
@@ -22,7 +24,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        SettingsItem item = this.item;
+        BackupEntry item = this.item;
         SettingsActivity activity = this.activity;
 
         switch (type) {
@@ -31,12 +33,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsViewModel settingsViewModel = activity.getViewModel();
                 long itemId = item.itemId;
 
-                JobHandle job = settingsViewModel.loadJob;
+                Job job = settingsViewModel.loadJob;
                 // Only start a new load when none is running
                 if (job == null || !job.isActive()) {
                     // The job is stored in loadJob so the check above can see it. The action is
                     // built with mode 1 on the host's scope.
-                    settingsViewModel.loadJob = SchemaUtil.launch(settingsViewModel.host.getScope(), null, null, new LoadAction(settingsViewModel, itemId, null, 1), 3);
+                    settingsViewModel.loadJob = SchemaUtil.launch(settingsViewModel.host.scope(), null, null, new LoadAction(settingsViewModel, itemId, null, 1), 3);
                     return;
                 }
                 return;

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Drive access could not be asked for or was refused. */
-class SignInFailure(val error: Throwable) : AuthResult
+class SignInFailure(@JvmField val error: Throwable) : AuthResult

@@ -1,4 +1,4 @@
 package unnamed
 
 /** No account is signed in. */
-object SignedOut : AvailabilityResult
+object SignedOut : AvailabilityResult, DriveAuthorization

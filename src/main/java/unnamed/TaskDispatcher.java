@@ -4,6 +4,8 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.util.Pair;
 
+import androidx.activity.OnBackPressedCallback;
+
 import app.plantree.MainActivity;
 import app.plantree.settings.SettingsActivity;
 
@@ -14,11 +16,13 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * kind selects what G does with its argument; target is cast per kind. Cases that break all return
+ * kind selects what invoke does with its argument; target is cast per kind. Cases that break all return
  * the shared value at the end.
  */
-public final class TaskDispatcher implements lm1 {
+public final class TaskDispatcher implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -28,7 +32,7 @@ public final class TaskDispatcher implements lm1 {
     }
 
     @Override
-    public final Object G(Object obj) {
+    public final Object invoke(Object obj) {
         CancellationException cancellation;
         switch (this.kind) {
             case 0:
@@ -93,7 +97,7 @@ public final class TaskDispatcher implements lm1 {
                 handlerHolder.handler = handler;
                 break;
             case 9:
-                SyncEvent syncEvent = (SyncEvent) obj;
+                OnBackPressedCallback syncEvent = (OnBackPressedCallback) obj;
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 int i = SettingsActivity.DEFAULT_POSITION;
                 SettingsBinding binding = settingsActivity.binding;
@@ -106,7 +110,7 @@ public final class TaskDispatcher implements lm1 {
                     ObjectUtils.throwUninitialized("binding");
                     throw null;
                 }
-                settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) MainActivity.class), ActivityOptions.makeSceneTransitionAnimation(settingsActivity, Pair.create(binding.syncIcon, "sync_status"), Pair.create(binding2.syncIcon, "sync_cloud")).toBundle());
+                settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) MainActivity.class), ActivityOptions.makeSceneTransitionAnimation(settingsActivity, Pair.create(binding.syncIcon, "sync_status"), Pair.create(binding2.syncCloud, "sync_cloud")).toBundle());
                 SettingsBinding binding3 = settingsActivity.binding;
                 if (binding3 == null) {
                     ObjectUtils.throwUninitialized("binding");

@@ -17,12 +17,13 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+
 import unnamed.ArrayListFactory;
 import unnamed.Branch;
 import unnamed.CollectionHelper;
 import unnamed.ColorUtils;
-import unnamed.IntIterator;
-import unnamed.IntRange;
 import unnamed.ListAccess;
 import unnamed.ListUtils;
 import unnamed.Segment;
@@ -94,7 +95,7 @@ public final class BackupTimelineLayout extends LinearLayout {
             Iterator childIterator = childRange.iterator();
             while (true) {
                 IntIterator intIterator = (IntIterator) childIterator;
-                if (!intIterator.hasNext) {
+                if (!intIterator.hasNext()) {
                     break;
                 }
                 View child = this.getChildAt(intIterator.nextInt());

@@ -13,7 +13,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.plantree.App;
 import app.plantree.R;
@@ -25,9 +40,15 @@ import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import java.util.TimeZone;
-import java.util.WeakHashMap;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import unnamed.AccountConnected;
 import unnamed.AccountError;
@@ -36,12 +57,10 @@ import unnamed.AccountLoading;
 import unnamed.AccountSignedOut;
 import unnamed.AccountSigningIn;
 import unnamed.AccountState;
-import unnamed.ActivitySettingsBinding;
 import unnamed.AppContainer;
-import unnamed.AuthFailure;
-import unnamed.AuthResolutionRequired;
 import unnamed.AuthResult;
-import unnamed.AuthSuccess;
+import unnamed.Authorized;
+import unnamed.BackHandlers;
 import unnamed.BackupEntry;
 import unnamed.BackupLocation;
 import unnamed.BackupStateRenderer;
@@ -50,71 +69,47 @@ import unnamed.ControllerState;
 import unnamed.CoroutineStep;
 import unnamed.DispatchAdapter;
 import unnamed.ErrorLog;
+import unnamed.IntentRequired;
 import unnamed.McpEndpointInfo;
 import unnamed.McpPanelBinding;
 import unnamed.MergeModeHelper;
+import unnamed.NightModeDetector;
 import unnamed.NotificationHelper;
+import unnamed.OnEachFlow;
 import unnamed.Preconditions;
 import unnamed.RawProperty;
+import unnamed.SchemaUtil;
+import unnamed.SettingsBinding;
 import unnamed.SettingsButtonListener;
 import unnamed.SettingsClickListener;
 import unnamed.SettingsCollector;
 import unnamed.SettingsContent;
 import unnamed.SettingsJob;
 import unnamed.SettingsViewModel;
+import unnamed.SignInFailure;
 import unnamed.TaskDispatcher;
-import unnamed.TreeCollector;
 import unnamed.ValueType2;
+import unnamed.ViewBindings;
 import unnamed.ViewErrors;
 import unnamed.ViewModelJob;
-import unnamed.a12;
-import unnamed.af;
-import unnamed.d83;
-import unnamed.e83;
-import unnamed.ha1;
-import unnamed.hp4;
-import unnamed.hv3;
-import unnamed.i25;
-import unnamed.if5;
-import unnamed.ja;
-import unnamed.lo3;
-import unnamed.m5;
-import unnamed.mh1;
+import unnamed.WindowSetup;
 import unnamed.p22;
-import unnamed.p95;
-import unnamed.q5;
-import unnamed.r6;
-import unnamed.rh5;
-import unnamed.rm5;
-import unnamed.rn3;
-import unnamed.t12;
-import unnamed.tf5;
-import unnamed.tj4;
-import unnamed.tk5;
-import unnamed.tq1;
-import unnamed.tq3;
-import unnamed.tt4;
-import unnamed.x90;
-import unnamed.x95;
-import unnamed.y21;
-import unnamed.yr0;
-import unnamed.z7;
 
 /**
  * Settings screen. It shows the backup timeline, the Google account and Drive actions, and the MCP
  * server panel. The backup list keeps its expanded length across recreation.
  */
-public final class SettingsActivity extends ja {
+public final class SettingsActivity extends AppCompatActivity {
     public static final int DEFAULT_POSITION;
-    public ActivitySettingsBinding binding;
-    public String pendingText;
+    public SettingsBinding binding;
+    public String statusText;
     public SettingsContent pendingAction;
-    public r6 activeDialog;
-    public final z7 viewModelLazy;
+    public AlertDialog permissionLauncher;
+    public final ViewModelLazy viewModelLazy;
     public int visibleBackupCount;
-    public final q5 signInLauncher;
-    public final q5 driveLauncher;
-    public final q5 recoveryLauncher;
+    public final ActivityResultLauncher signInLauncher;
+    public final ActivityResultLauncher driveLauncher;
+    public final ActivityResultLauncher recoveryLauncher;
 
     static {
         DEFAULT_POSITION = 0;
@@ -122,17 +117,17 @@ public final class SettingsActivity extends ja {
 
     public SettingsActivity() {
         ValueType2 valueType2 = new ValueType2(this, 0);
-        this.viewModelLazy = new z7(hv3.a.b(SettingsViewModel.class), new ValueType2(this, 1), valueType2,
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ValueType2(this, 1), valueType2,
                 new ValueType2(this, 2));
         // Starts at 4, the same minimum that renderBackups enforces and the same default that
         // onCreate restores.
         this.visibleBackupCount = 4;
-        m5 m5Var = new m5(1);
-        this.signInLauncher = this.y(new RawProperty(this, 0), m5Var);
-        m5 m5Var2 = new m5(2);
-        this.driveLauncher = this.y(new RawProperty(this, 1), m5Var2);
-        m5 m5Var3 = new m5(3);
-        this.recoveryLauncher = this.y(new RawProperty(this, 2), m5Var3);
+        ActivityResultContracts.RequestPermission m5Var = new ActivityResultContracts.RequestPermission();
+        this.signInLauncher = this.registerForActivityResult(m5Var, new RawProperty(this, 0));
+        ActivityResultContracts.StartActivityForResult m5Var2 = new ActivityResultContracts.StartActivityForResult();
+        this.driveLauncher = this.registerForActivityResult(m5Var2, new RawProperty(this, 1));
+        ActivityResultContracts.StartIntentSenderForResult m5Var3 = new ActivityResultContracts.StartIntentSenderForResult();
+        this.recoveryLauncher = this.registerForActivityResult(m5Var3, new RawProperty(this, 2));
     }
 
     /**
@@ -155,31 +150,31 @@ public final class SettingsActivity extends ja {
      * failure is reported. Any other result subtype is treated as impossible.
      */
     public final void handleAuthResult(AuthResult result) {
-        if (p22.a(result, AuthSuccess.INSTANCE)) {
+        if (p22.a(result, Authorized.INSTANCE)) {
             Application application = this.getApplication();
             application.getClass();
             App app = (App) application;
-            rn3 builder = new d83(0, BackupWorker.class);
-            ((Set) builder.d).add("createBackup");
-            e83 request = (e83) builder.a();
-            tf5 workManager = tf5.b(app);
-            List requests = tt4.s(request);
+            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(BackupWorker.class);
+            builder.addTag("createBackup");
+            OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance(app);
+            List requests = CollectionsKt.listOf(request);
             // Unique work with the REPLACE policy. A second sign-in before the worker ran replaces
             // the pending request instead of queueing another backup.
-            new if5(workManager, "createBackupAfterGoogleSignIn", ha1.REPLACE, requests, 0).a();
+            new WorkContinuationImpl(workManager, "createBackupAfterGoogleSignIn", ExistingWorkPolicy.REPLACE, requests).enqueue();
             SettingsViewModel viewModel = this.getViewModel();
-            yr0.g0(viewModel.scope, null, null, new ViewModelJob(viewModel, null, 8), 3);
+            SchemaUtil.launch(viewModel.scope, null, null, new ViewModelJob(viewModel, null, 8), 3);
             return;
         }
-        if (result instanceof AuthResolutionRequired) {
-            IntentSender intentSender = ((AuthResolutionRequired) result).pendingIntent.getIntentSender();
+        if (result instanceof IntentRequired) {
+            IntentSender intentSender = ((IntentRequired) result).pendingIntent.getIntentSender();
             intentSender.getClass();
-            t12 senderRequest = new t12(intentSender, null, 0, 0);
-            this.recoveryLauncher.Z(senderRequest);
+            IntentSenderRequest senderRequest = new IntentSenderRequest(intentSender, null, 0, 0);
+            this.recoveryLauncher.launch(senderRequest);
             return;
         }
-        if (result instanceof AuthFailure) {
-            this.showError(((AuthFailure) result).error);
+        if (result instanceof SignInFailure) {
+            this.showError(((SignInFailure) result).error);
             return;
         }
         ErrorLog.unreachable();
@@ -212,7 +207,7 @@ public final class SettingsActivity extends ja {
         // with 3 backups shows all 3. An empty list takes 0 and hides the section.
         int size = backups.size();
         // At least four backups are shown, more once the user expanded the list
-        List visibleBackups = x90.A0(backups, size == 0 ? 0 : Math.min(Math.max(count, 4), size));
+        List visibleBackups = CollectionsKt.take(backups, size == 0 ? 0 : Math.min(Math.max(count, 4), size));
         boolean hasMore;
         if (backups.size() > visibleBackups.size()) {
             hasMore = true;
@@ -220,7 +215,7 @@ public final class SettingsActivity extends ja {
             hasMore = false;
         }
         if (this.binding == null) {
-            p22.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View title = this.binding.backupTitle;
@@ -228,22 +223,22 @@ public final class SettingsActivity extends ja {
         // 0 is View.VISIBLE and 8 is View.GONE, here and in the rest of the class.
         title.setVisibility(!empty ? 0 : 8);
         if (this.binding == null) {
-            p22.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.binding.backupsList.setVisibility(!empty ? 0 : 8);
         if (this.binding == null) {
-            p22.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.binding.backupsList.setHasMore(hasMore);
         if (this.binding == null) {
-            p22.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.binding.showMoreBackups.setVisibility(hasMore ? 0 : gone);
         if (this.binding == null) {
-            p22.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The list is rebuilt from scratch on every call, so entries that drop out of the visible
@@ -257,18 +252,18 @@ public final class SettingsActivity extends ja {
             // missingId is advanced before each lookup, so the error names the first view absent
             // from backup_view.
             int missingId = R.id.backup_apply_icon;
-            if ((TextView) tk5.a(itemView, R.id.backup_apply_icon) != null) {
+            if ((TextView) ViewBindings.findChildViewById(itemView, R.id.backup_apply_icon) != null) {
                 missingId = R.id.backup_apply_touch_target;
-                View applyTarget = (FrameLayout) tk5.a(itemView, R.id.backup_apply_touch_target);
+                View applyTarget = (FrameLayout) ViewBindings.findChildViewById(itemView, R.id.backup_apply_touch_target);
                 if (applyTarget != null) {
                     missingId = R.id.backup_locations;
-                    TextView locationsView = (TextView) tk5.a(itemView, R.id.backup_locations);
+                    TextView locationsView = (TextView) ViewBindings.findChildViewById(itemView, R.id.backup_locations);
                     if (locationsView != null) {
                         missingId = R.id.backup_name;
-                        TextView nameView = (TextView) tk5.a(itemView, R.id.backup_name);
+                        TextView nameView = (TextView) ViewBindings.findChildViewById(itemView, R.id.backup_name);
                         if (nameView != null) {
                             missingId = R.id.backup_remove_icon;
-                            View removeIcon = (ImageView) tk5.a(itemView, R.id.backup_remove_icon);
+                            View removeIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.backup_remove_icon);
                             if (removeIcon != null) {
                                 LinearLayout itemLayout = (LinearLayout) itemView;
                                 long createdAt = entry.createdAt;
@@ -316,9 +311,9 @@ public final class SettingsActivity extends ja {
                                 // Only an exact match counts. Both locations show the "both" text
                                 // and Drive alone shows the Drive text. Everything else falls back
                                 // to the device text, including an empty set.
-                                locationsView.setText(locations.equals(af.N0(bothLocations))
+                                locationsView.setText(locations.equals(ArraysKt.toSet(bothLocations))
                                         ? this.getString(R.string.backup_locations_both)
-                                        : locations.equals(i25.h0(drive))
+                                        : locations.equals(SetsKt.setOf(drive))
                                         ? this.getString(R.string.backup_locations_drive)
                                         : this.getString(R.string.backup_locations_device));
                                 // Listener variant 0 applies the backup and variant 1 removes it.
@@ -326,7 +321,7 @@ public final class SettingsActivity extends ja {
                                 applyTarget.setOnClickListener(new SettingsClickListener(this, entry, 0));
                                 removeIcon.setOnClickListener(new SettingsClickListener(this, entry, 1));
                                 if (this.binding == null) {
-                                    p22.Q("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 this.binding.backupsList.addView(itemLayout);
@@ -352,7 +347,7 @@ public final class SettingsActivity extends ja {
         if (this.binding == null) {
             return;
         }
-        ControllerState value = (ControllerState) this.getAppContainer().mcpServer().state.getValue();
+        ControllerState value = (ControllerState) this.getAppContainer().mcpServer().getState().getValue();
         Object accountState = this.getAppContainer().authState().getValue();
         boolean connected = accountState instanceof AccountConnected;
         String endpoint = null;
@@ -380,11 +375,11 @@ public final class SettingsActivity extends ja {
         activeStates[4] = ConnectionState.STOPPING;
         // These five states count as running: the Start button is hidden and Stop is shown. Any
         // other state does the reverse.
-        boolean running = af.N0(activeStates).contains(value.connection);
+        boolean running = ArraysKt.toSet(activeStates).contains(value.connection);
         int serviceFlag = McpForegroundService.SERVICE_FLAG;
-        boolean notificationsEnabled = NotificationHelper.notificationsEnabled(this);
+        boolean notificationsEnabled = NotificationHelper.areNotificationsEnabled(this);
         if (this.binding == null) {
-            p22.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         McpPanelBinding panel = this.binding.mcpPanel;
@@ -393,7 +388,7 @@ public final class SettingsActivity extends ja {
         View select = (Button) panel.mcpSelect;
         // Without endpoint info, which only a connected account provides, the status shows the
         // auth-required text whatever the server state is.
-        status.setText(info == null ? R.string.mcp_auth_required : NotificationHelper.statusTextRes(value));
+        status.setText(info == null ? R.string.mcp_auth_required : NotificationHelper.getStatusMessage(value));
         TextView device = (TextView) panel.mcpDevice;
         String deviceName;
         if (info != null) {
@@ -424,11 +419,11 @@ public final class SettingsActivity extends ja {
 
     public final void showSignInProgress() {
         if (this.binding == null) {
-            p22.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        this.binding.progressOverlay.setVisibility(0);
-        yr0.g0(tq3.y(this), null, null, new TreeCollector(this, null, 13), 3);
+        this.binding.progressView.setVisibility(0);
+        SchemaUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SettingsJob(this, null, 13), 3);
     }
 
     /**
@@ -437,23 +432,23 @@ public final class SettingsActivity extends ja {
      */
     public final void showError(Throwable error) {
         if (this.binding == null) {
-            p22.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        this.binding.progressOverlay.setVisibility(8);
+        this.binding.progressView.setVisibility(8);
         String localizedMessage = error.getLocalizedMessage();
         Toast.makeText(this, localizedMessage == null ? error.toString() : localizedMessage, 1).show();
         SettingsViewModel viewModel = this.getViewModel();
-        yr0.g0(viewModel.scope, null, null, new ViewModelJob(viewModel, null, 8), 3);
+        SchemaUtil.launch(viewModel.scope, null, null, new ViewModelJob(viewModel, null, 8), 3);
     }
 
     public final void showDriveProgress() {
         if (this.binding == null) {
-            p22.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        this.binding.progressOverlay.setVisibility(0);
-        yr0.g0(tq3.y(this), null, null, new SettingsJob(this, null, 2), 3);
+        this.binding.progressView.setVisibility(0);
+        SchemaUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SettingsJob(this, null, 2), 3);
     }
 
     @Override
@@ -463,12 +458,12 @@ public final class SettingsActivity extends ja {
         // super.onCreate.
         int statusLight = Color.argb(230, 255, 255, 255);
         int statusDark = Color.argb(128, 27, 27, 27);
-        lo3 statusCheck = new lo3(24);
-        hp4 statusBarStyle = new hp4(statusLight, statusDark, statusCheck);
+        NightModeDetector statusCheck = new NightModeDetector(24);
+        SystemBarStyle statusBarStyle = SystemBarStyle.auto(statusLight, statusDark, statusCheck);
         int navigationLight = Color.argb(230, 255, 255, 255);
         int navigationDark = Color.argb(128, 27, 27, 27);
-        lo3 navigationCheck = new lo3(24);
-        y21.a(this, statusBarStyle, new hp4(navigationLight, navigationDark, navigationCheck));
+        NightModeDetector navigationCheck = new NightModeDetector(24);
+        EdgeToEdge.enable(this, statusBarStyle, SystemBarStyle.auto(navigationLight, navigationDark, navigationCheck));
         super.onCreate(savedInstanceState);
         View view = this.getLayoutInflater().inflate(R.layout.activity_settings, null, false);
         int i;
@@ -487,20 +482,20 @@ public final class SettingsActivity extends ja {
         // i holds the ID of the lookup in progress, and the chain stops at the first null, so the
         // error message names exactly the missing view. google_account_panel and logo are only
         // checked for presence, not kept.
-        if ((backupNow = (TextView) tk5.a(view, i = R.id.backup_now)) != null
-                && (backupOnDevice = (TextView) tk5.a(view, i = R.id.backup_on_device)) != null
-                && (backupTitle = (TextView) tk5.a(view, i = R.id.backup_title)) != null
-                && (backupsList = (BackupTimelineLayout) tk5.a(view, i = R.id.backups_list)) != null
-                && (buttonClose = (ImageView) tk5.a(view, i = R.id.button_close)) != null
-                && (disabledBackupWarning = (TextView) tk5.a(view, i = R.id.disabled_backup_warning)) != null
-                && (googleAccountAction = (TextView) tk5.a(view, i = R.id.google_account_action)) != null
-                && (googleAccountConnectedDot = tk5.a(view, i = R.id.google_account_connected_dot)) != null
-                && (googleAccountName = (TextView) tk5.a(view, i = R.id.google_account_name)) != null
-                && (LinearLayout) tk5.a(view, i = R.id.google_account_panel) != null
-                && (googleAccountStatus = (TextView) tk5.a(view, i = R.id.google_account_status)) != null
-                && (googleDriveAction = (TextView) tk5.a(view, i = R.id.google_drive_action)) != null
-                && (CheckBox) tk5.a(view, i = R.id.logo) != null
-                && (mcpPanel = tk5.a(view, i = R.id.mcp_panel)) != null) {
+        if ((backupNow = (TextView) ViewBindings.findChildViewById(view, i = R.id.backup_now)) != null
+                && (backupOnDevice = (TextView) ViewBindings.findChildViewById(view, i = R.id.backup_on_device)) != null
+                && (backupTitle = (TextView) ViewBindings.findChildViewById(view, i = R.id.backup_title)) != null
+                && (backupsList = (BackupTimelineLayout) ViewBindings.findChildViewById(view, i = R.id.backups_list)) != null
+                && (buttonClose = (ImageView) ViewBindings.findChildViewById(view, i = R.id.button_close)) != null
+                && (disabledBackupWarning = (TextView) ViewBindings.findChildViewById(view, i = R.id.disabled_backup_warning)) != null
+                && (googleAccountAction = (TextView) ViewBindings.findChildViewById(view, i = R.id.google_account_action)) != null
+                && (googleAccountConnectedDot = ViewBindings.findChildViewById(view, i = R.id.google_account_connected_dot)) != null
+                && (googleAccountName = (TextView) ViewBindings.findChildViewById(view, i = R.id.google_account_name)) != null
+                && (LinearLayout) ViewBindings.findChildViewById(view, i = R.id.google_account_panel) != null
+                && (googleAccountStatus = (TextView) ViewBindings.findChildViewById(view, i = R.id.google_account_status)) != null
+                && (googleDriveAction = (TextView) ViewBindings.findChildViewById(view, i = R.id.google_drive_action)) != null
+                && (CheckBox) ViewBindings.findChildViewById(view, i = R.id.logo) != null
+                && (mcpPanel = ViewBindings.findChildViewById(view, i = R.id.mcp_panel)) != null) {
             int i1;
             Button mcpCopy;
             TextView mcpDevice;
@@ -513,31 +508,31 @@ public final class SettingsActivity extends ja {
             Button mcpStop;
             // These IDs are searched inside mcpPanel, and a failure is reported with i1 against
             // mcpPanel's resources.
-            if ((mcpCopy = (Button) tk5.a(mcpPanel, i1 = R.id.mcp_copy)) != null
-                    && (mcpDevice = (TextView) tk5.a(mcpPanel, i1 = R.id.mcp_device)) != null
-                    && (mcpEndpoint = (TextView) tk5.a(mcpPanel, i1 = R.id.mcp_endpoint)) != null
-                    && (mcpNotifications = (Button) tk5.a(mcpPanel, i1 = R.id.mcp_notifications)) != null
-                    && (mcpSelect = (Button) tk5.a(mcpPanel, i1 = R.id.mcp_select)) != null
-                    && (mcpSelectExplanation = (TextView) tk5.a(mcpPanel, i1 = R.id.mcp_select_explanation)) != null
-                    && (mcpStart = (Button) tk5.a(mcpPanel, i1 = R.id.mcp_start)) != null
-                    && (mcpStatus = (TextView) tk5.a(mcpPanel, i1 = R.id.mcp_status)) != null
-                    && (mcpStop = (Button) tk5.a(mcpPanel, i1 = R.id.mcp_stop)) != null) {
+            if ((mcpCopy = (Button) ViewBindings.findChildViewById(mcpPanel, i1 = R.id.mcp_copy)) != null
+                    && (mcpDevice = (TextView) ViewBindings.findChildViewById(mcpPanel, i1 = R.id.mcp_device)) != null
+                    && (mcpEndpoint = (TextView) ViewBindings.findChildViewById(mcpPanel, i1 = R.id.mcp_endpoint)) != null
+                    && (mcpNotifications = (Button) ViewBindings.findChildViewById(mcpPanel, i1 = R.id.mcp_notifications)) != null
+                    && (mcpSelect = (Button) ViewBindings.findChildViewById(mcpPanel, i1 = R.id.mcp_select)) != null
+                    && (mcpSelectExplanation = (TextView) ViewBindings.findChildViewById(mcpPanel, i1 = R.id.mcp_select_explanation)) != null
+                    && (mcpStart = (Button) ViewBindings.findChildViewById(mcpPanel, i1 = R.id.mcp_start)) != null
+                    && (mcpStatus = (TextView) ViewBindings.findChildViewById(mcpPanel, i1 = R.id.mcp_status)) != null
+                    && (mcpStop = (Button) ViewBindings.findChildViewById(mcpPanel, i1 = R.id.mcp_stop)) != null) {
                 LinearLayout mcpPanelLayout = (LinearLayout) mcpPanel;
                 McpPanelBinding mcpBinding = new McpPanelBinding(mcpCopy, mcpDevice, mcpEndpoint, mcpNotifications,
                         mcpSelect, mcpSelectExplanation, mcpStart, mcpStatus, mcpStop);
                 i = R.id.progress_overlay;
-                FrameLayout progressOverlay = (FrameLayout) tk5.a(view, R.id.progress_overlay);
+                FrameLayout progressOverlay = (FrameLayout) ViewBindings.findChildViewById(view, R.id.progress_overlay);
                 if (progressOverlay != null) {
                     FrameLayout root = (FrameLayout) view;
                     NestedScrollView settingsScroll;
                     TextView showMoreBackups;
                     ImageView syncCloud;
                     ImageView syncStatus;
-                    if ((settingsScroll = (NestedScrollView) tk5.a(view, i = R.id.settings_scroll)) != null
-                            && (showMoreBackups = (TextView) tk5.a(view, i = R.id.show_more_backups)) != null
-                            && (syncCloud = (ImageView) tk5.a(view, i = R.id.sync_cloud)) != null
-                            && (syncStatus = (ImageView) tk5.a(view, i = R.id.sync_status)) != null) {
-                        this.binding = new ActivitySettingsBinding(root, backupNow, backupOnDevice, backupTitle,
+                    if ((settingsScroll = (NestedScrollView) ViewBindings.findChildViewById(view, i = R.id.settings_scroll)) != null
+                            && (showMoreBackups = (TextView) ViewBindings.findChildViewById(view, i = R.id.show_more_backups)) != null
+                            && (syncCloud = (ImageView) ViewBindings.findChildViewById(view, i = R.id.sync_cloud)) != null
+                            && (syncStatus = (ImageView) ViewBindings.findChildViewById(view, i = R.id.sync_status)) != null) {
+                        this.binding = new SettingsBinding(root, backupNow, backupOnDevice, backupTitle,
                                 backupsList, buttonClose, disabledBackupWarning, googleAccountAction,
                                 googleAccountConnectedDot, googleAccountName, googleAccountStatus, googleDriveAction,
                                 mcpBinding, progressOverlay, settingsScroll, showMoreBackups, syncCloud, syncStatus);
@@ -546,92 +541,91 @@ public final class SettingsActivity extends ja {
                         // onSaveInstanceState. It falls back to 4 on first launch.
                         this.visibleBackupCount = savedInstanceState != null
                                 ? savedInstanceState.getInt("visible_backup_count", 4) : 4;
-                        rh5.e(this.v(), this, new TaskDispatcher(9, this));
+                        BackHandlers.addCallback(this.getOnBackPressedDispatcher(), this, new TaskDispatcher(9, this));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         this.binding.buttonClose.setOnClickListener(new SettingsButtonListener(this, 10));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        this.binding.backupOnDevice.setOnClickListener(new SettingsButtonListener(this, 11));
+                        this.binding.locationButton.setOnClickListener(new SettingsButtonListener(this, 11));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        this.binding.backupNow.setOnClickListener(new SettingsButtonListener(this, 12));
+                        this.binding.syncEnabledNotice.setOnClickListener(new SettingsButtonListener(this, 12));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         this.binding.showMoreBackups.setOnClickListener(new SettingsButtonListener(this, 13));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         this.binding.syncCloud.setOnClickListener(new SettingsButtonListener(this, 0));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        this.binding.syncStatus.setOnClickListener(new SettingsButtonListener(this, 1));
+                        this.binding.syncIcon.setOnClickListener(new SettingsButtonListener(this, 1));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Button) this.binding.mcpPanel.mcpStart)
                                 .setOnClickListener(new SettingsButtonListener(this, 2));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Button) this.binding.mcpPanel.mcpStop)
                                 .setOnClickListener(new SettingsButtonListener(this, 3));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Button) this.binding.mcpPanel.mcpNotifications)
                                 .setOnClickListener(new SettingsButtonListener(this, 4));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Button) this.binding.mcpPanel.mcpCopy)
                                 .setOnClickListener(new SettingsButtonListener(this, 8));
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Button) this.binding.mcpPanel.mcpSelect)
                                 .setOnClickListener(new SettingsButtonListener(this, 9));
                         // Server state, auth state and view-model state are each collected into
                         // this activity. Nothing is rendered until these emit.
-                        tj4 serverState = this.getAppContainer().mcpServer().state;
+                        StateFlow serverState = this.getAppContainer().mcpServer().getState();
                         SettingsCollector serverCollector = new SettingsCollector(this, null, 0);
-                        a12.m0(new mh1(serverState, serverCollector, 2), tq3.y(this));
-                        tq1 authState = this.getAppContainer().authState();
+                        FlowKt.launchIn(new OnEachFlow(serverState, serverCollector, 2), LifecycleOwnerKt.getLifecycleScope(this));
+                        StateFlow authState = this.getAppContainer().authState();
                         SettingsCollector authCollector = new SettingsCollector(this, null, 1);
-                        a12.m0(new mh1(authState, authCollector, 2), tq3.y(this));
+                        FlowKt.launchIn(new OnEachFlow(authState, authCollector, 2), LifecycleOwnerKt.getLifecycleScope(this));
                         SettingsViewModel viewModel = this.getViewModel();
                         // The name and signature string describe this class's render method. They
                         // must change together with it.
                         BackupStateRenderer renderer = new BackupStateRenderer(2, 4, SettingsActivity.class,
                                 this, "render", "render(Lapp/plantree/settings/SettingsViewState;)V");
-                        a12.m0(new mh1(viewModel, renderer, 2), tq3.y(this));
-                        rm5.a(this.getWindow());
+                        FlowKt.launchIn(new OnEachFlow(viewModel.state, renderer, 2), LifecycleOwnerKt.getLifecycleScope(this));
+                        WindowSetup.configure(this.getWindow());
                         if (this.binding == null) {
-                            p22.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The insets listener goes on the window's root view. requestApplyInsets
                         // makes it run now instead of waiting for the next inset change.
                         View rootView = this.binding.root.getRootView();
                         DispatchAdapter insetsListener = new DispatchAdapter(10, rootView, this);
-                        WeakHashMap viewMap = x95.a;
-                        p95.c(rootView, insetsListener);
+                        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
                         rootView.requestApplyInsets();
                         return;
                     }
@@ -653,7 +647,7 @@ public final class SettingsActivity extends ja {
         // Re-reads the panel on return, because the notification setting can change while the
         // screen is in the background.
         this.updateMcpPanel();
-        yr0.g0(tq3.y(this), null, null, new CoroutineStep(this, null, 29), 3);
+        SchemaUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new CoroutineStep(this, null, 29), 3);
     }
 
     @Override

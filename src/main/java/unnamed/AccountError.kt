@@ -1,0 +1,4 @@
+package unnamed
+
+/** Reading or restoring the account failed. */
+object AccountError : AccountState

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The stored account is being read. */
+object AccountLoading : AccountState

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A sign-in is in progress. */
+object AccountSigningIn : AccountState

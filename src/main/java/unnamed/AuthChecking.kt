@@ -1,0 +1,4 @@
+package unnamed
+
+/** Drive access is being checked. */
+object AuthChecking : DriveAuthorization

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The account and Drive access state as the settings screen shows it. */
+interface DriveAuthorization

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Drive backups can be offered. */
+object DriveAvailable : DriveAvailability

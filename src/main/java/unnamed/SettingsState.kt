@@ -1,0 +1,4 @@
+package unnamed
+
+/** What the settings screen shows. */
+interface SettingsState
