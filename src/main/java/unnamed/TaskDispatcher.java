@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.util.Pair;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 import app.plantree.MainActivity;
 import app.plantree.settings.SettingsActivity;
@@ -16,7 +18,10 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * kind selects what invoke does with its argument; target is cast per kind. Cases that break all return
@@ -87,9 +92,9 @@ public final class TaskDispatcher implements Function1 {
                 Properties properties = (Properties) this.target;
                 return key + '=' + properties.getProperty(key);
             case 7:
-                DatabaseHost host = (DatabaseHost) this.target;
-                SqlDatabase sqlDatabase = (SqlDatabase) obj;
-                TableInfoReader.run(new TreeCollector(host, sqlDatabase, null, 11));
+                RoomDatabase host = (RoomDatabase) this.target;
+                SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
+                TableInfoReader.run(new InvalidationTrackerInit(host, sqlDatabase, null, 11));
                 break;
             case 8:
                 HandlerHolder handlerHolder = (HandlerHolder) this.target;
@@ -134,7 +139,7 @@ public final class TaskDispatcher implements Function1 {
                 task.cancel();
                 break;
             case 12:
-                return TextRanges.substring((CharSequence) this.target, (IndexRange) obj);
+                return StringsKt.substring((CharSequence) this.target, (IntRange) obj);
             case 13:
                 PacketBuilder writeTo = (PacketBuilder) obj;
                 HandshakeClient handshakeClient = (HandshakeClient) this.target;
@@ -244,6 +249,6 @@ public final class TaskDispatcher implements Function1 {
                 DescriptorBuilder.element(buildSchema2, "third", tripleSchema.third.getDescriptor());
                 break;
         }
-        return g55.a;
+        return Unit.INSTANCE;
     }
 }
