@@ -45,4 +45,8 @@ public final class ListUtils {
     public static void checkArity(int arity, Object function) {
         TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
     }
+
+    public static kotlin.ranges.IntRange until(int from, int to) {
+        return RangesKt.until(from, to);
+    }
 }
