@@ -24,6 +24,15 @@ interface EmptyTreeState : TreeState, FilterSource {
 
     fun showEntry(entry: TreeNodeEntry)
 
+    /** Shows the children of [item]'s node. */
+    fun expandItem(item: TreeNodeItem)
+
+    /** Hides the children of [item]'s node. */
+    fun collapseItem(item: TreeNodeItem)
+
+    /** Completes [item]'s node when [checked], else reopens it. */
+    fun checkItem(item: TreeNodeItem, checked: Boolean)
+
     fun dismiss()
 
     /** Shows the list [filter] instead of the current one. */

@@ -28,6 +28,10 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import io.ktor.server.application.Application
+import io.ktor.server.application.install
+import io.ktor.server.application.pluginOrNull
+import io.ktor.server.routing.RoutingRoot
 import java.net.URLEncoder
 import java.util.Arrays
 import java.util.concurrent.CancellationException
@@ -278,7 +282,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         when (variant) {
             0 -> {
                 CommonUtils.throwOnFailure(result)
-                val store = argument as AccountStore
+                val store = argument as DeviceSessionStore
                 // Writing and deleting happen under the store's lock, so a save and a clear cannot
                 // overlap on the same file.
                 val lock = store.lock
@@ -286,10 +290,10 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                 synchronized(lock) {
                     if (session == null) {
                         // A null session clears the stored account by deleting the file.
-                        store.file.delete()
+                        store.sessionFile.delete()
                     } else {
                         val account = session.account
-                        val builder = JsonObjectBuilder(0)
+                        val builder = JsonObjectBuilder()
                         builder.put(JsonPrimitives.of(account.accountId), "accountId")
                         builder.put(JsonPrimitives.of(account.email), "email")
                         builder.put(JsonPrimitives.of(account.displayName), "displayName")
@@ -302,9 +306,9 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                         // The encrypted bytes are written out, never the plain JSON.
                         val bytes = StringBytes.toBytes(builder.build().toString())
                         try {
-                            val file = store.file
-                            val key = store.keyHolder.value
-                            AccountStore.writeFile(file, PayloadCipher.encrypt(bytes, key as SecretKey))
+                            val file = store.sessionFile
+                            val key = store.sessionState.value
+                            DeviceSessionStore.writeFully(file, AesGcmCipher.encryptAesGcm(bytes, key as SecretKey))
                         } finally {
                             // The plain payload is wiped once it has been encrypted.
                             Arrays.fill(bytes, 0, bytes.size, 0.toByte())
@@ -657,7 +661,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                     if (tokenParam == null) {
                         tokenParam = ""
                     }
-                    val connection = DriveClient.openConnection(
+                    val connection = MigrationSession.openConnection(
                         "https://www.googleapis.com/drive/v3/files?spaces=appDataFolder&pageSize=1000&fields=nextPageToken%2Cfiles(id%2Cname)" +
                             tokenParam,
                         "GET",
@@ -665,7 +669,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                     )
                     // The connection is closed even when reading the body throws.
                     val body = try {
-                        DriveClient.readBody(connection)
+                        MigrationSession.readBody(connection)
                     } finally {
                         connection.disconnect()
                     }
@@ -919,17 +923,18 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
             }
             20 -> return setupActivity(result)
             21 -> {
-                val element = argument as AttachedElement
+                val element = argument as Application
                 CommonUtils.throwOnFailure(result)
-                val action = CallbackAction(26, captured)
-                val key = KeyedService.KEY
+                @Suppress("UNCHECKED_CAST")
+                val action = captured as RoutingRoot.() -> Unit
+                val key = RoutingRoot
                 // An existing service gets the action at once. Otherwise the action is attached
                 // under the same key.
-                val existing = ContextElements.elementsOf(element).lookup(key.key) as KeyedService?
+                val existing = element.pluginOrNull(key)
                 if (existing != null) {
-                    action.accept(existing)
+                    action(existing)
                 } else {
-                    ContextElements.attach(element, key, action) as KeyedService?
+                    element.install(key, action)
                 }
                 return UnitValue.INSTANCE
             }
@@ -1001,7 +1006,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                 val keys: Iterable<*> = (argument as PreferenceMap).asMap().keys
                 // With keys ["a"] stored, the required set {"a", "b"} gives true, {"a"} gives
                 // false, and a non-shared empty set gives false.
-                val names = ArrayList<Any?>(CollectionUtils.sizeOrDefault(keys, 10))
+                val names = ArrayList<Any?>(CollectionUtils.R(keys, 10))
                 for (key in keys) {
                     names.add((key as PreferenceKey).name)
                 }

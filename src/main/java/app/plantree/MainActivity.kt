@@ -76,6 +76,7 @@ import unnamed.PlantreeAuthManager
 import unnamed.RepeatingSettingsBinding
 import unnamed.SchemaUtil
 import unnamed.StateFlows
+import unnamed.StorageAccess
 import unnamed.StorageManager
 import unnamed.StorageRecoveryTask
 import unnamed.SuspendHelper
@@ -85,7 +86,6 @@ import unnamed.TimeChangeTracker
 import unnamed.TimePoint
 import unnamed.TreeController
 import unnamed.TreeLaunchParams
-import unnamed.TreeItemTouchHelper
 import unnamed.TreeLaunchedEffect
 import unnamed.TreeReadyEffect
 import unnamed.TreeStateHolder
@@ -469,7 +469,7 @@ class MainActivity : BaseActivity(), AppProvider {
 
     override fun getWorkScheduler(): WorkScheduler = getAppComponent().getWorkScheduler()
     override fun getBackupRestorer(): BackupRestorer = getAppComponent().getBackupRestorer()
-    override fun getItemTouchHelper(): TreeItemTouchHelper = getAppComponent().getItemTouchHelper()
+    override fun getItemTouchHelper(): StorageAccess = getAppComponent().getItemTouchHelper()
 
     fun getLogger(): MainThreadPoster = getMainThreadPoster()
     fun getClock(): TimeSource = getDateFormatter()
