@@ -31,6 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.ktor.server.application.Application
 import io.ktor.server.application.install
 import io.ktor.server.application.pluginOrNull
+import io.ktor.server.routing.Routing
 import io.ktor.server.routing.RoutingRoot
 import java.net.URLEncoder
 import java.util.Arrays
@@ -926,7 +927,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                 val element = argument as Application
                 CommonUtils.throwOnFailure(result)
                 @Suppress("UNCHECKED_CAST")
-                val action = captured as RoutingRoot.() -> Unit
+                val action = captured as Routing.() -> Unit
                 val key = RoutingRoot
                 // An existing service gets the action at once. Otherwise the action is attached
                 // under the same key.

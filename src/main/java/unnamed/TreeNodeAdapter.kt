@@ -41,7 +41,7 @@ class TreeNodeAdapter
     val mainThreadPoster: MainThreadPoster,
     repositoryHolder: TreeRepositoryHolder,
     val focusSubmitter: FocusSubmitter,
-    val scopeHolder: CoroutineScopeHolder2,
+    val scopeHolder: ActivityCallback,
 ) : BaseRecyclerViewAdapter() {
     val viewModel: TreeViewModel = viewModelFactory
     val calendar: Calendar
