@@ -31,7 +31,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.ktor.server.application.Application
 import io.ktor.server.application.install
 import io.ktor.server.application.pluginOrNull
-import io.ktor.server.routing.Routing
 import io.ktor.server.routing.RoutingRoot
 import java.net.URLEncoder
 import java.util.Arrays
@@ -94,8 +93,8 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
         val treeView = editorBinding.treeList
         val viewScheduler = activity.editorLayoutManager
         treeView.layoutManager = viewScheduler
-        val layoutParams = activity.appComponent.nodeSource()
-        val repositoryProvider = activity.appComponent.settingsSource()
+        val layoutParams = activity.getAppComponent().nodeSource()
+        val repositoryProvider = activity.getAppComponent().settingsSource()
         val treeLoader: TreeLoader = TreeFlow(activity, layoutParams, repositoryProvider).flow as TreeLoader
         val focusState = TreeStateFlow(activity, null, 0)
         FlowUtils.launchIn(OnEachFlow(treeLoader, focusState, 2), TreeRepositoryHolder.scopeOf(activity))
@@ -926,16 +925,15 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
             21 -> {
                 val element = argument as Application
                 CommonUtils.throwOnFailure(result)
-                @Suppress("UNCHECKED_CAST")
-                val action = captured as Routing.() -> Unit
+                val action = CompositeLambda(26, captured)
                 val key = RoutingRoot
                 // An existing service gets the action at once. Otherwise the action is attached
                 // under the same key.
                 val existing = element.pluginOrNull(key)
                 if (existing != null) {
-                    action(existing)
+                    action.invoke(existing)
                 } else {
-                    element.install(key, action)
+                    element.install(key) { action.invoke(this) }
                 }
                 return UnitValue.INSTANCE
             }

@@ -4,4 +4,7 @@ package unnamed
 interface TreeReadOnlyState : TreeState {
     /** Takes [text] as the focused node's new title. */
     fun submitText(text: String)
+
+    /** Loads the state's list again. */
+    fun launchRefresh()
 }
