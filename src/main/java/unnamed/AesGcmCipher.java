@@ -9,6 +9,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
+import kotlin.collections.ArraysKt;
+
 public abstract class AesGcmCipher {
     public static final byte[] sessionLabelAad;
 
@@ -23,19 +25,19 @@ public abstract class AesGcmCipher {
         // Init without an IV lets the provider generate one. The 12-byte check keeps the output
         // layout fixed.
         if (cipher.getIV().length != 12) {
-            CoroutineGuard.failRequirement("Failed requirement.");
+            ArgumentChecks.throwIllegalArgument("Failed requirement.");
             return null;
         }
         byte[] versionPrefix = new byte[] {1};
         byte[] iv = cipher.getIV();
 
-        byte[] ivWithVersion = af.I0(versionPrefix, iv);
+        byte[] ivWithVersion = ArraysKt.plus(versionPrefix, iv);
         byte[] ciphertextWithTag = cipher.doFinal(plaintext);
-        return af.I0(ivWithVersion, ciphertextWithTag);
+        return ArraysKt.plus(ivWithVersion, ciphertextWithTag);
     }
 
     static {
-        byte[] sessionLabelBytes = ym4.j0("Sampleapp device session v1");
+        byte[] sessionLabelBytes = StringBytes.toBytes("Sampleapp device session v1");
         sessionLabelAad = sessionLabelBytes;
     }
 }
