@@ -1,6 +1,8 @@
 package app.plantree
 
 import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
 import app.plantree.hierarchy.HierarchyDatabase
 import app.plantree.node.NodeDatabase
 import java.time.Duration
@@ -9,6 +11,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,10 +20,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
+import unnamed.ActivityStoreOwner
 import unnamed.AppSettings
 import unnamed.CatalogSnapshot
 import unnamed.CommandApplied
@@ -42,6 +49,10 @@ import unnamed.SetTextCommand
 import unnamed.SetValuesOperation
 import unnamed.StorageComponent
 import unnamed.StorageManager
+import unnamed.Timeline
+import unnamed.UndoFocusSink
+import unnamed.UndoManager
+import unnamed.UndoStore
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -150,5 +161,31 @@ class StoragePipelineTest {
         assertEquals("", node("a")!!.text)
         materializeAfter(1100)
         assertEquals("two", node("a")!!.text)
+    }
+
+    @Test
+    fun undoRevertsACommitThroughTheWorker() {
+        open()
+        apply(CreateAction("main", "a", null))
+        val worker = storage.engine.get().worker
+        val timeline = Timeline("main")
+        val sink = object : UndoFocusSink {
+            override fun reset() {}
+            override fun selectNode(request: unnamed.SelectNode) {}
+            override fun expandNode(request: unnamed.ExpandNode) {}
+        }
+        val scope = ActivityStoreOwner(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        val undo = UndoManager(UndoStore(worker, MutableStateFlow(CatalogSnapshot.EMPTY)), timeline, sink, scope, unnamed.MainThreadPoster())
+        // the editor puts each commit of the worker on the timeline
+        timeline.record(worker.enqueueCommand(SetPriorityCommand("main", "a", 2), CompletableDeferred()))
+        fun idleUntil(done: () -> Boolean) {
+            repeat(500) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+            error("timed out")
+        }
+        idleUntil { undo.canUndoView.value }
+        val run = scope.launch { undo.undo() }
+        idleUntil { run.isCompleted }
+        materializeAfter(1000)
+        assertEquals(0, node("a")!!.priority)
     }
 }
