@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The keyboard panel controller's step run after a layout: its left button's exclusion from the
- * system back gesture is set again for the button's new bounds.
+ * A step of the keyboard panel controller. kind 0, run after a layout: its left button's exclusion
+ * from the system back gesture is set again for the button's new bounds; 1: the delete
+ * confirmation lapses.
  */
 public final class ControllerTask implements Runnable {
     public final DeleteUndoController controller;
@@ -15,6 +16,10 @@ public final class ControllerTask implements Runnable {
 
     @Override
     public void run() {
-        controller.updateSystemGestureExclusion();
+        if (kind == 1) {
+            controller.pendingUndo = false;
+        } else {
+            controller.updateSystemGestureExclusion();
+        }
     }
 }

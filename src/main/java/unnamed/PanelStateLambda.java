@@ -14,16 +14,22 @@ import app.plantree.R;
 import java.util.Collection;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Mode 0 handles a TreeState and redraws the panel buttons. Any other mode handles a ToastEvent.
- * The value is carried in argument, not passed to p.
+ * Mode 0 handles a TreeState and redraws the panel buttons. Any other mode handles an UndoRejection.
+ * The value is carried in argument, not passed to invokeSuspend.
  */
-public final class PanelStateLambda extends vo4 implements mm1 {
+public final class PanelStateLambda extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public Object argument;
     public final int mode;
     public final DeleteUndoController controller;
 
-    public PanelStateLambda(DeleteUndoController controller, eh0 completion, int mode) {
+    public PanelStateLambda(DeleteUndoController controller, Continuation completion, int mode) {
         super(2, completion);
         this.mode = mode;
         this.controller = controller;
@@ -34,20 +40,20 @@ public final class PanelStateLambda extends vo4 implements mm1 {
      * never overwritten.
      */
     @Override
-    public final Object C(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         int mode = this.mode;
-        g55 unit = g55.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 {
                     TreeState state = (TreeState) value;
-                    ((PanelStateLambda) e((eh0) completion, state)).p(unit);
+                    ((PanelStateLambda) create((Continuation) completion, state)).invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
-                    ToastEvent event = (ToastEvent) value;
-                    ((PanelStateLambda) e((eh0) completion, event)).p(unit);
+                    UndoRejection event = (UndoRejection) value;
+                    ((PanelStateLambda) create((Continuation) completion, event)).invokeSuspend(unit);
                     return unit;
                 }
         }
@@ -57,7 +63,7 @@ public final class PanelStateLambda extends vo4 implements mm1 {
      * Every nonzero mode maps to 1 here, so only 0 and 1 survive into the copy.
      */
     @Override
-    public final eh0 e(eh0 completion, Object value) {
+    public final Continuation<Object> create(Continuation<Object> completion, Object value) {
         int mode = this.mode;
         DeleteUndoController controller = this.controller;
         switch (mode) {
@@ -77,52 +83,52 @@ public final class PanelStateLambda extends vo4 implements mm1 {
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         int mode = this.mode;
         View parentView = null;
         DeleteUndoController controller = this.controller;
-        g55 unit = g55.a;
+        Unit unit = Unit.INSTANCE;
         Object argument = this.argument;
         switch (mode) {
             case 0:
                 {
                     TreeState state = (TreeState) argument;
-                    r35.S(result);
-                    PanelBinding binding = controller.binding;
+                    ResultKt.throwOnFailure(result);
+                    KeyboardPanelBinding binding = controller.binding;
                     Context context = controller.context;
                     // A new state cancels any pending undo first, so a stale undo cannot run
                     // against the redrawn panel.
-                    controller.pendingUndo.cancel();
-                    controller.undoPending = false;
+                    controller.deleteToast.cancel();
+                    controller.pendingUndo = false;
                     PanelActions actions = state.getActions();
                     Set enabled;
-                    // A state without actions, or with a null enabled set, falls back to w61.k.
+                    // A state without actions, or with a null enabled set, falls back to the empty set.
                     if (actions == null || (enabled = actions.enabled) == null) {
-                        enabled = w61.k;
+                        enabled = SetsKt.emptySet();
                     }
-                    AppCompatImageView moveLeftButton = (AppCompatImageView) binding.moveLeftButton;
-                    AppCompatImageView modeButton = (AppCompatImageView) binding.modeButton;
-                    AppCompatImageView filtersButton = (AppCompatImageView) binding.filtersButton;
+                    AppCompatImageView moveLeftButton = (AppCompatImageView) binding.offsetLeftButton;
+                    AppCompatImageView modeButton = (AppCompatImageView) binding.calendarButton;
+                    AppCompatImageView filtersButton = (AppCompatImageView) binding.filterButton;
                     DeleteUndoController.setEnabledAnimated(moveLeftButton, enabled.contains(PanelAction.MOVE_LEFT));
-                    DeleteUndoController.setEnabledAnimated((AppCompatImageView) binding.moveRightButton,
+                    DeleteUndoController.setEnabledAnimated((AppCompatImageView) binding.offsetRightButton,
                             enabled.contains(PanelAction.MOVE_RIGHT));
-                    DeleteUndoController.setEnabledAnimated((AppCompatImageView) binding.removeButton,
+                    DeleteUndoController.setEnabledAnimated((AppCompatImageView) binding.deleteButton,
                             enabled.contains(PanelAction.REMOVE));
                     DeleteUndoController.setEnabledAnimated((AppCompatImageView) binding.addButton,
                             enabled.contains(PanelAction.ADD));
-                    DeleteUndoController.setEnabledAnimated((AppCompatImageView) binding.backButton,
+                    DeleteUndoController.setEnabledAnimated((AppCompatImageView) binding.undoButton,
                             enabled.contains(PanelAction.HISTORY_BACK));
                     DeleteUndoController.setEnabledAnimated(filtersButton, enabled.contains(PanelAction.SELECT_FILTERS));
                     // Only the primary and secondary mode states highlight the mode button. Every
                     // other state restores the ripple so an old highlight does not stick.
-                    if (state instanceof PrimaryModeState || state instanceof SecondaryModeState) {
+                    if (state instanceof FilterScreenState || state instanceof DaySelectionScreenState) {
                         Resources resources = context.getResources();
                         ThreadLocal typedValueCache = nz3.a;
                         modeButton.setBackgroundColor(resources.getColor(R.color.selected_panel_button, null));
                     } else {
                         modeButton.setBackgroundResource(R.drawable.keyboard_ripple);
                     }
-                    View findButton = (AppCompatImageView) binding.findButton;
+                    View findButton = (AppCompatImageView) binding.repeatIcon;
                     PanelActions currentActions = state.getActions();
                     // 8 is View.GONE and 0 is View.VISIBLE. The panel itself is hidden below when
                     // no action is enabled.
@@ -131,14 +137,14 @@ public final class PanelStateLambda extends vo4 implements mm1 {
                     int findVisibility;
                     // Find is shown only when the current search has a non-null, non-empty result
                     // collection.
-                    if (currentActions != null && (results = currentActions.search.getResults()) != null
+                    if (currentActions != null && (results = currentActions.search.tagIds()) != null
                             && !results.isEmpty()) {
                         findVisibility = 0;
                     } else {
                         findVisibility = 8;
                     }
                     findButton.setVisibility(findVisibility);
-                    if (state instanceof FilterSelectionState) {
+                    if (state instanceof FilterChipsScreenState) {
                         Resources resources = context.getResources();
                         ThreadLocal typedValueCache = nz3.a;
                         filtersButton.setBackgroundColor(resources.getColor(R.color.selected_panel_button, null));
@@ -155,36 +161,36 @@ public final class PanelStateLambda extends vo4 implements mm1 {
                     // listeners were bound before.
                     if (state instanceof ActionableState) {
                         ActionableState actionable = (ActionableState) state;
-                        DeleteUndoController.bindClickListener((AppCompatImageView) binding.removeButton,
+                        DeleteUndoController.bindClickListener((AppCompatImageView) binding.deleteButton,
                                 new ControllerCallback(1, controller, actionable));
-                        ((AppCompatImageView) binding.modeButton).setOnClickListener(new StateClickListener(actionable, 0));
+                        ((AppCompatImageView) binding.calendarButton).setOnClickListener(new PanelClickListener(actionable, 0));
                         DeleteUndoController.bindClickListener((AppCompatImageView) binding.addButton,
-                                new StateActionCallback(actionable, 0));
-                        DeleteUndoController.bindClickListener((AppCompatImageView) binding.moveLeftButton,
-                                new StateActionCallback(actionable, 1));
-                        DeleteUndoController.bindClickListener((AppCompatImageView) binding.moveRightButton,
-                                new StateActionCallback(actionable, 2));
-                        ((AppCompatImageView) binding.optionsButton).setOnClickListener(new StateClickListener(actionable, 1));
-                        DeleteUndoController.bindClickListener((AppCompatImageView) binding.backButton,
-                                new StateActionCallback(actionable, 3));
-                        DeleteUndoController.bindClickListener((AppCompatImageView) binding.filtersButton,
-                                new StateActionCallback(actionable, 4));
-                        ((FrameLayout) binding.moreButton).setOnClickListener(
+                                new ToolbarActionHandler(actionable, 0));
+                        DeleteUndoController.bindClickListener((AppCompatImageView) binding.offsetLeftButton,
+                                new ToolbarActionHandler(actionable, 1));
+                        DeleteUndoController.bindClickListener((AppCompatImageView) binding.offsetRightButton,
+                                new ToolbarActionHandler(actionable, 2));
+                        ((AppCompatImageView) binding.keyboardButton).setOnClickListener(new PanelClickListener(actionable, 1));
+                        DeleteUndoController.bindClickListener((AppCompatImageView) binding.undoButton,
+                                new ToolbarActionHandler(actionable, 3));
+                        DeleteUndoController.bindClickListener((AppCompatImageView) binding.filterButton,
+                                new ToolbarActionHandler(actionable, 4));
+                        ((FrameLayout) binding.removeEverywhere).setOnClickListener(
                                 new StateViewClickListener(0, actionable, binding));
                     }
                     return unit;
                 }
             default:
                 {
-                    ToastEvent event = (ToastEvent) argument;
-                    r35.S(result);
-                    long timestamp = event.timestamp;
-                    Toast toast = controller.toast;
-                    PanelBinding binding = controller.binding;
-                    // An event whose timestamp is not newer than the last one shown is dropped, so
-                    // a repeated event shows its toast once.
-                    if (timestamp > controller.lastToastTimestamp) {
-                        controller.lastToastTimestamp = timestamp;
+                    UndoRejection event = (UndoRejection) argument;
+                    ResultKt.throwOnFailure(result);
+                    long timestamp = event.getId();
+                    Toast toast = controller.undoFailedToast;
+                    KeyboardPanelBinding binding = controller.binding;
+                    // A rejection whose id is not newer than the last one shown is dropped, so a
+                    // repeated rejection shows its toast once.
+                    if (timestamp > controller.lastTimestamp) {
+                        controller.lastTimestamp = timestamp;
                         // Throws NullPointerException when the controller has no toast.
                         toast.getClass();
                         // Example: panel y 1500, height 200, parent height 2000 give a vertical

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * kind picks the action: 0 add, 1 move left, 2 move right, 3 history back, and any other value
- * selects filters. Each call always returns g55.a.
+ * selects filters. Each call always returns the unit value.
  */
 public final class ToolbarActionHandler implements ValueProvider {
     public final int kind;
@@ -16,23 +16,23 @@ public final class ToolbarActionHandler implements ValueProvider {
     @Override
     public final Object provide() {
         int i = this.kind;
-        g55 unit = g55.a;
+        Object unit = UnitValue.INSTANCE;
         ToolbarHost toolbarHost = this.handler;
         switch (i) {
             case 0:
-                toolbarHost.onAction(ToolbarAction.ADD);
+                toolbarHost.onAction(PanelAction.ADD);
                 return unit;
             case 1:
-                toolbarHost.onAction(ToolbarAction.MOVE_LEFT);
+                toolbarHost.onAction(PanelAction.MOVE_LEFT);
                 return unit;
             case 2:
-                toolbarHost.onAction(ToolbarAction.MOVE_RIGHT);
+                toolbarHost.onAction(PanelAction.MOVE_RIGHT);
                 return unit;
             case 3:
-                toolbarHost.onAction(ToolbarAction.HISTORY_BACK);
+                toolbarHost.onAction(PanelAction.HISTORY_BACK);
                 return unit;
             default:
-                toolbarHost.onAction(ToolbarAction.SELECT_FILTERS);
+                toolbarHost.onAction(PanelAction.SELECT_FILTERS);
                 return unit;
         }
     }

@@ -8,4 +8,7 @@ interface TreeState {
     val title: PanelTitle
 
     fun nodes(): List<Any?>
+
+    /** The keyboard panel's actions; null while no node is focused, which hides the panel. */
+    fun getActions(): PanelActions? = null
 }
