@@ -217,3 +217,16 @@ class c23 {
 }
 
 class b23
+
+/** A back event dispatcher: its input whose back-invoked callback follows the enabled handlers. */
+class rw2 {
+    @JvmField val c: Inputs = Inputs()
+
+    class Inputs {
+        @JvmField val a: Input = Input()
+    }
+
+    class Input {
+        fun e(enabled: Boolean): Unit = standIn()
+    }
+}

@@ -1,8 +1,8 @@
 // Compile stand-ins for the library internals that MainScreenSetup's merged copies name under
 // invented names: kotlinx.coroutines' runInterruptible (its block and the thread's interrupt
 // state), AndroidX Lifecycle's lifecycle-bound coroutine scope (LifecycleCoroutineScopeImpl, which
-// its register block adds as an observer) and DataStore's versioned data state. They only let the
-// copies compile; calling them throws.
+// its register block adds as an observer), DataStore's versioned data state and the result-listener
+// holder of kind 15. They only let the copies compile; calling them throws.
 package unnamed
 
 import androidx.lifecycle.Lifecycle
@@ -45,3 +45,12 @@ class ActivityScope : LifecycleEventObserver {
 interface VersionedValue {
     val version: Int
 }
+
+/** The holder whose result listener MainScreenSetup's kind 15 reads; nothing in the app builds it. */
+class ResultHost {
+    val listener: Any?
+        get() = standIn()
+}
+
+/** The result listener's type. */
+interface ResultListener

@@ -47,6 +47,8 @@ class CalendarDayFactory : Provider<Any> {
     val scaleSpan: Any?
     val dayCallback: Any?
     var pending: Any? = null
+    /** The header calendar's marks of the days that have items in the list. */
+    var markerDecorator: Any? = null
     /** The calendar state the header shows, null while the screen shows no calendar. */
     var currentState: CalendarScreenState? = null
 
@@ -67,6 +69,7 @@ class CalendarDayFactory : Provider<Any> {
         boldSpan = StyleSpan(Typeface.BOLD)
         scaleSpan = ScaleXSpan(1.1f)
         dayCallback = DayClickHandler(this, 0)
+        markerDecorator = MarkerDecorator(this, 0)
         val setup = MainScreenSetup(this, null, 4)
         val effect = TreeLaunchedEffect(context, setup, 2)
         FlowUtils.launchIn(effect, untracked)

@@ -35,6 +35,9 @@ public final class CalendarHeaderController
     public final RelativeSizeSpan largeSizeSpan;
     public final ScaleXSpan scaleSpan;
     public final Drawable selectorDrawable;
+    /** The picker's day decorators for the selected day and for the days that can be picked. */
+    public final PickerDecorator selectionDecorator;
+    public final PickerDecorator rangeDecorator;
 
 
     public final Lazy headerLazy;
@@ -84,6 +87,8 @@ public final class CalendarHeaderController
         // Fails at construction rather than later if the selector drawable is missing.
         drawable.getClass();
         this.selectorDrawable = drawable;
+        this.selectionDecorator = new PickerDecorator(this, 0);
+        this.rangeDecorator = new PickerDecorator(this, 1);
 
         // Same listener class for both buttons; the second argument tells them apart.
         this.prevClick = new PickerMonthClickListener(this, 0);

@@ -343,7 +343,8 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
             }
             3 -> {
                 CommonUtils.throwOnFailure(result)
-                (argument as SyncService).store.update(CommonUtils.defaultValue, captured as SyncRequest)
+                // The value is set only while the holder's state is still empty.
+                (argument as ViewStateHolder).state.compareAndSet(null, captured)
                 return UnitValue.INSTANCE
             }
             4 -> {
@@ -869,25 +870,25 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
             17 -> {
                 val query = argument as String
                 CommonUtils.throwOnFailure(result)
-                val holder = captured as RouteHolder
-                // The lookup runs only while the holder is on its home route.
-                if (holder.value == holder.homeRoute) {
+                val holder = captured as ViewStateHolder
+                // The lookup runs only while the holder's first page is selected.
+                if (holder.getSelection().current == holder.getSelection().all[0]) {
                     var found: Any? = null
-                    val iterator = holder.navigator.snapshot().entries.iterator()
+                    val iterator = holder.getSelection().all.iterator()
                     while (iterator.hasNext()) {
                         val next = iterator.next()
-                        if ((next as RouteEntry).id == "main") {
+                        if ((next as IdentifiedItem).id == "main") {
                             found = next
                             break
                         }
                     }
-                    val entry = found as RouteEntry?
+                    val entry = found as IdentifiedItem?
                     if (entry != null) {
                         val value = entry.value
                         if (value != null) {
-                            val match = value.find(query)
+                            val match = value.findEntry(query)
                             if (match != null) {
-                                MatchUtils.collect(match).isEmpty()
+                                match.children.isEmpty()
                             }
                         }
                     }

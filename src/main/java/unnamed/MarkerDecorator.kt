@@ -5,11 +5,13 @@ import app.plantree.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
+import com.prolificinteractive.materialcalendarview.spans.DotSpan
 import java.util.Calendar
 
 /**
- * Header calendar markers: kind 1 colours Saturdays and Sundays with the weekend colour; kind 2
- * gives every day the calendar selector as its selection background.
+ * Header calendar markers: kind 0 puts a dot under each day of the shown month that has items in
+ * the calendar list; kind 1 colours Saturdays and Sundays with the weekend colour; kind 2 gives
+ * every day the calendar selector as its selection background.
  */
 class MarkerDecorator(
     private val presenter: CalendarDayFactory,
@@ -18,12 +20,18 @@ class MarkerDecorator(
 
     override fun shouldDecorate(date: CalendarDay): Boolean =
         when (kind) {
+            0 -> {
+                val shown = presenter.getBinding().calendar.currentDate
+                date.month == shown.month && date.year == shown.year &&
+                    presenter.currentState?.sections()?.containsKey(date.day) == true
+            }
             1 -> date.calendar.get(Calendar.DAY_OF_WEEK).let { it == Calendar.SATURDAY || it == Calendar.SUNDAY }
             else -> true
         }
 
     override fun decorate(view: DayViewFacade) {
         when (kind) {
+            0 -> view.addSpan(DotSpan((presenter.resources as Resources).getColor(R.color.current_day_color, null)))
             1 -> view.addSpan(presenter.weekendSpan!!)
             else -> view.setSelectionDrawable((presenter.resources as Resources).getDrawable(R.drawable.calendar_selector, null))
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.graphics.Color
+import android.text.style.ForegroundColorSpan
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
@@ -7,8 +9,10 @@ import java.time.LocalDate
 import java.util.Calendar
 
 /**
- * Date picker day styling: kind 2 marks today (current day colour, bold, widened), kind 3 colours
- * weekends, kind 4 gives every day the selector background and the larger text.
+ * Date picker day styling: kind 0 writes the selected day bold in white over the selector, kind 1
+ * disables the days before today, which cannot be picked; kind 2 marks today (current day colour,
+ * bold, widened), kind 3 colours weekends, kind 4 gives every day the selector background and the
+ * larger text.
  */
 class PickerDecorator(
     private val controller: CalendarHeaderController,
@@ -17,6 +21,11 @@ class PickerDecorator(
 
     override fun shouldDecorate(date: CalendarDay): Boolean =
         when (kind) {
+            0 -> date == controller.getBinding().calendar.selectedDate
+            1 -> {
+                val today = LocalDate.ofEpochDay(controller.clock.currentTime())
+                date.isBefore(CalendarDay.from(today.year, today.monthValue - 1, today.dayOfMonth))
+            }
             2 -> {
                 val today = LocalDate.ofEpochDay(controller.clock.currentTime())
                 date.year == today.year && date.month == today.monthValue - 1 && date.day == today.dayOfMonth
@@ -27,6 +36,11 @@ class PickerDecorator(
 
     override fun decorate(view: DayViewFacade) {
         when (kind) {
+            0 -> {
+                view.addSpan(ForegroundColorSpan(Color.WHITE))
+                view.addSpan(controller.boldSpan)
+            }
+            1 -> view.setDaysDisabled(true)
             2 -> {
                 view.addSpan(controller.currentDaySpan)
                 view.addSpan(controller.boldSpan)

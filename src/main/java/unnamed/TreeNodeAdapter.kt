@@ -130,9 +130,9 @@ class TreeNodeAdapter
             ),
             2,
         ).launchIn(coroutineScope)
-        // The selection collector starts only when a config is already present at construction. A
-        // config that arrives later does not start it.
-        viewModel.configHolder.current()?.let {
+        // The selection collector runs as long as the adapter's scope, keeping the editor's
+        // selection in step with the states the list gets.
+        viewModel.selection().let {
             SchemaUtil.launch(
                 coroutineScope,
                 null,
@@ -292,7 +292,7 @@ class TreeNodeAdapter
                         inflater.inflate(R.layout.node_view_with_subtitle, linesContainer, false),
                     ),
                     listener,
-                    c2.config(),
+                    c2.actions(),
                 )
             } else {
                 NodeViewHolder(
@@ -300,7 +300,7 @@ class TreeNodeAdapter
                         inflater.inflate(R.layout.node_view, linesContainer, false),
                     ),
                     listener,
-                    c2.config(),
+                    c2.actions(),
                 )
             }
             // Child indentation is relative to the group, not the tree root. A child at level 3
@@ -372,7 +372,7 @@ class TreeNodeAdapter
                             // The top-level underline is checked only after all the checks inside
                             // root have passed. If it is missing, R.id.underline is reported.
                             if (ViewLookup.find<View>(view, R.id.underline) != null) {
-                                return NodeTimeViewHolder(view as FrameLayout, u, c.config())
+                                return NodeTimeViewHolder(view as FrameLayout, u, c.actions())
                             }
                             R.id.underline
                         }
@@ -501,7 +501,7 @@ class TreeNodeAdapter
                             }
                             root as FrameLayout
                             if (ViewLookup.find<View>(view, R.id.underline) != null) {
-                                return DraggableTreeViewHolder(view as FrameLayout, u, c.config())
+                                return DraggableTreeViewHolder(view as FrameLayout, u, c.actions())
                             }
                             R.id.underline
                         }

@@ -126,6 +126,7 @@ class MainActivity : BaseActivity(), AppProvider {
     }
 
     var editorPresenter: EditorPresenter? = null
+    @JvmField
     var toast: Toast? = null
     lateinit var appLoadingAnimation: AppLoadingAnimation
     lateinit var editorBinding: EditorBinding
@@ -133,6 +134,7 @@ class MainActivity : BaseActivity(), AppProvider {
     var tree: TreeController? = null
     var finishReceiver: FinishReceiver? = null
     var presenter: TreeStateHolder? = null
+    @JvmField
     var isInitialized = false
     val dragState = ScheduleDragState()
 
