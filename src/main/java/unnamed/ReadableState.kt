@@ -2,5 +2,5 @@ package unnamed
 
 import kotlinx.coroutines.flow.StateFlow
 
-/** A read-only state flow as the editor hands it out. */
+/** A value that is read at any time and collected as it changes. */
 typealias ReadableState = StateFlow<Any?>

@@ -43,7 +43,7 @@ class TreeNodeAdapter
     val focusSubmitter: FocusSubmitter,
     val scopeHolder: ActivityCallback,
 ) : BaseRecyclerViewAdapter() {
-    val viewModel: TreeViewModel = viewModelFactory
+    val viewModel: TreeViewModelFactory = viewModelFactory
     val calendar: Calendar
     val handler: Handler
     val priorityImportantUrgentSpan: ForegroundColorSpan
@@ -130,17 +130,17 @@ class TreeNodeAdapter
             ),
             2,
         ).launchIn(coroutineScope)
-        // The selection collector runs as long as the adapter's scope, keeping the editor's
-        // selection in step with the states the list gets.
+        // As the list starts, the editor's pending text edits that the tree already holds are
+        // dropped, under the edits' lock.
         viewModel.selection().let {
             SchemaUtil.launch(
                 coroutineScope,
                 null,
                 null,
-                TreeSelectionCollector(
-                    this,
+                TaskContinuation(
                     it,
                     null,
+                    2,
                 ),
                 3,
             )
