@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class StringUtil {
     public static String appendAndBuild(StringBuilder builder, Object value, String tail) {
         builder.append(value);
@@ -9,5 +11,9 @@ public final class StringUtil {
 
     public static boolean contains(String value, char c) {
         return value.indexOf(c) >= 0;
+    }
+
+    public static String decodeToString(byte[] bytes) {
+        return StringsKt.decodeToString(bytes);
     }
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.app.Dialog;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintsState;
+import androidx.work.impl.model.WorkSpec;
+
 import app.plantree.MainActivity;
 import app.plantree.R;
 
@@ -11,11 +16,25 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+
 /**
  * One suspend-lambda class serving seven bodies chosen by kind; the type of target depends on
  * kind.
  */
-public final class TaskContinuation extends SuspendLambda implements Function2 {
+public final class TaskContinuation extends SuspendLambdaBase implements Function2 {
 	public final Object target;
 	public final int kind;
 
@@ -39,7 +58,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2 {
 			case 0:
 				return ((TaskContinuation) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
 			case 1:
-				ConstraintState constraintState = (ConstraintState) obj;
+				ConstraintsState constraintState = (ConstraintsState) obj;
 				((TaskContinuation) create((Continuation) obj2, constraintState)).invokeSuspend(unit);
 				return unit;
 			case 2:
@@ -47,13 +66,13 @@ public final class TaskContinuation extends SuspendLambda implements Function2 {
 				((TaskContinuation) create((Continuation) obj2, catalogSnapshot)).invokeSuspend(unit);
 				return unit;
 			case 3:
-				String nodeKey = ((NodeKey) obj).value;
+				String nodeKey = ((NodeKey) obj).nodeId;
 				new TaskContinuation((UndoManager) this.target, (Continuation) obj2, 3).invokeSuspend(unit);
 				return unit;
 			case 4:
 				return ((TaskContinuation) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
 			case 5:
-				return ((TaskContinuation) create((Continuation) obj2, (ResultBox) obj)).invokeSuspend(unit);
+				return ((TaskContinuation) create((Continuation) obj2, (Result) obj)).invokeSuspend(unit);
 			default:
 				ReadyEvent readyEvent = (ReadyEvent) obj;
 				((TaskContinuation) create((Continuation) obj2, readyEvent)).invokeSuspend(unit);
@@ -64,8 +83,8 @@ public final class TaskContinuation extends SuspendLambda implements Function2 {
 	/**
 	 * Reads a required key as a primitive's text; a missing key or a non-primitive value throws.
 	 */
-	public static final String readString(Metadata metadata, String str) {
-		return JsonElements.asPrimitive((Content) MapAccess.require(metadata, str)).getContent();
+	public static final String readString(JsonObject metadata, String str) {
+		return JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(metadata, str)).getContent();
 	}
 
 	@Override
@@ -77,7 +96,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2 {
 			case 0:
 				return new TaskContinuation((DeviceSessionStore) target, continuation, 0);
 			case 1:
-				return new TaskContinuation((TrackedWork) target, continuation, 1);
+				return new TaskContinuation((WorkSpec) target, continuation, 1);
 			case 2:
 				return new TaskContinuation((TreeSelection) target, continuation, 2);
 			case 3:
@@ -85,7 +104,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2 {
 			case 4:
 				return new TaskContinuation((MainActivity) target, continuation, 4);
 			case 5:
-				return new TaskContinuation((ResultBox) target, continuation, 5);
+				return new TaskContinuation((Result) target, continuation, 5);
 			default:
 				return new TaskContinuation((ReadySignal) target, continuation, 6);
 		}
@@ -98,7 +117,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2 {
 			Object result = null;
 			switch (TAG) {
 				case 0:
-					KotlinUtil.throwOnFailure(obj);
+					ResultKt.throwOnFailure(obj);
 					DeviceSessionStore store = (DeviceSessionStore) this.target;
 					// Holding store.lock serialises the read with other code locking it; null is
 					// returned when no file exists.
@@ -126,15 +145,15 @@ public final class TaskContinuation extends SuspendLambda implements Function2 {
 							} else {
 								// Wrong size or version fails before any decryption.
 								String from = "Failed requirement.";
-								CoroutineGuard.throwRequirementFailed(from);
+								ArgumentChecks.throwIllegalArgument(from);
 								packed = null;
 							}
 							StoredSession session;
 							try {
-								JsonFormat protector = JsonFormat.DEFAULT;
+								Json protector = Json.Default;
 								String arrangement = StringUtil.decodeToString(packed);
 								protector.getClass();
-								Metadata srcArray = JsonElements.asObject((Content) protector.decodeFromString(JsonElementSerializer.INSTANCE, arrangement));
+								JsonObject srcArray = JsonElementKt.getJsonObject(protector.decodeFromString(JsonElement.Companion.serializer(), arrangement));
 								String targetArray = readString(srcArray, "accountId");
 								String relayUrl = readString(srcArray, "email");
 								String keyPadded = readString(srcArray, "displayName");
@@ -143,13 +162,13 @@ public final class TaskContinuation extends SuspendLambda implements Function2 {
 								String remainder = readString(srcArray, "deviceName");
 								String str = null;
 								// activeDeviceId is optional: absent and JSON null both give null.
-								Content javaObjectError = (Content) srcArray.get("activeDeviceId");
+								JsonElement javaObjectError = (JsonElement) srcArray.get("activeDeviceId");
 								if (javaObjectError != null) {
 									if (javaObjectError instanceof JsonNull) {
 										javaObjectError = null;
 									}
 									if (javaObjectError != null) {
-										str = JsonElements.asPrimitive(javaObjectError).getContent();
+										str = JsonElementKt.getJsonPrimitive(javaObjectError).getContent();
 									}
 								}
 								String expiresAt = readString(srcArray, "expiresAt");
@@ -164,51 +183,49 @@ public final class TaskContinuation extends SuspendLambda implements Function2 {
 					}
 					return result;
 				case 1:
-					KotlinUtil.throwOnFailure(obj);
-					String TAG2 = ConstraintTrackingWorkerHelper.TAG;
-					TrackedWork constraintTrackingWorker = (TrackedWork) this.target;
-					WorkLogger.get().debug(TAG2, "Constraints changed for " + constraintTrackingWorker);
+					ResultKt.throwOnFailure(obj);
+					String TAG2 = Logger.tagWithPrefix("ConstraintTrkngWrkr");
+					WorkSpec constraintTrackingWorker = (WorkSpec) this.target;
+					Logger.get().debug(TAG2, "Constraints changed for " + constraintTrackingWorker);
 					return Unit.INSTANCE;
 				case 2:
-					KotlinUtil.throwOnFailure(obj);
+					ResultKt.throwOnFailure(obj);
 					TreeSelection selection = (TreeSelection) this.target;
 					synchronized (selection.lock) {
 						selection.refresh();
 					}
 					return Unit.INSTANCE;
 				case 3:
-					KotlinUtil.throwOnFailure(obj);
+					ResultKt.throwOnFailure(obj);
 					UndoManager undoManager = (UndoManager) this.target;
 					// Resets undo: clears the journal, stops running, cancels pending work, then
 					// publishes canUndo as false.
 					undoManager.journal.clear();
 					undoManager.running = false;
-					undoManager.pending.cancel(null);
-					StateFlowImpl tokenIterator = undoManager.canUndo;
+					undoManager.getReleaseCommands().cancel(null);
+					MutableStateFlow tokenIterator = undoManager._canUndo;
 					Boolean bool = Boolean.FALSE;
 					tokenIterator.getClass();
-					tokenIterator.updateState(null, bool);
+					tokenIterator.setValue(bool);
 					return Unit.INSTANCE;
 				case 4:
-					KotlinUtil.throwOnFailure(obj);
+					ResultKt.throwOnFailure(obj);
 					MainActivity activity2 = (MainActivity) this.target;
-					AlertBuilder dialog = new AlertBuilder(activity2);
-					AlertParams bar = (AlertParams) dialog.params;
-					bar.message = bar.context.getText(R.string.storage_recovery_failed);
+					AlertDialog.Builder dialog = new AlertDialog.Builder(activity2);
+					dialog.setMessage(R.string.storage_recovery_failed);
 					// The dialog shows the recovery-failed message with one positive button.
-					RecoveryDialogListener ui = new RecoveryDialogListener(activity2, 0);
-					bar.positiveText = bar.context.getText(17039370);
-					bar.positiveListener = ui;
+					DialogListener ui = new DialogListener(activity2, 0);
+					dialog.setPositiveButton(17039370, ui);
 					Dialog created = dialog.create();
 					created.show();
 					// Returns the dialog after it is shown.
 					return created;
 				case 5:
-					KotlinUtil.throwOnFailure(obj);
-					return (ResultBox) this.target;
+					ResultKt.throwOnFailure(obj);
+					return (Result) this.target;
 				default:
-					KotlinUtil.throwOnFailure(obj);
-					((StateFlowImpl) ((StateHolder) ((ReadySignal) this.target).stateHolder).flow).updateState(null, Boolean.TRUE);
+					ResultKt.throwOnFailure(obj);
+					((MutableStateFlow) ((StateHolder) ((ReadySignal) this.target).stateHolder).flow).setValue(Boolean.TRUE);
 					return Unit.INSTANCE;
 			}
 		} catch (Throwable thrown) {

@@ -21,14 +21,14 @@ class UndoManager(
     scope: ActivityStoreOwner,
     private val logger: MainThreadPoster,
 ) {
-    private val _canUndo = MutableStateFlow(false)
+    @JvmField internal val _canUndo = MutableStateFlow(false)
     val canUndoView: StateFlow<Boolean> = _canUndo
 
     private val _pendingRejection = MutableStateFlow<UndoRejection?>(null)
     val pendingRejection: StateFlow<UndoRejection?> = _pendingRejection
 
-    private val journal = mutableListOf<JournalEntry>()
-    private var running = false
+    @JvmField internal val journal = mutableListOf<JournalEntry>()
+    @JvmField internal var running = false
     private var nextRejectionSeq = 0L
     val releaseCommands = Channel<Long>(Channel.UNLIMITED)
     private val unreleased = MutableStateFlow<Map<Long, Int>>(emptyMap())
