@@ -31,4 +31,12 @@ public final class Checks {
     public static PackageName toPackageName(RelativeName name) {
         return new PackageName(name.asString());
     }
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

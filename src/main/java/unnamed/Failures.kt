@@ -12,4 +12,5 @@ object Failures {
 
     @JvmStatic
     fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+    fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }

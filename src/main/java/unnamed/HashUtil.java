@@ -21,4 +21,8 @@ public final class HashUtil {
     public static String surround(char prefix, String suffix, String value) {
         return prefix + value + suffix;
     }
+
+    public static int combineHash(Object value, int hash, int factor) {
+        return (hash + value.hashCode()) * factor;
+    }
 }

@@ -10,4 +10,8 @@ public final class ObjectUtils {
     public static int compare(long first, long second) {
         return Intrinsics.compare(first, second);
     }
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

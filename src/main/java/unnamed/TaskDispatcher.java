@@ -4,6 +4,10 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.util.Pair;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
+
 import app.plantree.MainActivity;
 import app.plantree.settings.SettingsActivity;
 
@@ -14,11 +18,16 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
 /**
- * kind selects what G does with its argument; target is cast per kind. Cases that break all return
+ * kind selects what invoke does with its argument; target is cast per kind. Cases that break all return
  * the shared value at the end.
  */
-public final class TaskDispatcher implements lm1 {
+public final class TaskDispatcher implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -28,7 +37,7 @@ public final class TaskDispatcher implements lm1 {
     }
 
     @Override
-    public final Object G(Object obj) {
+    public final Object invoke(Object obj) {
         CancellationException cancellation;
         switch (this.kind) {
             case 0:
@@ -83,9 +92,9 @@ public final class TaskDispatcher implements lm1 {
                 Properties properties = (Properties) this.target;
                 return key + '=' + properties.getProperty(key);
             case 7:
-                DatabaseHost host = (DatabaseHost) this.target;
-                SqlDatabase sqlDatabase = (SqlDatabase) obj;
-                TableInfoReader.run(new TreeCollector(host, sqlDatabase, null, 11));
+                RoomDatabase host = (RoomDatabase) this.target;
+                SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
+                TableInfoReader.run(new InvalidationTrackerInit(host, sqlDatabase, null, 11));
                 break;
             case 8:
                 HandlerHolder handlerHolder = (HandlerHolder) this.target;
@@ -93,7 +102,7 @@ public final class TaskDispatcher implements lm1 {
                 handlerHolder.handler = handler;
                 break;
             case 9:
-                SyncEvent syncEvent = (SyncEvent) obj;
+                OnBackPressedCallback syncEvent = (OnBackPressedCallback) obj;
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 int i = SettingsActivity.DEFAULT_POSITION;
                 SettingsBinding binding = settingsActivity.binding;
@@ -106,7 +115,7 @@ public final class TaskDispatcher implements lm1 {
                     ObjectUtils.throwUninitialized("binding");
                     throw null;
                 }
-                settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) MainActivity.class), ActivityOptions.makeSceneTransitionAnimation(settingsActivity, Pair.create(binding.syncIcon, "sync_status"), Pair.create(binding2.syncIcon, "sync_cloud")).toBundle());
+                settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) MainActivity.class), ActivityOptions.makeSceneTransitionAnimation(settingsActivity, Pair.create(binding.syncIcon, "sync_status"), Pair.create(binding2.syncCloud, "sync_cloud")).toBundle());
                 SettingsBinding binding3 = settingsActivity.binding;
                 if (binding3 == null) {
                     ObjectUtils.throwUninitialized("binding");
@@ -130,7 +139,7 @@ public final class TaskDispatcher implements lm1 {
                 task.cancel();
                 break;
             case 12:
-                return TextRanges.substring((CharSequence) this.target, (IndexRange) obj);
+                return StringsKt.substring((CharSequence) this.target, (IntRange) obj);
             case 13:
                 PacketBuilder writeTo = (PacketBuilder) obj;
                 HandshakeClient handshakeClient = (HandshakeClient) this.target;
@@ -240,6 +249,6 @@ public final class TaskDispatcher implements lm1 {
                 DescriptorBuilder.element(buildSchema2, "third", tripleSchema.third.getDescriptor());
                 break;
         }
-        return g55.a;
+        return Unit.INSTANCE;
     }
 }
