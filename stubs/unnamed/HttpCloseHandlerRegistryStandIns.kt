@@ -1,6 +1,6 @@
-// Compile stand-ins for the HttpRequestLifecycle plugin's configuration factory and setup body,
-// which HttpCloseHandlerRegistry (a copy of ktor-server's request lifecycle plugin) hands to
-// createRouteScopedPlugin. Calling them throws.
+// Compile stand-in for the HttpRequestLifecycle plugin's configuration factory, which
+// HttpCloseHandlerRegistry (a copy of ktor-server's request lifecycle plugin) hands to
+// createRouteScopedPlugin. Calling it throws.
 package unnamed
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("ktor stand-in")
@@ -8,8 +8,4 @@ private fun standIn(): Nothing = throw UnsupportedOperationException("ktor stand
 object LambdaSingletons {
     @JvmField
     val REQUEST_LIFECYCLE_CONFIG: () -> Any = { standIn() }
-}
-
-class PluginSetupLambda(val kind: Int) : (Any?) -> Unit {
-    override fun invoke(builder: Any?): Unit = standIn()
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * No node was created: [failedStage] failed with [code].
+ */
+class CreateFailed(val failedStage: String, val code: String) : CreateResult()
