@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.ExceptionsKt;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
@@ -15,5 +16,10 @@ public final class q13 {
     /** job.cancel(message, cause). */
     public static void l(Job job, String message, Throwable cause) {
         JobKt.cancel(job, message, cause);
+    }
+
+    /** context.ensureActive(). */
+    public static void z(CoroutineContext context) {
+        JobKt.ensureActive(context);
     }
 }

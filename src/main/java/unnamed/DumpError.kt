@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * get_tasks failed with [code].
+ */
+class DumpError(val code: String) : DumpResult()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The outcome of a get_tasks call: [DumpText] or [DumpError].
+ */
+sealed class DumpResult
