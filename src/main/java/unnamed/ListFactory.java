@@ -7,4 +7,8 @@ public final class ListFactory {
     public static <T> List<T> listOf(T... elements) {
         return CollectionsKt.listOf(elements);
     }
+
+    public static <T> List<T> single(T element) {
+        return CollectionsKt.listOf(element);
+    }
 }

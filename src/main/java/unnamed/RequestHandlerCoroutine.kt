@@ -1,9 +1,26 @@
 package unnamed
 
 import android.content.SharedPreferences
+import io.ktor.http.Headers
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.routing.RoutingContext
+import io.ktor.util.reflect.TypeInfo
+import io.modelcontextprotocol.kotlin.sdk.server.ClientConnection
+import io.modelcontextprotocol.kotlin.sdk.server.Server
+import io.modelcontextprotocol.kotlin.sdk.server.ServerOptions
+import io.modelcontextprotocol.kotlin.sdk.server.StreamableHttpServerTransport
+import io.modelcontextprotocol.kotlin.sdk.types.CallToolRequest
+import io.modelcontextprotocol.kotlin.sdk.types.CallToolResult
+import io.modelcontextprotocol.kotlin.sdk.types.Implementation
+import io.modelcontextprotocol.kotlin.sdk.types.ServerCapabilities
+import io.modelcontextprotocol.kotlin.sdk.types.ToolAnnotations
+import io.modelcontextprotocol.kotlin.sdk.types.ToolSchema
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
 
 class RequestHandlerCoroutine {
     companion object {
@@ -11,8 +28,8 @@ class RequestHandlerCoroutine {
          * Returns null when the header is absent.
          */
         @JvmStatic
-        fun firstHeader(headers: TypedHolder, name: String) =
-            headers.valuesFor(name)?.let(CollectionUtils::pickElement) as String?
+        fun firstHeader(headers: Headers, name: String) =
+            headers.getAll(name)?.let(CollectionUtils::pickElement) as String?
     }
 
     suspend fun runLoad(
@@ -177,18 +194,18 @@ class RequestHandlerCoroutine {
         }
     }
 
-    suspend fun runMcp(routeContext: RouteContext, endpoint: McpEndpoint) {
+    suspend fun runMcp(routeContext: RoutingContext, endpoint: McpEndpoint) {
         val call = routeContext.call
-        val requestRef = call.requestRef
-        val headers = (call.requestRef.value as IncomingRequest).headers
+        val requestRef = call.request
+        val headers = requestRef.headers
         // The path must be exactly /mcp and Host must have exactly one value equal to the endpoint
         // host. Any Origin header, which browsers add to cross-origin requests, gets DENIED.
-        if (RequestInfo.path(requestRef.value as IncomingRequest) == "/mcp"
-            && headers.valuesFor("Host") == ListFactory.single(endpoint.address.hostValue())
-            && headers.valueFor("Origin") == null
+        if (RequestInfo.path(requestRef) == "/mcp"
+            && headers.getAll("Host") == ListFactory.single(endpoint.options.provide())
+            && headers["Origin"] == null
         ) {
             val provided = firstHeader(headers, "Authorization")
-            val expected = "Bearer ".plus(endpoint.token)
+            val expected = "Bearer ".plus(endpoint.accessToken)
             // A length mismatch rejects the token before the loop, so the loop never indexes past
             // the end of provided. Only the contents are compared in constant time; the length
             // check still returns early.
@@ -202,8 +219,8 @@ class RequestHandlerCoroutine {
                     val grantId = firstHeader(headers, "X-Plantree-Grant-Id")
                     val clientId = firstHeader(headers, "X-Plantree-Client-Id")
                     val requestId = firstHeader(headers, "X-Request-ID")
-                    if (firstHeader(headers, "X-Plantree-Account-Id") == endpoint.accountId
-                        && grantId != null && McpEndpoint.grantIdFormat.matches(grantId)
+                    if (firstHeader(headers, "X-Plantree-Account-Id") == endpoint.sessionId
+                        && grantId != null && McpEndpoint.SESSION_ID_PATTERN.matches(grantId)
                         && clientId != null
                     ) {
                         val clientIdSize = TextBytes.encode(clientId).size
@@ -220,48 +237,48 @@ class RequestHandlerCoroutine {
                                 // The method is checked only after every header check passes, so a
                                 // non-POST request with bad headers gets 401 or DENIED rather than
                                 // 405.
-                                if (RequestInfo.method(requestRef.value as IncomingRequest) != RequestMethod.POST) {
-                                    IoHelpers.appendHeader(call.responseRef.value as OutgoingResponse, "Allow", "POST")
-                                    call.respond(StatusCode.METHOD_NOT_ALLOWED, bodyTypeOf<StatusCode>())
+                                if (RequestInfo.method(requestRef) != RequestMethod.Post) {
+                                    IoHelpers.appendHeader(call.response, "Allow", "POST")
+                                    call.respond(HttpStatusCode.MethodNotAllowed, bodyTypeOf<HttpStatusCode>())
                                     return
                                 }
-                                val transport = StreamTransport(TransportConfig(3))
-                                transport.idGenerator = null
-                                val server = ToolServer(ServerIdentity(), McpServerSettings(CapabilitySet(ToolSupport())))
-                                val noParams = ToolParams(13, JsonMap(NoEntries.INSTANCE), null)
+                                val transport = StreamableHttpServerTransport(StreamableHttpServerTransport.Configuration(enableJsonResponse = true))
+                                transport.setSessionIdGenerator(null)
+                                val server = Server(Implementation("plantree", "1.0"), ServerOptions(ServerCapabilities(ServerCapabilities.Tools())))
+                                val noParams = ToolSchema(JsonObject(emptyMap()), null)
                                 server.addTool(
                                     "get_tasks",
                                     "\u0412\u0441\u0435 \u0437\u0430\u0434\u0430\u0447\u0438 Main, \u0432\u043a\u043b\u044e\u0447\u0430\u044f \u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u043d\u044b\u0435 \u0438 \u0441\u0432\u0451\u0440\u043d\u0443\u0442\u044b\u0435 \u0432\u0435\u0442\u043a\u0438. \u0422\u0435\u043a\u0441\u0442\u043e\u0432\u0430\u044f \u0442\u0430\u0431\u043b\u0438\u0446\u0430: depth done id text; preorder, depth=0 \u2014 \u043a\u043e\u0440\u0435\u043d\u044c, done=0/1 \u043a\u0430\u043a \u0447\u0435\u043a\u0431\u043e\u043a\u0441 Main. ID \u0438 \u043f\u043e\u043b\u043d\u044b\u0439 \u0442\u0435\u043a\u0441\u0442 \u2014 \u044d\u043a\u0440\u0430\u043d\u0438\u0440\u043e\u0432\u0430\u043d\u043d\u044b\u0435 \u0441\u0442\u0440\u043e\u043a\u0438 \u0432 \u043a\u0430\u0432\u044b\u0447\u043a\u0430\u0445. \u0420\u043e\u0434\u0438\u0442\u0435\u043b\u044c \u2014 \u0431\u043b\u0438\u0436\u0430\u0439\u0448\u0430\u044f \u043f\u0440\u0435\u0434\u044b\u0434\u0443\u0449\u0430\u044f \u0441\u0442\u0440\u043e\u043a\u0430 depth\u22121. ID \u0438\u0441\u043f\u043e\u043b\u044c\u0437\u0443\u0439\u0442\u0435 \u0432 add_task/delete_task. \u0421\u043e\u0441\u0442\u043e\u044f\u043d\u0438\u0435 \u043c\u043e\u0436\u0435\u0442 \u0432\u043a\u043b\u044e\u0447\u0430\u0442\u044c \u0435\u0449\u0451 \u043d\u0435 \u0441\u043e\u0445\u0440\u0430\u043d\u0451\u043d\u043d\u044b\u0435 \u0438\u0437\u043c\u0435\u043d\u0435\u043d\u0438\u044f \u0440\u0435\u0434\u0430\u043a\u0442\u043e\u0440\u0430.",
                                     noParams,
-                                    ToolHints(true, null, true, 5),
-                                    ToolHandler(endpoint, null, 0)
+                                    toolAnnotations = ToolAnnotations(readOnlyHint = true, idempotentHint = true),
+                                    handler = SubtreeDumpTask(endpoint, null, 0) as suspend ClientConnection.(CallToolRequest) -> CallToolResult
                                 )
                                 server.addTool(
                                     "add_task",
                                     "\u0421\u043e\u0437\u0434\u0430\u0442\u044c \u043d\u0435\u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u043d\u0443\u044e \u0437\u0430\u0434\u0430\u0447\u0443 \u0432 Main. parentId=null \u2014 \u043f\u043e\u0441\u043b\u0435\u0434\u043d\u0438\u0439 \u043a\u043e\u0440\u0435\u043d\u044c; \u0438\u043d\u0430\u0447\u0435 \u043f\u0435\u0440\u0432\u044b\u0439 \u0440\u0435\u0431\u0451\u043d\u043e\u043a \u0443\u043a\u0430\u0437\u0430\u043d\u043d\u043e\u0439 \u0437\u0430\u0434\u0430\u0447\u0438. \u0412\u043e\u0437\u0432\u0440\u0430\u0449\u0430\u0435\u0442 nodeId. \u0421\u043e\u0437\u0434\u0430\u043d\u0438\u0435 \u0438 \u0442\u0435\u043a\u0441\u0442 \u0441\u043e\u0445\u0440\u0430\u043d\u044f\u044e\u0442\u0441\u044f \u0434\u0432\u0443\u043c\u044f \u0448\u0430\u0433\u0430\u043c\u0438: partial \u043e\u0437\u043d\u0430\u0447\u0430\u0435\u0442, \u0447\u0442\u043e \u0443\u0437\u0435\u043b \u0441\u043e\u0437\u0434\u0430\u043d, \u043d\u043e \u0442\u0435\u043a\u0441\u0442 \u043d\u0435 \u0443\u0441\u0442\u0430\u043d\u043e\u0432\u043b\u0435\u043d; \u043d\u0435 \u043f\u043e\u0432\u0442\u043e\u0440\u044f\u0439\u0442\u0435 \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u0435 \u0430\u0432\u0442\u043e\u043c\u0430\u0442\u0438\u0447\u0435\u0441\u043a\u0438.",
-                                    ToolParams(9, McpEndpoint.addTaskSchema, ArrayListFactory.fromArray(arrayOf("text", "parentId"))),
-                                    ToolHints(false, false, false, 1),
-                                    ToolHandler(endpoint, null, 1)
+                                    ToolSchema(McpEndpoint.TEXT_CONTENT_SCHEMA, ArrayListFactory.fromArray(*arrayOf("text", "parentId"))),
+                                    toolAnnotations = ToolAnnotations(readOnlyHint = false, destructiveHint = false, idempotentHint = false),
+                                    handler = SubtreeDumpTask(endpoint, null, 1) as suspend ClientConnection.(CallToolRequest) -> CallToolResult
                                 )
                                 server.addTool(
                                     "delete_task",
                                     "\u0423\u0434\u0430\u043b\u0438\u0442\u044c \u0437\u0430\u0434\u0430\u0447\u0443 Main \u0441 \u0435\u0451 \u043f\u043e\u0434\u0434\u0435\u0440\u0435\u0432\u043e\u043c. \u041b\u0438\u0441\u0442 \u0443\u0434\u0430\u043b\u044f\u0435\u0442\u0441\u044f \u0432 \u043b\u044e\u0431\u043e\u043c \u0441\u043e\u0441\u0442\u043e\u044f\u043d\u0438\u0438. \u0412\u0441\u0435 \u043f\u043e\u0442\u043e\u043c\u043a\u0438 \u0440\u043e\u0434\u0438\u0442\u0435\u043b\u044f \u0434\u043e\u043b\u0436\u043d\u044b \u0431\u044b\u0442\u044c \u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u044b \u0438 \u043d\u0435 \u0438\u043c\u0435\u0442\u044c \u0430\u043a\u0442\u0438\u0432\u043d\u044b\u0445 \u043f\u043e\u0432\u0442\u043e\u0440\u0435\u043d\u0438\u0439; \u0441\u043e\u0441\u0442\u043e\u044f\u043d\u0438\u0435 \u0441\u0430\u043c\u043e\u0433\u043e \u0443\u0434\u0430\u043b\u044f\u0435\u043c\u043e\u0433\u043e \u0443\u0437\u043b\u0430 \u043d\u0435 \u043e\u0433\u0440\u0430\u043d\u0438\u0447\u0435\u043d\u043e. \u041e\u0442\u043a\u0430\u0437 \u043d\u0435 \u043c\u0435\u043d\u044f\u0435\u0442 \u0434\u0435\u0440\u0435\u0432\u043e. \u0423\u0434\u0430\u043b\u0435\u043d\u0438\u0435 \u043d\u0435 \u043f\u043e\u043f\u0430\u0434\u0430\u0435\u0442 \u0432 \u043b\u043e\u043a\u0430\u043b\u044c\u043d\u044b\u0439 Undo.",
-                                    ToolParams(9, McpEndpoint.deleteTaskSchema, ListFactory.single("nodeId")),
-                                    ToolHints(false, true, false, 1),
-                                    ToolHandler(endpoint, null, 2)
+                                    ToolSchema(McpEndpoint.NODE_ID_SCHEMA, ListFactory.single("nodeId")),
+                                    toolAnnotations = ToolAnnotations(readOnlyHint = false, destructiveHint = true, idempotentHint = false),
+                                    handler = SubtreeDumpTask(endpoint, null, 2) as suspend ClientConnection.(CallToolRequest) -> CallToolResult
                                 )
                                 // The session is closed before the server is shut down. Both run
                                 // non-cancellable, so cleanup still finishes when the call's
                                 // coroutine is cancelled.
                                 try {
-                                    val session = server.connect(transport) as ToolSession
+                                    val session = server.createSession(transport)
                                     try {
-                                        transport.handle(call)
+                                        transport.handleRequest(null, call)
                                     } finally {
-                                        JobLauncher.runIn(JobContexts.nonCancellable, SessionCloser(session, null, 23))
+                                        withContext(NonCancellable) { session.close() }
                                     }
                                 } finally {
-                                    JobLauncher.runIn(JobContexts.nonCancellable, ServerShutdown(server, transport, null, 1))
+                                    withContext(NonCancellable) { server.close() }
                                 }
                                 return
                             }
@@ -269,15 +286,15 @@ class RequestHandlerCoroutine {
                     }
                     // Reached when the token matched but an account, grant, client, scope or
                     // request-id check failed.
-                    call.respond(StatusCode.DENIED, bodyTypeOf<StatusCode>())
+                    call.respond(HttpStatusCode.Forbidden, bodyTypeOf<HttpStatusCode>())
                     return
                 }
             }
             // Reached when Authorization is missing, has the wrong length or does not match.
-            call.respond(StatusCode.UNAUTHORIZED, bodyTypeOf<StatusCode>())
+            call.respond(HttpStatusCode.Unauthorized, bodyTypeOf<HttpStatusCode>())
             return
         }
-        call.respond(StatusCode.DENIED, bodyTypeOf<StatusCode>())
+        call.respond(HttpStatusCode.Forbidden, bodyTypeOf<HttpStatusCode>())
     }
 
     suspend fun runHandler(source: ByteSource, target: ByteStream, channelJob: ChannelJob?, watched: ByteStream) {
@@ -314,12 +331,12 @@ class RequestHandlerCoroutine {
 }
 
 // Type description of a body or response value; the runtime type is optional when it cannot be resolved.
-private inline fun <reified T : Any> bodyTypeOf(): BodyType {
+private inline fun <reified T : Any> bodyTypeOf(): TypeInfo {
     val kClass = T::class
     val kType = try {
         typeOf<T>()
     } catch (e: Throwable) {
         null
     }
-    return BodyType(kClass, kType)
+    return TypeInfo(kClass, kType)
 }

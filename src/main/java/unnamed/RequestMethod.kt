@@ -1,0 +1,3 @@
+package unnamed
+
+typealias RequestMethod = io.ktor.http.HttpMethod
