@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package unnamed
 
 import io.modelcontextprotocol.kotlin.sdk.types.CallToolRequest
@@ -32,7 +30,7 @@ class SubtreeDumpTask : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
     override fun e(completion: Continuation<*>?, value: Any?): Continuation<*> =
         SubtreeDumpTask(request, completion as Continuation<Any?>?, kind)
 
-    override fun invokeSuspend(result: Result<Any?>): Any? = p(result.value)
+    override fun invokeSuspend(result: Result<Any?>): Any? = p(result.getOrThrow())
 
     override fun invoke(
         p1: Any?,
