@@ -6,6 +6,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 import com.prolificinteractive.materialcalendarview.spans.DotSpan
+import java.time.LocalDate
 import java.util.Calendar
 
 /**
@@ -20,11 +21,8 @@ class MarkerDecorator(
 
     override fun shouldDecorate(date: CalendarDay): Boolean =
         when (kind) {
-            0 -> {
-                val shown = presenter.getBinding().calendar.currentDate
-                date.month == shown.month && date.year == shown.year &&
-                    presenter.currentState?.sections()?.containsKey(date.day) == true
-            }
+            0 -> (presenter.currentState?.sections()?.get(date.day)?.value as TreeDateHeader?)?.date ==
+                LocalDate.of(date.year, date.month + 1, date.day).toEpochDay()
             1 -> date.calendar.get(Calendar.DAY_OF_WEEK).let { it == Calendar.SATURDAY || it == Calendar.SUNDAY }
             else -> true
         }

@@ -21,7 +21,7 @@ class PickerDecorator(
 
     override fun shouldDecorate(date: CalendarDay): Boolean =
         when (kind) {
-            0 -> date == controller.getBinding().calendar.selectedDate
+            0 -> controller.headerLazy.isInitialized() && date == controller.getBinding().calendar.selectedDate
             1 -> {
                 val today = LocalDate.ofEpochDay(controller.clock.currentTime())
                 date.isBefore(CalendarDay.from(today.year, today.monthValue - 1, today.dayOfMonth))

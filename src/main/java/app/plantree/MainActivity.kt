@@ -114,6 +114,7 @@ class MainActivity : BaseActivity(), AppProvider {
      * Starts false; the editing flow built in onCreate derives from it.
      */
     val isEditing = StateFlows.of(false)
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     val lazyState: LazyValue = LazyValue(ViewModelProducer(this, 0))
 
@@ -133,6 +134,7 @@ class MainActivity : BaseActivity(), AppProvider {
     var keyboardController: KeyboardController? = null
     var tree: TreeController? = null
     var finishReceiver: FinishReceiver? = null
+    @JvmField
     var presenter: TreeStateHolder? = null
     @JvmField
     var isInitialized = false
