@@ -7,7 +7,7 @@ package unnamed
 class AuthDependencies(
     val store: LoginStore,
     val config: AuthConfig,
-    val checker: EnabledChecker,
+    @JvmField val checker: EnabledChecker,
     private val ready: suspend () -> Unit,
 ) {
     suspend fun awaitReady() = ready()

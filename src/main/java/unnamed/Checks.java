@@ -27,4 +27,12 @@ public final class Checks {
     public static List<String> strings(String... elements) {
         return CollectionsKt.listOf(elements);
     }
+
+    public static kotlin.coroutines.CoroutineContext combine(kotlin.coroutines.CoroutineContext first, kotlin.coroutines.CoroutineContext second) {
+        return first.plus(second);
+    }
+
+    public static void failIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

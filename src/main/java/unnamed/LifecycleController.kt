@@ -71,7 +71,7 @@ internal class LifecycleController(private val runningCallback: (Boolean) -> Uni
     }
 
     /** Starts the job unless one is active or a restart is pending; waits for a finished previous job first. */
-    suspend fun startIfIdle(scope: TreeCoroutineScope, block: suspend CoroutineScope.() -> Unit) {
+    suspend fun startIfIdle(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) {
         mutex.withLock {
             val existing =
                 synchronized(lock) {

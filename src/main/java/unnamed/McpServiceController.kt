@@ -4,11 +4,36 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.plantree.mcp.McpForegroundService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
-/** Starts the MCP foreground service; [state] is the MCP server's published state. */
-class McpServiceController(val context: Context, val state: StateFlow<ControllerState>) {
+/**
+ * The MCP server: [runner] runs [connection] while the server is wanted, [state] is its published
+ * state, and [config] holds the enable flag the service checks before starting it.
+ */
+class McpServiceController(
+    val context: Context,
+    @JvmField val config: AuthDependencies,
+    private val scope: CoroutineScope,
+    runningCallback: (Boolean) -> Unit,
+    private val connection: suspend CoroutineScope.() -> Unit,
+) {
+    @JvmField
+    internal val runner = LifecycleController(runningCallback)
+
+    val state: StateFlow<ControllerState> = runner.state
+
     fun start() {
         ContextCompat.startForegroundService(context, Intent(context, McpForegroundService::class.java))
     }
+
+    /** The user's stop: the run ends and the published STOPPED state ends the service. */
+    suspend fun prepare() = runner.stop()
+
+    fun stop() {
+        scope.launch { runner.stop() }
+    }
+
+    suspend fun run(scope: CoroutineScope) = connection(scope)
 }

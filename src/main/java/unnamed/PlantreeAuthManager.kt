@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
 
 class PlantreeAuthManager(
     val application: Application,
-    val dependencies: AuthDependencies,
+    @JvmField val dependencies: AuthDependencies,
 ) : AuthFlow {
     val sessionSyncer = CredentialManager.create(application)
     val authClient = Identity.getAuthorizationClient(application)

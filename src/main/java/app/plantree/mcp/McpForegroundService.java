@@ -5,38 +5,37 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
 
 import app.plantree.R;
 import app.plantree.settings.SettingsActivity;
 
-import java.util.ArrayList;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
+import unnamed.AppContainer;
 import unnamed.AppDependencies;
 import unnamed.AppProvider;
-import unnamed.BackgroundDispatcher;
 import unnamed.Checks;
 import unnamed.ConnectionState;
 import unnamed.ControllerState;
-import unnamed.DispatcherHolder;
-import unnamed.ForegroundHelper;
-import unnamed.JobHolder;
+import unnamed.McpServiceController;
 import unnamed.McpServiceJob;
-import unnamed.NotificationAction;
-import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
 import unnamed.ObjectUtils;
 import unnamed.SchemaUtil;
-import unnamed.ServiceCompat;
-import unnamed.SharedScheduler;
-import unnamed.StreamUtils;
-import unnamed.ThreadPools;
 import unnamed.TreeCollector;
-import unnamed.TreeCoroutineScope;
 
 /**
  * Foreground service started through onStartCommand; the "app.plantree.mcp.STOP" action and the
@@ -45,12 +44,17 @@ import unnamed.TreeCoroutineScope;
 public final class McpForegroundService extends Service {
     public static final int SERVICE_FLAG = 0;
 
-    public final TreeCoroutineScope serviceScope;
+    public final CoroutineScope serviceScope;
     public boolean isForegroundStarted;
 
     public final AppDependencies getDependencies() {
         Application application = getApplication();
         return ((AppProvider)application).getDependencies();
+    }
+
+    /** The MCP server controller that the service's jobs drive. */
+    public final McpServiceController getAppComponent() {
+        return ((AppContainer) getApplication()).mcpServer();
     }
 
     public final android.app.Notification buildNotification(final ControllerState state) {
@@ -75,20 +79,19 @@ public final class McpForegroundService extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
-        NotificationBuilder builder = new NotificationBuilder(this, "mcp_service");
-        builder.notification.icon = R.drawable.ic_mcp_notification;
-        builder.contentTitle = NotificationBuilder.limitLength(this.getString(R.string.mcp_title));
-        builder.contentText = NotificationBuilder.limitLength(this.getString(NotificationHelper.getStatusTextRes(state)));
-        builder.contentIntent = openSettingsAction;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "mcp_service");
+        builder.setSmallIcon(R.drawable.ic_mcp_notification);
+        builder.setContentTitle(this.getString(R.string.mcp_title));
+        builder.setContentText(this.getString(NotificationHelper.getStatusMessage(state)));
+        builder.setContentIntent(openSettingsAction);
         // Ongoing, and alert only once.
-        builder.addFlag(2);
-        builder.addFlag(8);
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
         String openSettingsTitle = this.getString(R.string.mcp_open_settings);
-        NotificationAction openSettings = new NotificationAction(0, openSettingsTitle, openSettingsAction);
-        ArrayList actions = builder.actions;
-        actions.add(openSettings);
+        NotificationCompat.Action openSettings = new NotificationCompat.Action(0, openSettingsTitle, openSettingsAction);
+        builder.addAction(openSettings);
         String stopTitle = this.getString(R.string.mcp_stop);
-        actions.add(new NotificationAction(0, stopTitle, stopServiceAction));
+        builder.addAction(new NotificationCompat.Action(0, stopTitle, stopServiceAction));
         return builder.build();
     }
 
@@ -100,15 +103,15 @@ public final class McpForegroundService extends Service {
     @Override
     public final void onDestroy() {
         AppDependencies component = getDependencies();
-        TreeCoroutineScope scope = this.serviceScope;
+        CoroutineScope scope = this.serviceScope;
         // Cleared only while the shared slot still holds this instance's scope, so a newer
         // service's scope is left in place.
         if (component.activeServiceScope == scope) {
             component.activeServiceScope = null;
         }
-        StreamUtils.cancel(this.serviceScope, null);
+        CoroutineScopeKt.cancel(this.serviceScope, null);
         if (Build.VERSION.SDK_INT >= 24) {
-            ServiceCompat.stopForegroundRemove(this);
+            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
         } else {
             this.stopForeground(true);
         }
@@ -125,13 +128,13 @@ public final class McpForegroundService extends Service {
         }
         // Both notification permission and the enabled check must pass; otherwise control falls
         // through to the permission job and stopSelf.
-        if (NotificationHelper.canPostNotifications(this)) {
+        if (NotificationHelper.areNotificationsEnabled(this)) {
             Application unnamedAppProvider = getApplication();
             if (((AppProvider) unnamedAppProvider).getPlantreeAuthManager().dependencies.checker.isEnabled()) {
                 android.app.Notification notification = this.buildNotification(new ControllerState(ConnectionState.STARTING));
                 try {
                     if (Build.VERSION.SDK_INT >= 34) {
-                        ForegroundHelper.startInForeground(this, notification);
+                        ServiceCompat.startForeground(this, 7301, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
                     } else {
                         // Notification id 7301; startForeground does not accept 0.
                         this.startForeground(7301, notification);
@@ -147,7 +150,7 @@ public final class McpForegroundService extends Service {
                 if (!isForegroundStarted) {
                     isForegroundStarted = true;
                     McpServiceJob startServiceJob = new McpServiceJob(this, null, 3);
-                    TreeCoroutineScope scope = serviceScope;
+                    CoroutineScope scope = serviceScope;
                     SchemaUtil.launch(scope, null, null, startServiceJob, 3);
                     SchemaUtil.launch(scope, null, null, new TreeCollector(this, null, 2), 3);
                 }
@@ -166,8 +169,8 @@ public final class McpForegroundService extends Service {
     public McpForegroundService() {
         // A supervisor job keeps one failing child from cancelling the other jobs launched on
         // serviceScope.
-        JobHolder job = ThreadPools.newSupervisorJob();
-        BackgroundDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-        this.serviceScope = StreamUtils.createScope(Checks.combine(job, SharedScheduler.instance));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.serviceScope = CoroutineScopeKt.CoroutineScope(Checks.combine(job, Dispatchers.getDefault()));
     }
 }

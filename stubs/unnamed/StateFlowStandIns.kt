@@ -1,0 +1,100 @@
+// Compile stand-ins for the kotlinx-coroutines internals that tj4 (a copy of StateFlowImpl) names
+// under shrunk names: the shared-flow slot allocator and its slots, the fusible and cancellable flow
+// markers, the null and slot-state symbols, the cancellable continuation and the channel-flow
+// operator. They only let the copy compile; calling them throws.
+package unnamed
+
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+
+private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
+
+typealias at = kotlinx.coroutines.channels.BufferOverflow
+
+/** AbstractSharedFlowSlot */
+abstract class i1
+
+/** StateFlowSlot: a is its state (empty, pending, or a waiting continuation) */
+class uj4 : i1() {
+    @JvmField
+    val a = AtomicReference<Any?>(null)
+}
+
+/** AbstractSharedFlow: e is createSlot, k() createSlotArray, k the slots, d allocateSlot, q freeSlot */
+abstract class h1 {
+    @JvmField
+    protected var k: Array<i1?>? = null
+
+    protected abstract fun e(): i1
+
+    protected abstract fun k(): Array<i1?>
+
+    protected fun d(): i1 = standIn()
+
+    protected fun q(slot: i1): Unit = standIn()
+}
+
+/** FlowCollector: b is emit */
+interface eh1<T> {
+    suspend fun b(value: T)
+}
+
+/** MutableStateFlow: getValue is the value, f is collect */
+interface nn1<T> {
+    fun getValue(): T?
+
+    suspend fun f(collector: eh1<T>): Nothing
+}
+
+/** FusibleFlow: c is fuse(context, capacity, onBufferOverflow) */
+interface dh1<T> {
+    fun c(mi: mi0, i: Int, at1: at): dh1<T>
+}
+
+/** CancellableFlow */
+interface rj4
+
+/** StateFlow */
+interface ne4
+
+/** CoroutineContext */
+interface mi0
+
+/** The flow a fused state flow becomes: ChannelFlowOperatorImpl(flow, context, capacity, onBufferOverflow) */
+class p30<T>(flow: Any?, context: mi0, capacity: Int, onBufferOverflow: at) : dh1<T> {
+    override fun c(mi: mi0, i: Int, at1: at): dh1<T> = standIn()
+}
+
+/** The NULL symbol a state flow stores for null */
+object i25 {
+    @JvmField
+    val b: Any = Any()
+}
+
+/** Job: e is isActive, Q getCancellationException */
+interface z52 {
+    fun e(): Boolean
+
+    fun Q(): Throwable
+}
+
+/** r is the Job key */
+class g31 {
+    companion object {
+        @JvmField
+        val r: CoroutineContext.Key<Job> = Job
+    }
+}
+
+/** CancellableContinuationImpl(resumeMode, delegate): t is initCancellability, r getResult */
+class s10<T>(resumeMode: Int, delegate: Continuation<T>) : Continuation<T> {
+    override val context: CoroutineContext get() = standIn()
+
+    override fun resumeWith(result: Result<T>): Unit = standIn()
+
+    fun t(): Unit = standIn()
+
+    fun r(): Any? = standIn()
+}
