@@ -360,12 +360,17 @@ interface JobRef {
 }
 interface CompletableJobRef : JobRef
 object JobOps {
-    fun jobOf(context: CoroutineContext): Any = standIn()
+    fun jobOf(context: CoroutineContext): JoinableJob = standIn()
     fun cancellationWithCause(message: String, cause: Throwable): java.util.concurrent.CancellationException = standIn()
     suspend fun firstMatching(items: Any, predicate: Any): Any? = standIn()
+    fun cancelContext(context: CoroutineContext, cause: java.util.concurrent.CancellationException?): Unit = standIn()
+    fun cancellationException(message: String, cause: Throwable?): java.util.concurrent.CancellationException = standIn()
+    fun cancelWithMessage(job: Any?, message: String, cause: Throwable?): Unit = standIn()
 }
 object ChannelOps {
     fun cancel(channel: Any): Unit = standIn()
+    fun copyTo(source: Any?, target: Any?, limit: Long, c: kotlin.coroutines.Continuation<*>): Any? = standIn()
+    fun newCoroutineContext(scope: Any?, context: CoroutineContext): CoroutineContext = standIn()
 }
 
 interface LoaderOwner

@@ -35,4 +35,8 @@ public final class Checks {
     public static void failIllegalState(String message) {
         throw new IllegalStateException(message);
     }
+
+    public static void failNoBranch() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

@@ -83,7 +83,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
         var value = result
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
                 holder = slot1 as ObjectHolder
                 val source = captured as AsyncSource
                 // The holder moves to slot0 so it survives the suspension. State 1 reads it back
@@ -99,7 +99,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
             }
             1 -> {
                 holder = slot0 as ObjectHolder
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
             }
             else -> {
                 Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
@@ -116,9 +116,9 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
         val unit = UnitResult.INSTANCE
         val suspended = CoroutineSignal.COROUTINE_SUSPENDED
         when (label) {
-            0 -> ResultChecks.throwOnFailure(result)
+            0 -> CommonUtils.throwOnFailure(result)
             1, 2 -> {
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
                 return unit
             }
             else -> {
@@ -232,7 +232,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
     private fun runOnMain(result: Any?): Any? {
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
                 val scope = slot0 as CoroutineScopeHandle
                 // The block runs on the main dispatcher's immediate variant. Its result is
                 // discarded.
@@ -244,7 +244,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                     return suspended
                 }
             }
-            1 -> ResultChecks.throwOnFailure(result)
+            1 -> CommonUtils.throwOnFailure(result)
             else -> {
                 Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -263,7 +263,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
         val outcome: Any?
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
                 val scope = slot0 as CoroutineScopeHandle
                 deferred = captured as DeferredResult
                 val block = slot1 as BinaryFunction
@@ -285,7 +285,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
             1 -> {
                 deferred = slot0 as DeferredResult
                 outcome = try {
-                    ResultChecks.throwOnFailure(result)
+                    CommonUtils.throwOnFailure(result)
                     result
                 } catch (e: Throwable) {
                     ResultFailure(e)
@@ -312,7 +312,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
         // Both sessions are closed and both contexts cancelled before the first join. The joins
         // then wait on work that was already told to stop.
         if (label == 0) {
-            ResultChecks.throwOnFailure(result)
+            CommonUtils.throwOnFailure(result)
             first.close()
             val context = first.context
             second.close()
@@ -324,7 +324,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 return suspended
             }
         } else if (label in 1..4) {
-            ResultChecks.throwOnFailure(result)
+            CommonUtils.throwOnFailure(result)
         } else {
             Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
             return null
@@ -361,7 +361,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
         val registration: WatchRegistration
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
                 producer = slot0 as ProducerCoroutine
                 val file = captured as File
                 val listener = BoundCallback(13, file, producer)
@@ -398,10 +398,10 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
             1 -> {
                 registration = slot1 as WatchRegistration
                 producer = slot0 as ProducerCoroutine
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
             }
             2 -> {
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
                 return UnitResult.INSTANCE
             }
             else -> {
@@ -425,7 +425,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
         val scope: WriterScope
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
                 scope = slot0 as WriterScope
                 val source = slot1 as ReadSource
                 val context = captured as CopyContext
@@ -437,10 +437,10 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
             }
             1 -> {
                 scope = slot0 as WriterScope
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
             }
             2 -> {
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
                 return UnitResult.INSTANCE
             }
             else -> {
@@ -463,7 +463,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
         val suspended = CoroutineSignal.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
                 val producer = slot0 as ProducerCoroutine
                 val constraints = slot1 as WorkConstraints
                 var request = constraints.networkRequest()
@@ -558,7 +558,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                     return suspended
                 }
             }
-            1 -> ResultChecks.throwOnFailure(result)
+            1 -> CommonUtils.throwOnFailure(result)
             else -> {
                 Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -570,7 +570,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
     private fun materializeNodes(result: Any?): Any? {
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                CommonUtils.throwOnFailure(result)
                 val connection = slot0 as DbConnection
                 val adapter = (slot1 as NodeStore).adapter
                 val cursor = captured as NodeMaterializationCursor
@@ -580,7 +580,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 // block finishes in one pass.
                 adapter.materialize(connection, cursor)
             }
-            1 -> ResultChecks.throwOnFailure(result)
+            1 -> CommonUtils.throwOnFailure(result)
             else -> {
                 Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -594,7 +594,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
      * started many times without sharing its label or slots.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(completion as ContinuationHandle, value) as CoroutineStep).invokeSuspend(UnitResult.INSTANCE)
+        return (create(completion as ContinuationHandle, value) as CoroutineStep).invokeSuspend(Result.success(UnitResult.INSTANCE))
     }
 
     /**
@@ -640,7 +640,9 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // A success goes on as its value, a failure as the Result that throwOnFailure rethrows.
+        val result: Any? = if (result.isSuccess) result.getOrNull() else result
         val unit = UnitResult.INSTANCE
         val suspended = CoroutineSignal.COROUTINE_SUSPENDED
         val captured = this.captured
@@ -649,7 +651,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 val message: JsonRpcMessage
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         message = slot0 as JsonRpcMessage
                         val first = slot1 as BinaryFunction
                         slot0 = message
@@ -660,10 +662,10 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                     }
                     1 -> {
                         message = slot0 as JsonRpcMessage
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                     }
                     2 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         return unit
                     }
                     else -> {
@@ -684,7 +686,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
             1 -> {
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val task = slot0 as ModuleTask
                         val application = slot1 as ServerApplication
                         val loader = captured as ClassLoader
@@ -694,7 +696,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(result)
+                    1 -> CommonUtils.throwOnFailure(result)
                     else -> {
                         Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -709,7 +711,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 var outcome: Any? = unit
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val item = captured as SourceItem
                         try {
                             slot0 = null
@@ -723,7 +725,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                     }
                     1 -> {
                         try {
-                            ResultChecks.throwOnFailure(result)
+                            CommonUtils.throwOnFailure(result)
                         } catch (e: Throwable) {
                             outcome = ResultFailure(e)
                         }
@@ -743,7 +745,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 if (label == 2) {
                     status = slot1 as SourceStatus
                     items = try {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         result
                     } catch (e: Throwable) {
                         ResultFailure(e)
@@ -752,7 +754,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                     var fetched: Any?
                     when (label) {
                         0 -> {
-                            ResultChecks.throwOnFailure(result)
+                            CommonUtils.throwOnFailure(result)
                             fetched = try {
                                 slot1 = null
                                 label = 1
@@ -767,7 +769,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                         }
                         1 -> {
                             fetched = try {
-                                ResultChecks.throwOnFailure(result)
+                                CommonUtils.throwOnFailure(result)
                                 result
                             } catch (e: Throwable) {
                                 ResultFailure(e)
@@ -813,7 +815,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
             4 -> {
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val source = slot0 as ReadChannel
                         val target = slot1 as WriteChannel
                         val limit = captured as Long?
@@ -823,7 +825,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                         return ChannelOps.copyTo(source, target, limit ?: Long.MAX_VALUE, this)
                     }
                     1 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         return result
                     }
                     else -> {
@@ -835,7 +837,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
             5 -> {
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val scope = slot0 as CoroutineScopeHandle
                         val sink = slot1 as FlowSink
                         val flow = captured as ChannelFlowSpec
@@ -856,7 +858,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(result)
+                    1 -> CommonUtils.throwOnFailure(result)
                     else -> {
                         Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -869,7 +871,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 var value = result
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         holder = slot1 as ObjectHolder
                         val provider = captured as AsyncProvider
                         slot0 = holder
@@ -884,7 +886,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                         // The holder is read back from slot0, where it was kept across the
                         // suspension.
                         holder = slot0 as ObjectHolder
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                     }
                     else -> {
                         Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
@@ -904,12 +906,12 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 if (label == 2) {
                     state = slot1 as StoreData
                     sink = slot0 as FlowSink
-                    ResultChecks.throwOnFailure(result)
+                    CommonUtils.throwOnFailure(result)
                 } else {
                     val loaded: Any?
                     when (label) {
                         0 -> {
-                            ResultChecks.throwOnFailure(result)
+                            CommonUtils.throwOnFailure(result)
                             sink = slot0 as FlowSink
                             label = 1
                             // The current state is loaded on the store's own scope context, not
@@ -921,11 +923,11 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                         }
                         1 -> {
                             sink = slot0 as FlowSink
-                            ResultChecks.throwOnFailure(result)
+                            CommonUtils.throwOnFailure(result)
                             loaded = result
                         }
                         3 -> {
-                            ResultChecks.throwOnFailure(result)
+                            CommonUtils.throwOnFailure(result)
                             return unit
                         }
                         else -> {
@@ -983,14 +985,14 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 val store = captured as PreferenceStore
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val scope = slot0 as CoroutineScopeHandle
                         val deferred = CoroutineHelpers.newDeferred()
                         val current = store.stateHolder.current()
                         // A data state is sent as stale with the same version, so the update is
                         // checked against the version it was built from.
                         val lastState = if (current is StoreData) StoreStale(current.version) else current
-                        val message = UpdateMessage(slot1 as BinaryFunction, deferred, lastState, scope.coroutineContext())
+                        val message = UpdateMessage(slot1 as BinaryFunction, deferred, lastState, scope.coroutineContext)
                         val actor = store.actor
                         val sent = (actor.content as BufferedChannel).trySend(message)
                         // A closed channel rethrows its cause, or throws a ChannelClosedException
@@ -1014,7 +1016,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                         Checks.failIllegalState("Check failed.")
                     }
                     1 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         return result
                     }
                     else -> Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
@@ -1029,7 +1031,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                     return null
                 }
                 if (label == 0) {
-                    ResultChecks.throwOnFailure(result)
+                    CommonUtils.throwOnFailure(result)
                 }
                 try {
                     if (label == 0) {
@@ -1041,7 +1043,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                             return suspended
                         }
                     } else {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                     }
                     // A copy that ends because the source was closed with a cause still fails here
                     // with that cause.
@@ -1079,7 +1081,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                                                 lateinit var failure: Throwable
                                                 when (label) {
                                                     0 -> {
-                                                        ResultChecks.throwOnFailure(result)
+                                                        CommonUtils.throwOnFailure(result)
                                                         try {
                                                             label = 1
                                                             if (session.runLoop(this) === suspended) {
@@ -1100,7 +1102,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                                                     }
                                                     1 -> {
                                                         try {
-                                                            ResultChecks.throwOnFailure(result)
+                                                            CommonUtils.throwOnFailure(result)
                                                             return@loopFinished
                                                         } catch (e: ChannelClosedException) {
                                                             return@channelClosed
@@ -1115,20 +1117,20 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                                                         }
                                                     }
                                                     9 -> {
-                                                        val finished = slot1 as UnitResult
-                                                        ResultChecks.throwOnFailure(result)
+                                                        val finished = slot1 as Unit
+                                                        CommonUtils.throwOnFailure(result)
                                                         // slot1 was set to Unit before suspending, so
                                                         // finishing after a reported failure returns Unit,
                                                         // not the failure.
                                                         return finished
                                                     }
                                                     2, 3, 4, 6, 7 -> {
-                                                        ResultChecks.throwOnFailure(result)
+                                                        CommonUtils.throwOnFailure(result)
                                                         return unit
                                                     }
                                                     5 -> {
                                                         try {
-                                                            ResultChecks.throwOnFailure(result)
+                                                            CommonUtils.throwOnFailure(result)
                                                             return@closedAfterCancel
                                                         } catch (e: Throwable) {
                                                             error = e
@@ -1137,7 +1139,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                                                     }
                                                     8 -> {
                                                         try {
-                                                            ResultChecks.throwOnFailure(result)
+                                                            CommonUtils.throwOnFailure(result)
                                                             return@failureReported
                                                         } catch (e: Throwable) {
                                                             error = e
@@ -1146,7 +1148,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                                                     }
                                                     10 -> {
                                                         val pending = slot0 as Throwable
-                                                        ResultChecks.throwOnFailure(result)
+                                                        CommonUtils.throwOnFailure(result)
                                                         throw pending
                                                     }
                                                     else -> {
@@ -1249,16 +1251,16 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
             11 -> {
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
-                        val reader = slot0 as JobHandle
+                        CommonUtils.throwOnFailure(result)
+                        val reader = slot0 as JoinableJob
                         label = 1
                         if (reader.join(this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(result)
+                    1 -> CommonUtils.throwOnFailure(result)
                     2 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         (captured as SocketSession).finished.complete(null)
                         return unit
                     }
@@ -1269,7 +1271,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 }
                 // finished completes only after the reader and then the writer have both ended. A
                 // throw from either join skips the completion.
-                val writer = slot1 as JobHandle
+                val writer = slot1 as JoinableJob
                 label = 2
                 if (writer.join(this) === suspended) {
                     return suspended
@@ -1282,7 +1284,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 val environment = server.environment
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val startupProperty = (environment.content as AppConfig).propertyOrNull("ktor.application.startup")
                         // The startup value is compared in lower case. A missing property means
                         // sequential, and any other value fails startup.
@@ -1356,7 +1358,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                         return unit
                     }
                     1 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         return unit
                     }
                     else -> {
@@ -1374,12 +1376,12 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 val cursor: ChannelCursor
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         cursor = ChannelCursor(processor.queue)
                     }
                     1 -> {
                         cursor = slot0 as ChannelCursor
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                     }
                     2 -> {
                         val message = slot1 as QueuedMessage
@@ -1388,7 +1390,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                             // markHandled, and finish for the terminal kind, run whether handling
                             // succeeded or threw. A failed message is still counted before the
                             // error propagates.
-                            ResultChecks.throwOnFailure(result)
+                            CommonUtils.throwOnFailure(result)
                         } catch (e: Throwable) {
                             processor.markHandled(message.kind)
                             if (message.kind == settings.terminalKind) {
@@ -1454,7 +1456,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 val response: Any?
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val nonce = slot0 as TokenValue
                         val clientId = helper.context.getString(R.string.plantree_backend_web_client_id)
                         val option = GoogleIdOption(clientId, nonce.value)
@@ -1480,7 +1482,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                     }
                     1 -> {
                         response = try {
-                            ResultChecks.throwOnFailure(result)
+                            CommonUtils.throwOnFailure(result)
                             result
                         } catch (e: CredentialUnavailableException) {
                             Checks.failIllegalState("Google credential unavailable")
@@ -1527,7 +1529,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
             15 -> {
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val value = slot0 as String
                         val remote = (slot1 as ItemRepository).remote
                         val key = (captured as SourceItem).key
@@ -1538,7 +1540,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(result)
+                    1 -> CommonUtils.throwOnFailure(result)
                     else -> {
                         Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -1549,7 +1551,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
             16 -> {
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val connection = slot0 as DbConnection
                         val adapter = (slot1 as HierarchyStore).adapter
                         val cursor = captured as HierarchyMaterializationCursor
@@ -1559,7 +1561,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                         // so the block finishes in one pass.
                         adapter.materialize(connection, cursor)
                     }
-                    1 -> ResultChecks.throwOnFailure(result)
+                    1 -> CommonUtils.throwOnFailure(result)
                     else -> {
                         Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -1571,7 +1573,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 val call = slot1 as TimedRequest
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         // slot0 holds milliseconds. For example, 5000 waits five seconds before
                         // the request job is cancelled.
                         val timeout = DurationOps.toDuration(slot0 as Long, DurationUnitKind.MILLISECONDS)
@@ -1580,7 +1582,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(result)
+                    1 -> CommonUtils.throwOnFailure(result)
                     else -> {
                         Checks.failIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -1603,19 +1605,19 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 val inserted: Any?
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val connection = slot0 as DbConnection
                         val adapter = (slot1 as JournalStore).adapter
                         val entity = captured as RoomJournalEntity
                         slot0 = null
                         label = 1
-                        inserted = adapter.insert(connection, entity, this)
+                        inserted = adapter.cache.insertAndReturnId(connection, entity)
                         if (inserted === suspended) {
                             return suspended
                         }
                     }
                     1 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         inserted = result
                     }
                     else -> {
@@ -1633,7 +1635,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                     return null
                 }
                 if (label == 0) {
-                    ResultChecks.throwOnFailure(result)
+                    CommonUtils.throwOnFailure(result)
                 }
                 try {
                     val value: Any?
@@ -1646,7 +1648,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                             return suspended
                         }
                     } else {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         value = result
                     }
                     completer.set(value)
@@ -1682,7 +1684,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                 val controller: SyncController
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                         val activity = captured as SettingsActivity
                         controller = activity.dependencies().storage().syncController
                         slot1 = controller
@@ -1694,12 +1696,12 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                     }
                     1 -> {
                         controller = slot1 as SyncController
-                        ResultChecks.throwOnFailure(result)
+                        CommonUtils.throwOnFailure(result)
                     }
                     2 -> {
                         // Failures of the final step are ignored.
                         try {
-                            ResultChecks.throwOnFailure(result)
+                            CommonUtils.throwOnFailure(result)
                         } catch (e: Throwable) {
                         }
                         return unit

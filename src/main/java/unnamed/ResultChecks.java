@@ -1,8 +1,0 @@
-package unnamed;
-
-/** kotlin.Result checks on a suspend block's resume value. */
-public final class ResultChecks {
-    public static void throwOnFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
-}
