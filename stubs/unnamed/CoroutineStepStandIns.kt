@@ -1,9 +1,9 @@
 // Compile stand-ins for the library internals that CoroutineStep's merged suspend blocks name under
-// invented names: the MCP SDK's protocol dispatch, kotlinx channel-flow and producer internals,
-// ktor's websocket session, server module loading, byte-channel copy and request timeout,
-// DataStore's state and actor, WorkManager's network constraint, the Room adapters, the
-// credentials sign-in helpers and the concurrent-futures completer. They only let the copies
-// compile; calling them throws.
+// invented names: the MCP SDK's protocol dispatch and JSONRPCError parts, kotlinx channel-flow and
+// producer internals, ktor's websocket session, server module loading, byte-channel copy and
+// request timeout, DataStore's state and actor, WorkManager's network constraint, the Room
+// adapters, the credentials sign-in helpers and the concurrent-futures completer. They only let
+// the copies compile; calling them throws.
 package unnamed
 
 import android.content.Context
@@ -444,4 +444,12 @@ class CallbackCompleter {
     @JvmField var cancellation: Any? = null
     fun set(value: Any?): Boolean = standIn()
     fun setException(error: Throwable): Boolean = standIn()
+}
+
+// MCP SDK JSONRPCError's parts (JsonRpcError)
+interface RequestId
+class ErrorDetail
+class JsonRpcErrorCompanion
+object JsonRpcErrorSerializer {
+    val descriptor: kotlinx.serialization.descriptors.SerialDescriptor get() = standIn()
 }

@@ -36,6 +36,10 @@ public final class Checks {
         throw new IllegalStateException(message);
     }
 
+    public static void throwMissingFieldException(int seen, int goldenMask, kotlinx.serialization.descriptors.SerialDescriptor descriptor) {
+        kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, goldenMask, descriptor);
+    }
+
     public static void failNoBranch() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
