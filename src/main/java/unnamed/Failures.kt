@@ -9,4 +9,8 @@ object Failures {
 
     @JvmStatic
     fun nullValue(message: String): Nothing = throw NullPointerException(message)
+
+    @JvmStatic
+    fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+    fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }

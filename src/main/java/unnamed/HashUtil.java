@@ -5,11 +5,24 @@ public final class HashUtil {
         return first + second + third + fourth;
     }
 
+    /** The prefix followed by the value's text. */
+    public static String hash(Object value, String prefix) {
+        return prefix + value;
+    }
+
     public static int e(int hash, int factor, String value) {
         return (hash + value.hashCode()) * factor;
     }
 
     public static int combineHash(int hash, int factor, String value) {
+        return (hash + value.hashCode()) * factor;
+    }
+
+    public static String surround(char prefix, String suffix, String value) {
+        return prefix + value + suffix;
+    }
+
+    public static int combineHash(Object value, int hash, int factor) {
         return (hash + value.hashCode()) * factor;
     }
 }

@@ -41,4 +41,12 @@ public final class ListUtils {
         }
         return entries;
     }
+
+    public static void checkArity(int arity, Object function) {
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
+
+    public static kotlin.ranges.IntRange until(int from, int to) {
+        return RangesKt.until(from, to);
+    }
 }

@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The MCP server: [runner] runs [connection] while the server is wanted, [state] is its published
- * state, and [config] holds the enable flag the service checks before starting it.
+ * state, and [config] holds the enable flag the service checks before starting it. [selectDevice]
+ * makes this device the account's active one.
  */
 class McpServiceController(
     val context: Context,
@@ -18,6 +19,7 @@ class McpServiceController(
     private val scope: CoroutineScope,
     runningCallback: (Boolean) -> Unit,
     private val connection: suspend CoroutineScope.() -> Unit,
+    private val selectDevice: suspend () -> Unit,
 ) {
     @JvmField
     internal val runner = LifecycleController(runningCallback)
@@ -33,6 +35,10 @@ class McpServiceController(
 
     fun stop() {
         scope.launch { runner.stop() }
+    }
+
+    fun selectThisDevice() {
+        scope.launch { selectDevice() }
     }
 
     suspend fun run(scope: CoroutineScope) = connection(scope)
