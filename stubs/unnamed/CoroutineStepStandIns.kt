@@ -293,6 +293,9 @@ class StoreCompletion(store: PreferenceStore, c: Continuation<*>?)
 class StateComparisonBlock(state: StoreState, c: Continuation<*>?, kind: Int)
 class FlowFilterBlock(kind: Int, c: Continuation<*>?, arity: Int)
 class FlowTransform(flow: Any?, block: Any?, mask: Int = 0)
+class FlowOperator(kind: Int, flow: Any?, block: Any?) {
+    fun collect(sink: FlowSink, c: Continuation<*>): Any? = standIn()
+}
 class FlowWrapper(kind: Int, flow: Any?)
 class StoreDeferred {
     fun await(c: Continuation<*>): Any? = standIn()
