@@ -12,6 +12,9 @@ import kotlinx.serialization.json.JsonObject;
 
 /** JSON schemas of the MCP tools' arguments and results. */
 public final class i25 {
+    /** The NULL symbol a state flow (tj4) stores in place of null. */
+    public static final Object b = new Object();
+
     /**
      * An object schema whose properties are all required and which allows no other property, so
      * a tool call must name exactly the given keys.
