@@ -16,4 +16,17 @@ data class FilterItem(
     /** Only a custom list is a stored list that can be removed; main, today and calendar stay. */
     val isSaved: Boolean
         get() = id != "main" && id != "today" && id != "calendar"
+
+    fun getTitle(): String = label
+
+    fun subtitle(): String = subtitle
+
+    /** The list's colour, which also orders its chip's look. */
+    fun order(): Int = color
+
+    fun filterId(): String = id
+
+    fun isDefault(): Boolean = isDefault
+
+    fun isEditable(): Boolean = isEditable
 }

@@ -20,4 +20,5 @@ class TreeGroupNode(
     focused: Boolean,
     val children: List<TreeNodeItem>,
     val showSubtitles: Boolean,
-) : TreeNodeItem(id, text, level, checked, priority, repeating, childCount, collapsed, time, label, showTime, filters, focused)
+    key: String = id,
+) : TreeNodeItem(id, text, level, checked, priority, repeating, childCount, collapsed, time, label, showTime, filters, focused, key)

@@ -15,4 +15,5 @@ class TreeLeafNode(
     showTime: Boolean,
     filters: List<Int>,
     focused: Boolean,
-) : TreeNodeItem(id, text, level, checked, priority, repeating, childCount, collapsed, time, label, showTime, filters, focused)
+    key: String = id,
+) : TreeNodeItem(id, text, level, checked, priority, repeating, childCount, collapsed, time, label, showTime, filters, focused, key)

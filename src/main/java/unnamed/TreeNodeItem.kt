@@ -4,7 +4,7 @@ package unnamed
  * A node as the list shows it. [level] is its depth in the tree, [time] its scheduled epoch day
  * (0 when none), [label] a time text shown under the title, [showTime] whether the row shows its
  * day, [filters] the colours of the other lists the node is in, [focused] whether its title holds
- * the cursor.
+ * the cursor, [key] what tells its row apart from the node's other rows.
  */
 sealed class TreeNodeItem(
     val id: String,
@@ -20,6 +20,7 @@ sealed class TreeNodeItem(
     val showTime: Boolean,
     val filters: List<Int>,
     val focused: Boolean,
+    val key: String,
 ) : TreeNodeEntry {
     fun depth(): Int = level
 

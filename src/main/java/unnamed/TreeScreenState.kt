@@ -1,0 +1,79 @@
+package unnamed
+
+/**
+ * The View state of the list [selected]: its [lines], no line focused. Its changes go through
+ * [host]: structure to the list's own tree, content (completion) to main, whose nodes [main] holds.
+ */
+open class TreeScreenState(
+    protected val host: TextInputHost,
+    private val lines: List<Any?>,
+    override val filters: List<FilterItem>,
+    private val selected: FilterItem,
+    private val includeCompleted: Boolean,
+    private val main: CatalogSnapshot?,
+) : EmptyTreeState {
+    override val title = PanelTitle(selected.color, selected.label)
+
+    override val entries: List<TreeEntry> = lines.filterIsInstance<TreeEntry>()
+
+    override fun nodes(): List<Any?> = lines
+
+    override fun selectedFilter(): FilterItem = selected
+
+    override fun showsFooter(): Boolean = true
+
+    override fun isShowingChecked(): Boolean = includeCompleted
+
+    override fun hasCheckedNodes(): Boolean = lines.any { it is TreeNodeItem && it.checked }
+
+    override fun showChecked(show: Boolean) = host.showCompleted(show)
+
+    // Main refuses to remove a node whose subtree still has open or repeating nodes.
+    override fun clearChecked() {
+        for (line in lines) {
+            if (line is TreeNodeItem && line.checked) host.execute(TryRemoveOperation("main", line.id))
+        }
+    }
+
+    override fun showEntry(entry: TreeNodeEntry) {
+        val item = entry as? TreeNodeItem ?: return
+        host.focus(FocusedLine(item.id, item.key))
+    }
+
+    override fun expandItem(item: TreeNodeItem) = host.execute(SetCheckedCommand(selected.id, item.id, 0))
+
+    override fun collapseItem(item: TreeNodeItem) = host.execute(SetCheckedCommand(selected.id, item.id, 1))
+
+    /**
+     * Completes the node on the day of its row (today for a row without one); reopening takes back
+     * that day, and for a node that does not repeat every day it was completed on.
+     */
+    override fun checkItem(item: TreeNodeItem, checked: Boolean) {
+        val day = completionDay(item)
+        if (checked) {
+            host.execute(CompleteKey("main", OccurrenceId(item.id, day)))
+            return
+        }
+        val days = if (item.repeating) null else main?.findEntry(item.id)?.schedule?.completedDates
+        for (completed in days ?: setOf(DateConverter(day))) {
+            host.execute(PayloadUpdateOperation("main", OccurrenceId(item.id, completed.value)))
+        }
+    }
+
+    protected open fun completionDay(item: TreeNodeItem): Long = TimeSource().currentTime()
+
+    /** Adds a node at the end of the list's top level and focuses it. */
+    override fun dismiss() {
+        val id = AsyncOps.newId().toString()
+        host.execute(CreateAction(selected.id, id, null))
+        host.focus(FocusedLine(id, id))
+    }
+
+    override fun selectFilter(filter: FilterItem) = host.selectFilter(filter.id)
+
+    override fun moveFilter(from: Int, to: Int) = host.moveFilter(from, to)
+
+    override fun editFilter() = host.editFilter(true)
+
+    override fun toString(): String = "View"
+}
