@@ -1,7 +1,9 @@
 package unnamed
 
-/** A state with a focused node, whose keyboard panel buttons act on that node. */
-interface ActionableState : TreeState, ToolbarHost {
+/**
+ * A state with a focused node, whose keyboard panel buttons act on that node; Back clears the focus.
+ */
+interface ActionableState : TreeState, ToolbarHost, EditorController {
     /** Opens the date picker in place of the keyboard, or closes it when it is open. */
     fun toggleCalendar()
 

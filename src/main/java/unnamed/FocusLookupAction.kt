@@ -100,7 +100,7 @@ class FocusLookupAction(
 
     private fun addLine(item: TreeNodeItem, node: CatalogEntry?, content: TreeNode) {
         if (item.key == focused.getKey()) {
-            focusedEntry = FocusedEntry(FocusedLine(item.id, item.key), item, lines.size, node, content)
+            focusedEntry = FocusedEntry(currentFilter.id, FocusedLine(item.id, item.key), item, lines.size, node, content)
         }
         lines.add(item)
     }

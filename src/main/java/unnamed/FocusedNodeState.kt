@@ -12,7 +12,7 @@ abstract class FocusedNodeState(
     private val lines: List<Any?>,
     protected val entry: FocusedEntry,
     protected val selected: FilterItem,
-) : ActionableState, EditorController {
+) : ActionableState {
     override val title = PanelTitle(selected.color, selected.label)
 
     override fun nodes(): List<Any?> = lines

@@ -1,10 +1,35 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * What the editor's states act through: the storage commands, the focused line, the panel open in
- * place of the keyboard, and the screen's choices of list and of completed nodes.
+ * place of the keyboard, and the screen's choices of list and of completed nodes; for the TextInput
+ * state also the activity's scope, the pending text edits and the filters sheet.
  */
 interface TextInputHost {
+    /** The activity's scope, where the TextInput state's tasks run. */
+    val activityOwner: CoroutineScope
+
+    val logger: MainThreadPoster
+
+    val clock: TimeSource
+
+    /** The focused line's text edits that the storage session has not applied yet. */
+    val selection: TextSelectionCache
+
+    /** The storage session, whose pending commands a panel change waits for. */
+    val pendingWork: StorageSession
+
+    /** The activity's focused view. */
+    val focusTracker: ViewStateHolder
+
+    /** The filters sheet's layout. */
+    val panel: SheetSlot
+
+    /** Where the TextInput state hands its line's events. */
+    val events: EventSink
+
     /** Hands [command] to the storage session, which applies it to its tree. */
     fun execute(command: NamedValue)
 

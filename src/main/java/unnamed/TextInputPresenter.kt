@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
  */
 class TextInputPresenter(
     private val host: TextInputHost,
-    private val input: TextInputArgs,
+    private val input: FilterItem,
     private val items: List<TreeNodeItem>,
     navState: NavState,
     private val repository: CatalogSnapshot,
     allowEdit: Boolean,
     eventSink: EventSink,
-) : TreeReadOnlyState {
+) : TreeReadOnlyState, ActionableState by TextInputActions(host, repository, navState, input) {
 
     private val navState: NavState
     private val snapshot: List<TreeNodeItem>
@@ -24,7 +24,7 @@ class TextInputPresenter(
     private val cachedEntry: CatalogEntry?
     private val eventSink: EventSink
     private val cacheKey: TreeCacheKey
-    private val title: TextTitle
+    override val title: PanelTitle
     private val launcher: TreeLauncher
 
     init {
@@ -32,17 +32,17 @@ class TextInputPresenter(
         val logger = host.logger
         this.launcher = TreeLauncher(activityOwner, logger)
         val label = input.label
-        val labelRes = input.labelRes
-        this.title = TextTitle(labelRes, label)
+        val labelRes = input.color
+        this.title = PanelTitle(labelRes, label)
         this.navState = navState
         val current = navState.current
         this.eventSink = eventSink
         this.snapshot = items
-        val catalogEntry = repository.lookupEntry(current.id)
+        val catalogEntry = repository.findEntry(current.id)
         this.cachedEntry = catalogEntry
         val section = current.entryId()
         val key = current.key
-        val kind = input.kind
+        val kind = input.id
         // This runs during construction, before the cache key that embeds the same kind is built.
         InputValidator.validate(kind)
         val startTime = host.clock.startTime
@@ -77,7 +77,7 @@ class TextInputPresenter(
         val host = this.host
         awaitIdle(host.pendingWork)
         host.focusTracker.release()
-        when (val value = (host.panel as InputPanel).value) {
+        when (val value = (host.panel as SheetSlot).value) {
             is FullPanel -> value.panel.dismiss()
             is NoPanel -> {}
             is CompactPanel -> value.panel.dismiss()
@@ -87,7 +87,7 @@ class TextInputPresenter(
     }
 
     override fun launchInitialLoad() {
-        val kind = input.kind
+        val kind = input.id
         // Calendar inputs never start an initial load, even though the same job can still be
         // started through handleAction.
         val isCalendar = kind == "calendar"
@@ -99,7 +99,7 @@ class TextInputPresenter(
     }
 
     fun openPreviousSibling() {
-        val kind = input.kind
+        val kind = input.id
         val isCalendar = kind == "calendar"
         if (isCalendar) {
             return
@@ -108,7 +108,7 @@ class TextInputPresenter(
         if (cachedEntry == null) {
             return
         }
-        val reference = cachedEntry.reference
+        val reference = cachedEntry.parentId
         if (reference == null) {
             return
         }
@@ -129,16 +129,12 @@ class TextInputPresenter(
         }
     }
 
-    override fun getTitle(): TextTitle {
-        return this.title
-    }
-
     override fun launchRefresh() {
         val activityOwner = this.host.activityOwner
         activityOwner.launch(block = RefreshJob(this, null, 3))
     }
 
-    override fun handleAction(action: TreeAction) {
+    override fun handleAction(action: InputAction) {
         val activityOwner = this.host.activityOwner
         val navState = this.navState
         val launcher = this.launcher
@@ -149,7 +145,7 @@ class TextInputPresenter(
                 openPreviousSibling()
             }
             1 -> {
-                if (input.kind == "calendar") {
+                if (input.id == "calendar") {
                     return
                 }
                 val depth = navState.current.depth()
@@ -200,7 +196,7 @@ class TextInputPresenter(
             return
         }
         val uiHost = this.host
-        val asyncTask = SuspendTask(uiHost, this, position, null, 24)
+        val asyncTask = FocusLineTask(uiHost, this, position, null, 24)
         val launcher = this.launcher
         launcher.enqueue(asyncTask)
     }
@@ -235,7 +231,7 @@ class TextInputPresenter(
             return
         }
         val uiHost = this.host
-        val asyncTask = SuspendTask(uiHost, item, null, 23)
+        val asyncTask = FocusLineTask(uiHost, item, null, 23)
         val launcher = this.launcher
         launcher.enqueue(asyncTask)
         return
@@ -247,10 +243,10 @@ class TextInputPresenter(
      */
     fun ensureItemSelected() {
         val current = this.navState.current
-        if (current !is TreeGroupNode) {
+        if (current.item !is TreeGroupNode) {
             return
         }
-        val isEmpty = current.members.isEmpty()
+        val isEmpty = current.item.children.isEmpty()
         if (!isEmpty) {
             return
         }
@@ -274,7 +270,7 @@ class TextInputPresenter(
         if (!isTracked) {
             return
         }
-        val calendar = input.kind
+        val calendar = input.id
         val isCalendar = calendar == "calendar"
         if (isCalendar) {
             return
@@ -308,8 +304,8 @@ class TextInputPresenter(
             if (!isTracked) {
                 return
             }
-            val catalog = selection.catalog.latest()
-            val entry = catalog.lookupEntry(key.entryId)
+            val catalog = selection.catalog.value
+            val entry = catalog.findEntry(key.entryId)
             if (entry == null) {
                 return
             }
@@ -330,8 +326,8 @@ class TextInputPresenter(
             storeDataE = TreeSelectionEntry(selection.revision, newText)
             val key2 = TreeKey(key.entryId)
             cache.put(key2, storeDataE)
-            val dataUpdate = TreeUpdate(key.kind, key.entryId, newText)
-            request = selection.updates.submit(dataUpdate)
+            val dataUpdate = SetTextCommand(key.kind, key.entryId, newText)
+            request = selection.updates.create(dataUpdate)
             selection.notifyChanged()
         }
         // The job is launched after the lock is released. Both values are always assigned here,
@@ -347,7 +343,7 @@ class TextInputPresenter(
         val pendingWork = host.pendingWork
         val navState = this.navState
         // The cast throws if the host panel is not an InputPanel.
-        when (val value = (host.panel as InputPanel).value) {
+        when (val value = (host.panel as SheetSlot).value) {
             is FullPanel -> value.panel.restore()
             is NoPanel -> {}
             is CompactPanel -> {
@@ -385,7 +381,7 @@ class TextInputPresenter(
     // Waits for pending work where needed, then moves the panel to its expanded state.
     suspend fun expandPanel() {
         val pendingWork = host.pendingWork
-        when (val value = (host.panel as InputPanel).value) {
+        when (val value = (host.panel as SheetSlot).value) {
             is NoPanel -> {}
             is CompactPanel -> value.panel.restore()
             is FloatingPanel -> {

@@ -12,6 +12,10 @@ import java.time.ZoneId
 open class TimeSource {
     private val base = System.currentTimeMillis() - SystemClock.elapsedRealtime()
 
+    /** When the clock started counting, in milliseconds since the epoch. */
+    val startTime: Long
+        get() = base
+
     open fun currentMillis(): Long = base + SystemClock.elapsedRealtime()
 
     open fun currentTime(): Long = Instant.ofEpochMilli(currentMillis()).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay()

@@ -54,6 +54,11 @@ class ViewStateHolder : ObservableValue {
 
     fun getSelection(): FilterState = state.value as FilterState
 
+    /** Kind 0: takes the focus from the focused view. */
+    fun release() {
+        (state.value as View?)?.clearFocus()
+    }
+
     fun selectById(id: String) {
         val snapshot = ListSnapshots.snapshotOf(items as ArrayList<IdentifiedItem>)
         // Throws NoSuchElementException when no page has this id.

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The sheet sits collapsed below the list. */
+class CompactPanel(@JvmField val panel: SheetPanel) : SheetMode

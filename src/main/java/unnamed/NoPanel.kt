@@ -1,0 +1,4 @@
+package unnamed
+
+/** No sheet is shown. */
+object NoPanel : SheetMode
