@@ -6,14 +6,15 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The text edits of the focused line that [updates] has not applied yet, each with its revision.
- * Edits are taken only for the line that holds the cursor ([focus]) while the clock is the one the
- * edit's key was made with; [changes] counts every change of the pending edits.
+ * Edits are taken only for the line that holds the cursor ([focus], a [FocusedLine]) while the
+ * clock is the one the edit's key was made with; [changes] counts every change of the pending
+ * edits.
  */
 class TextSelectionCache(
     @JvmField val catalog: StateFlow<CatalogSnapshot>,
     @JvmField val updates: EngineFactory,
     @JvmField val scope: CoroutineScope,
-    private val focus: StateFlow<FocusedLine>,
+    private val focus: StateFlow<*>,
     private val clock: TimeSource,
 ) {
     @JvmField val lock = Any()
@@ -25,7 +26,7 @@ class TextSelectionCache(
     val changes = MutableStateFlow(0L)
 
     fun isTracked(key: TreeCacheKey): Boolean {
-        val line = focus.value
+        val line = focus.value as FocusedLine
         return key.startTime == clock.startTime && line.getId() == key.entryId && line.getKey() == key.key
     }
 

@@ -54,11 +54,6 @@ class ViewStateHolder : ObservableValue {
 
     fun getSelection(): FilterState = state.value as FilterState
 
-    /** Kind 0: takes the focus from the focused view. */
-    fun release() {
-        (state.value as View?)?.clearFocus()
-    }
-
     fun selectById(id: String) {
         val snapshot = ListSnapshots.snapshotOf(items as ArrayList<IdentifiedItem>)
         // Throws NoSuchElementException when no page has this id.
@@ -70,5 +65,10 @@ class ViewStateHolder : ObservableValue {
 
     override fun getValue(): Any? {
         return if (kind == 0) state.value as View? else getSelection()
+    }
+
+    /** Kind 0: takes the focus from the focused view. */
+    fun release() {
+        (state.value as View?)?.clearFocus()
     }
 }
