@@ -61,14 +61,14 @@ class ViewStateHolder : ObservableValue {
         state.value = FilterState(snapshot, match)
     }
 
+    /** Kind 0: takes the focus from the focused view. */
+    fun release() {
+        (state.value as View?)?.clearFocus()
+    }
+
     override suspend fun collect(collector: FlowCollector<Any?>): Nothing = state.collect(collector)
 
     override fun getValue(): Any? {
         return if (kind == 0) state.value as View? else getSelection()
-    }
-
-    /** Kind 0: takes the focus from the focused view. */
-    fun release() {
-        (state.value as View?)?.clearFocus()
     }
 }
