@@ -7,7 +7,8 @@ class CalendarTreeState(
     lines: List<Any?>,
     entry: FocusedEntry,
     selected: FilterItem,
-) : FocusedNodeState(host, tree, lines, entry, selected), FilterScreenState {
+    canUndo: Boolean,
+) : FocusedNodeState(host, tree, lines, entry, selected, canUndo), FilterScreenState {
     override fun filter(): DateFilter = DateFilter(getActions().search)
 
     /** Schedules the node on [day]; picking the day it is scheduled on takes the day back. */

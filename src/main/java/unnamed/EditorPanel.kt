@@ -1,6 +1,9 @@
 package unnamed
 
-/** Builds the editor state of one mode from the presenter's inputs. */
+/**
+ * Builds the editor state of one mode from the presenter's inputs; [expanded] tells whether undo
+ * has a change to go back from.
+ */
 interface EditorPanel {
     fun buildState(
         tree: CatalogSnapshot,

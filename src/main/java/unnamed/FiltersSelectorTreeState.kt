@@ -10,9 +10,10 @@ class FiltersSelectorTreeState(
     lines: List<Any?>,
     entry: FocusedEntry,
     selected: FilterItem,
+    canUndo: Boolean,
     filters: List<FilterItem>,
     private val holding: Set<String>,
-) : FocusedNodeState(host, tree, lines, entry, selected), FilterChipsScreenState {
+) : FocusedNodeState(host, tree, lines, entry, selected, canUndo), FilterChipsScreenState {
     override val filters: List<FilterItem> = filters.filter { it.id != "main" && it.id != "calendar" }
 
     override fun selectedFilter(): FilterItem = selected

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * A state of the list [selected] with the line of [entry] focused: the keyboard panel's buttons act
- * on its node through [host]. Structure changes (add, indent, outdent, delete) go to the list's own
+ * on its node through [host]; undo is offered while [canUndo]. Structure changes (add, indent, outdent, delete) go to the list's own
  * [tree]; in the calendar list, which has no tree of its own, a node is added to main on the day of
  * the focused row and is deleted from main.
  */
@@ -12,6 +12,7 @@ abstract class FocusedNodeState(
     private val lines: List<Any?>,
     protected val entry: FocusedEntry,
     protected val selected: FilterItem,
+    private val canUndo: Boolean,
 ) : ActionableState {
     override val title = PanelTitle(selected.color, selected.label)
 
@@ -29,7 +30,8 @@ abstract class FocusedNodeState(
         get() = node?.let { siblings.getOrNull(it.index - 1) }
 
     override fun getActions(): PanelActions {
-        val enabled = mutableSetOf(PanelAction.ADD, PanelAction.REMOVE, PanelAction.HISTORY_BACK, PanelAction.SELECT_FILTERS)
+        val enabled = mutableSetOf(PanelAction.ADD, PanelAction.REMOVE, PanelAction.SELECT_FILTERS)
+        if (canUndo) enabled.add(PanelAction.HISTORY_BACK)
         // Indenting is capped below depth 10.
         if (previousSibling != null && node!!.depth < 10) enabled.add(PanelAction.MOVE_RIGHT)
         if (node?.parentId != null) enabled.add(PanelAction.MOVE_LEFT)

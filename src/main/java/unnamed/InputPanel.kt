@@ -36,7 +36,7 @@ class InputPanel(
         if (last != null && last.key != line.key) previous = last
         focused = line
         val state = TextInputPresenter(
-            host, current, lines.filterIsInstance<TreeNodeItem>(), NavState(line, previous, lines), tree,
+            host, current, lines.filterIsInstance<TreeNodeItem>(), NavState(line, previous, lines, expanded), tree,
             current.id != "calendar", host.events,
         )
         state.launchInitialLoad()

@@ -11,5 +11,5 @@ class RepeatingSettingsPanel(private val host: TextInputHost) : EditorPanel {
         extras: Any?,
         expanded: Boolean,
         includeCompleted: Boolean,
-    ): TreeState = RepeatingSettingsTreeState(host, tree, lines, entry as FocusedEntry, current)
+    ): TreeState = RepeatingSettingsTreeState(host, tree, lines, entry as FocusedEntry, current, expanded)
 }

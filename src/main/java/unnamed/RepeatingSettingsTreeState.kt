@@ -7,7 +7,8 @@ class RepeatingSettingsTreeState(
     lines: List<Any?>,
     entry: FocusedEntry,
     selected: FilterItem,
-) : FocusedNodeState(host, tree, lines, entry, selected), DaySelectionScreenState {
+    canUndo: Boolean,
+) : FocusedNodeState(host, tree, lines, entry, selected, canUndo), DaySelectionScreenState {
     @Suppress("UNCHECKED_CAST")
     override fun selectedDays(): Set<Int> = entry.content.schedule.openDays() as Set<Int>
 

@@ -19,8 +19,10 @@ class SelectorPanel(
         expanded: Boolean,
         includeCompleted: Boolean,
     ): TreeState = if (mode == EditorMode.Calendar) {
-        CalendarTreeState(host, tree, lines, entry as FocusedEntry, current)
+        CalendarTreeState(host, tree, lines, entry as FocusedEntry, current, expanded)
     } else {
-        FiltersSelectorTreeState(host, tree, lines, entry as FocusedEntry, current, filters, extras as Set<String>)
+        FiltersSelectorTreeState(
+            host, tree, lines, entry as FocusedEntry, current, expanded, filters, extras as Set<String>,
+        )
     }
 }

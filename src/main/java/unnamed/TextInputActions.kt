@@ -6,4 +6,4 @@ class TextInputActions(
     tree: CatalogSnapshot,
     navState: NavState,
     selected: FilterItem,
-) : FocusedNodeState(host, tree, navState.lines, navState.current, selected)
+) : FocusedNodeState(host, tree, navState.lines, navState.current, selected, navState.canUndo)
