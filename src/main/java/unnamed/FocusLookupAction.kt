@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  * A list other than the calendar shows its own tree depth first, each node's content read from
  * main; a collapsed node hides its children, and in a regular list a completed node hides with its
- * children unless [includeCompleted] (the focused node stays while it holds the cursor). The
+ * children unless [includeCompleted]. The focused line stays shown, with the nodes above it. The
  * calendar list shows the month the calendar model built, a date header before each day's rows.
  */
 class FocusLookupAction(
@@ -38,6 +38,15 @@ class FocusLookupAction(
 
     private val lines = ArrayList<Any?>()
 
+    /** The ids of the nodes above the focused one in [tree]. */
+    private val focusPath: Set<String> = buildSet {
+        var parentId = focused.getId()?.let { tree.findEntry(it) }?.parentId
+        while (parentId != null) {
+            add(parentId)
+            parentId = tree.findEntry(parentId)?.parentId
+        }
+    }
+
     private var focusedEntry: FocusedEntry? = null
 
     override suspend fun invoke(scope: CoroutineScope): FocusLookupResult {
@@ -63,7 +72,9 @@ class FocusLookupAction(
         val content = main.findEntry(node.id) ?: node
         val completed = FilterCounts.isCompleted(content, today)
         val isFocused = node.id == focused.getId()
-        if (completed && isRegularFilter && !includeCompleted && !isFocused) return
+        // The focused line stays shown, with the nodes above it, while it holds the cursor.
+        val aboveFocus = node.id in focusPath
+        if (completed && isRegularFilter && !includeCompleted && !isFocused && !aboveFocus) return
         val schedule = content.schedule
         val collapsed = node.checked == 1
         val due = schedule.dueDate
@@ -73,7 +84,7 @@ class FocusLookupAction(
             emptyList(), isFocused && !filterEdit,
         )
         addLine(item, node, content)
-        if (collapsed) return
+        if (collapsed && !aboveFocus) return
         for (child in node.children) addNode(child as CatalogEntry)
     }
 

@@ -342,7 +342,7 @@ class TextInputPresenter(
     suspend fun collapsePanel() {
         val pendingWork = host.pendingWork
         val navState = this.navState
-        // The cast throws if the host panel is not an InputPanel.
+        // The cast throws if the host panel is not a SheetSlot.
         when (val value = (host.panel as SheetSlot).value) {
             is FullPanel -> value.panel.restore()
             is NoPanel -> {}
