@@ -61,6 +61,11 @@ class ViewStateHolder : ObservableValue {
         state.value = FilterState(snapshot, match)
     }
 
+    /** Kind 0: takes the focus from the focused view. */
+    fun release() {
+        (state.value as View?)?.clearFocus()
+    }
+
     override suspend fun collect(collector: FlowCollector<Any?>): Nothing = state.collect(collector)
 
     override fun getValue(): Any? {
