@@ -34,7 +34,10 @@ class PreferencesMigration(
     val name: String,
     val preferences: Lazy<SharedPreferences>,
     val keys: MutableSet<String>?,
-)
+) {
+    val migrateAction: PrefsMigrateAction get() = standIn()
+    suspend fun shouldMigrate(data: Any?): Boolean = standIn()
+}
 
 interface SqlDatabaseProvider {
     fun open(): Any

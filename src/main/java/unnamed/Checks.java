@@ -16,6 +16,11 @@ public final class Checks {
         return CollectionsKt.build(builder);
     }
 
+    /** ktor's unwrapCancellationException: the cause a cancellation wraps, else the error itself. */
+    public static Throwable unwrapCause(Throwable error) {
+        return io.ktor.client.utils.ExceptionUtilsJvmKt.unwrapCancellationException(error);
+    }
+
     public static Schedule getSchedule(TaskNode node) {
         return node.schedule;
     }

@@ -8,6 +8,16 @@ public final class CollectionUtils {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 
+    /** list.first(): an empty list throws NoSuchElementException. */
+    public static Object firstOf(List list) {
+        return CollectionsKt.first(list);
+    }
+
+    /** iterable.drop(count). */
+    public static List dropCount(int count, Iterable iterable) {
+        return CollectionsKt.drop(iterable, count);
+    }
+
     /** list.firstOrNull(). */
     public static Object pickElement(List list) {
         return CollectionsKt.firstOrNull(list);

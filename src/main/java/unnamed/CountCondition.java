@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds one int. Modes 0 and 2 report whether it is zero, and mode 1 whether it is positive.
  */
@@ -7,7 +10,7 @@ public final class CountCondition extends vo4 implements mm1 {
     public int value;
     public final int mode;
 
-    public CountCondition(int arity, eh0 completion, int mode) {
+    public CountCondition(int arity, Continuation completion, int mode) {
         super(arity, completion);
         this.mode = mode;
     }
@@ -19,11 +22,11 @@ public final class CountCondition extends vo4 implements mm1 {
     public final Object C(Object input, Object continuation) {
         switch (this.mode) {
             case 0:
-                return ((CountCondition) e((eh0) continuation, ((Number) input).intValue())).p(g55.a);
+                return ((CountCondition) e((Continuation) continuation, ((Number) input).intValue())).p(Unit.INSTANCE);
             case 1:
-                return ((CountCondition) e((eh0) continuation, ((Number) input).intValue())).p(g55.a);
+                return ((CountCondition) e((Continuation) continuation, ((Number) input).intValue())).p(Unit.INSTANCE);
             default:
-                return ((CountCondition) e((eh0) continuation, ((Number) input).intValue())).p(g55.a);
+                return ((CountCondition) e((Continuation) continuation, ((Number) input).intValue())).p(Unit.INSTANCE);
         }
     }
 
@@ -31,7 +34,7 @@ public final class CountCondition extends vo4 implements mm1 {
      * Copies always get arity 2 and keep this mode.
      */
     @Override
-    public final eh0 e(eh0 completion, Object input) {
+    public final Continuation e(Continuation completion, Object input) {
         switch (this.mode) {
             case 0:
                 CountCondition countCondition = new CountCondition(2, completion, 0);

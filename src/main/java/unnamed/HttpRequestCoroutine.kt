@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 
-class HttpRequestCoroutine(val settings: TreeSettingsMapper,
+class HttpRequestCoroutine(val settings: ApiClient,
                            val context: TaskScope) : suspend (HttpResponseView) -> Any? {
 
     override suspend fun invoke(response: HttpResponseView): Any? {
@@ -20,7 +20,7 @@ class HttpRequestCoroutine(val settings: TreeSettingsMapper,
             total += read
         }
         if (total > 32768) {
-            throw ApiException(response.status().code)
+            throw ApiException(response.status.value)
         }
         val body = try {
             // An empty body becomes an empty object. The error lookup below then fails inside
@@ -32,19 +32,19 @@ class HttpRequestCoroutine(val settings: TreeSettingsMapper,
                 // Invalid UTF-8 throws here, and the catch below turns that into an ApiException
                 // carrying the status.
                 val text = buffer.decodeToString(0, total, true)
-                JsonNodes.asObject(format.decode(ElementSerializer.instance, text) as JsonNode)
+                JsonNodes.asObject(format.decodeFromString(JsonNode.serializer(), text))
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            throw ApiException(response.status().code)
+            throw ApiException(response.status.value)
         }
-        val status = response.status().code
+        val status = response.status.value
         if (200 <= status && status < 300) {
             return body
         }
         val code = runCatching {
-            TreeSettingsMapper.stringField(JsonNodes.asObject(body.getValue("error") as JsonNode), "code")
+            JsonNodes.stringField(JsonNodes.asObject(body.getValue("error") as JsonNode), "code")
         }.getOrNull() as String?
         // Only known error codes are passed on; anything else is reported generically
         val errorCode = if (code != null && code in listOf("unauthorized", "invalid_login", "device_not_selected",
@@ -54,8 +54,8 @@ class HttpRequestCoroutine(val settings: TreeSettingsMapper,
         } else {
             "request_failed"
         }
-        val failedStatus = response.status().code
-        val retryAfter = response.headers().get("Retry-After")
+        val failedStatus = response.status.value
+        val retryAfter = response.headers.get("Retry-After")
         // For example, "120" gives 120, "-5" gives 0 and "999999" gives 86400. A missing or
         // non-numeric value gives 0.
         val retryAfterSeconds = retryAfter?.toLongOrNull()?.coerceIn(0L, 86400L) ?: 0L

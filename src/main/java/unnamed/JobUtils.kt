@@ -19,6 +19,9 @@ object JobUtils {
     fun invokeOnCompletion(job: Job, onCancelling: Boolean, handler: CompletionHandler): DisposableHandle =
         job.invokeOnCompletion(onCancelling, true, handler)
 
+    /** Suspends until [job] has completed. */
+    suspend fun awaitCompletion(job: Job) = job.join()
+
     @JvmStatic
     fun cancel(context: CoroutineContext, cause: CancellationException?) = context.cancel(cause)
 }

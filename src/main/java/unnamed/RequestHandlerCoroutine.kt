@@ -1,10 +1,18 @@
 package unnamed
 
 import android.content.SharedPreferences
+import androidx.work.ListenableWorker
+import androidx.work.Logger
 import io.ktor.http.Headers
 import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.Application
+import io.ktor.server.application.ApplicationEnvironment
+import io.ktor.server.application.ApplicationStarted
+import io.ktor.server.application.ApplicationStopPreparing
 import io.ktor.server.routing.RoutingContext
 import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.InternalAPI
 import io.modelcontextprotocol.kotlin.sdk.server.ClientConnection
 import io.modelcontextprotocol.kotlin.sdk.server.Server
 import io.modelcontextprotocol.kotlin.sdk.server.ServerOptions
@@ -19,6 +27,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 
@@ -34,18 +43,18 @@ class RequestHandlerCoroutine {
 
     suspend fun runLoad(
         scope: TaskScope,
-        tasks: ArrayList<StartupTask>,
-        context: ServerContext,
+        tasks: ArrayList<suspend (Application, ClassLoader) -> Unit>,
+        context: Application,
         errors: ArrayList<Throwable>,
         loader: ClassLoader
     ) {
         val jobs = tasks.map { task ->
-            JobLauncher.launch(scope, block = CountCondition(task, context, loader, null, 1))
+            JobLauncher.launch(scope, block = ModuleLaunch(task, context, loader))
         }
         // Yielding lets the just-launched jobs start before applicationStarted is raised.
         Yielder.yieldNow()
-        context.monitor.raise(DbUtil.applicationStarted, context)
-        DbUtil.joinAll(jobs)
+        context.monitor.raise(ApplicationStarted, context)
+        jobs.joinAll()
         // Errors are inspected only after every job has finished. The first is thrown with the
         // rest attached as suppressed. An empty list returns normally.
         if (!errors.isEmpty()) {
@@ -60,7 +69,7 @@ class RequestHandlerCoroutine {
 
     suspend fun runStartWork(
         scope: TaskScope,
-        delegate: CoroutineStep,
+        delegate: ListenableWorker,
         watcher: ConstraintWatcher,
         spec: TaskSpec
     ): WorkResult {
@@ -74,7 +83,7 @@ class RequestHandlerCoroutine {
         try {
             return FutureAwait.await(future) as WorkResult
         } catch (cancellation: CancellationException) {
-            WorkLogger.get().report(
+            Logger.get().error(
                 WorkerTags.tag,
                 "Delegated worker ${delegate.javaClass} was cancelled",
                 cancellation
@@ -88,7 +97,7 @@ class RequestHandlerCoroutine {
             }
             throw cancellation
         } catch (error: Throwable) {
-            WorkLogger.get().report(
+            Logger.get().error(
                 WorkerTags.tag,
                 "Delegated worker ${delegate.javaClass} threw exception in startWork.",
                 error
@@ -101,6 +110,7 @@ class RequestHandlerCoroutine {
         }
     }
 
+    @OptIn(InternalAPI::class)
     suspend fun runRequest(
         scope: TaskScope,
         api: ApiClient,
@@ -111,7 +121,7 @@ class RequestHandlerCoroutine {
     ): Any? {
         val client = api.httpClient as HttpClientHandle
         // The path is appended with no separator, so it must begin with a slash.
-        val url = "https://service.example".plus(path)
+        val url = api.baseUrl.plus(path)
         val request = RequestSpec()
         RequestUrls.applyUrl(request, url)
         request.method = method
@@ -122,15 +132,12 @@ class RequestHandlerCoroutine {
         }
         if (body != null) {
             val contentType = BodyMediaTypes.requestBody.toString()
-            headers.checkValue(contentType)
             // Any existing Content-Type values are replaced, so exactly one remains.
-            val values = headers.mutableValues("Content-Type")
-            values.clear()
-            values.add(contentType)
+            headers.set("Content-Type", contentType)
             request.body = body.toString()
-            request.applyBodyType(bodyTypeOf<String>())
+            request.bodyType = bodyTypeOf<String>()
         }
-        return PreparedCall(request, client).execute(ResponseHandler(api, scope, null))
+        return PreparedCall(request, client).execute(HttpRequestCoroutine(api, scope))
     }
 
     /**
@@ -145,7 +152,7 @@ class RequestHandlerCoroutine {
                 // throws. Skipped migrations queue nothing.
                 cleanups.add(ZmTask(migration, null, 3))
                 data = migration.migrateAction.migrate(
-                    PrefsView(migration.preferences.value as SharedPreferences, migration.keySet),
+                    PrefsView(migration.preferences.value as SharedPreferences, migration.keys),
                     data
                 )
             }
@@ -165,7 +172,7 @@ class RequestHandlerCoroutine {
         for (entryJob in jobs) {
             entryJob.cancel(null)
         }
-        DbUtil.joinAll(jobs)
+        jobs.joinAll()
         // Events are closed only after every entry job has completed.
         events.close(null)
         JobUtils.awaitCompletion(job)
@@ -173,18 +180,18 @@ class RequestHandlerCoroutine {
 
     suspend fun runShutdown(
         engineJob: EngineJob,
-        context: ServerContext,
-        environment: ServerEnvironment,
+        context: Application,
+        environment: ApplicationEnvironment,
         lifecycle: ServerLifecycle,
         request: StopRequest,
-        logger: ServerLogger
+        logger: org.slf4j.Logger
     ) {
         // exitCode completes with 0 only when every step succeeds. An Exception in any step skips
         // the remaining steps and completes it with 1.
         val exitCode = lifecycle.exitCode
         try {
             engineJob.join()
-            context.monitor.raise(DbUtil.stopPreparing, environment)
+            context.monitor.raise(ApplicationStopPreparing, environment)
             context.dispose()
             lifecycle.shutdownHook.accept(request)
             exitCode.complete(0)
@@ -297,7 +304,7 @@ class RequestHandlerCoroutine {
         call.respond(HttpStatusCode.Forbidden, bodyTypeOf<HttpStatusCode>())
     }
 
-    suspend fun runHandler(source: ByteSource, target: ByteStream, channelJob: ChannelJob?, watched: ByteStream) {
+    suspend fun runHandler(source: ByteReadChannel, target: ByteStream, channelJob: ChannelJob?, watched: ByteStream) {
         try {
             IoHelpers.copyTo(source, target)
         } catch (e: Throwable) {
@@ -313,11 +320,11 @@ class RequestHandlerCoroutine {
                 ChannelCancellation.cancel(channelJob.channel)
             }
             if (channelJob != null) {
-                (channelJob.job() as Joinable).join()
+                (channelJob.job as Joinable).join()
             }
             // A non-cancellation close cause on watched is rethrown. It replaces any exception
             // already propagating from the copy.
-            val cause = watched.closedCause()
+            val cause = watched.closedCause
             if (cause != null) {
                 val unwrapped = Checks.unwrapCause(cause)
                 if (unwrapped !is CancellationException) {

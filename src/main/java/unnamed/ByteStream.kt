@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ByteStream = io.ktor.utils.io.ByteWriteChannel

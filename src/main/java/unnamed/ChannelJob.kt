@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ChannelJob = io.ktor.utils.io.ReaderJob

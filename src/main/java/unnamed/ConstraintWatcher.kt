@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ConstraintWatcher = androidx.work.impl.constraints.WorkConstraintsTracker

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias EventChannel = kotlinx.coroutines.channels.SendChannel<*>

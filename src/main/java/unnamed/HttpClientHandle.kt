@@ -1,0 +1,3 @@
+package unnamed
+
+typealias HttpClientHandle = io.ktor.client.HttpClient

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias HttpResponseView = io.ktor.client.statement.HttpResponse

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonMap = kotlinx.serialization.json.JsonObject

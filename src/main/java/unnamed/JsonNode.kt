@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonNode = kotlinx.serialization.json.JsonElement

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonObjectNode = kotlinx.serialization.json.JsonObject

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias PreparedCall = io.ktor.client.statement.HttpStatement

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias RequestSpec = io.ktor.client.request.HttpRequestBuilder

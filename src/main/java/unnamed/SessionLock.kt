@@ -1,0 +1,3 @@
+package unnamed
+
+typealias SessionLock = kotlinx.coroutines.sync.Mutex

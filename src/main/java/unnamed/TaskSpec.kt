@@ -1,0 +1,3 @@
+package unnamed
+
+typealias TaskSpec = androidx.work.impl.model.WorkSpec

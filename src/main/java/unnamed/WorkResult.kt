@@ -1,0 +1,3 @@
+package unnamed
+
+typealias WorkResult = androidx.work.ListenableWorker.Result

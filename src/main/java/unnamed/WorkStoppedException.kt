@@ -1,0 +1,3 @@
+package unnamed
+
+typealias WorkStoppedException = androidx.work.impl.WorkerStoppedException

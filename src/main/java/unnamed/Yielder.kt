@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlinx.coroutines.yield
+
+/** kotlinx.coroutines yield. */
+object Yielder {
+    suspend fun yieldNow() = yield()
+}
