@@ -30,6 +30,8 @@ public final class AppComponent {
     public final Provider<AppSettings> settingsProvider;
     public final Provider<BackupRestorer> backupRestorerProvider;
     public final Provider<BackupManager> backupManagerProvider;
+    public final Provider<TreeSource> nodeSourceProvider;
+    public final Provider<SettingsSource> settingsSourceProvider;
     /** Set by the account vault's owner; nothing here builds the vault the auth manager needs. */
     public Provider<PlantreeAuthManager> plantreeAuthManagerProvider;
     public Provider<PlantreeAuthManager> authManagerProvider;
@@ -38,6 +40,8 @@ public final class AppComponent {
         networkClientProvider = single(NetworkClient::new);
         mainThreadPosterProvider = single(MainThreadPoster::new);
         dateFormatterProvider = single(TimeSource::new);
+        nodeSourceProvider = single(TreeSource::new);
+        settingsSourceProvider = single(SettingsSource::new);
         analyticsProvider = single(Analytics::new);
         trackerProvider = single(() -> new TimeChangeTracker(application, dateFormatterProvider.get()));
         networkScopeProvider = single(NetworkScope::new);

@@ -48,4 +48,12 @@ public interface AppProvider {
 
     @NonNull
     StorageAccess getItemTouchHelper();
+
+    /** The main tree, which the editor shows. */
+    @NonNull
+    TreeSource nodeSource();
+
+    /** Whether the selected list is being edited. */
+    @NonNull
+    SettingsSource settingsSource();
 }

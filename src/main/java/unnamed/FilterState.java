@@ -6,7 +6,7 @@ import java.util.List;
  * Pairs the full list with the current item. Both must be non-null, and equals and hashCode use
  * exactly these two fields.
  */
-public final class FilterState {
+public final class FilterState implements PageSelection {
     public final List all;
     public final IdentifiedItem current;
 
@@ -17,6 +17,11 @@ public final class FilterState {
 
         current.getClass();
         this.current = current;
+    }
+
+    @Override
+    public final List getPages() {
+        return all;
     }
 
     @Override

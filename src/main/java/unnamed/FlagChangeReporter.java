@@ -3,16 +3,21 @@ package unnamed;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Logs which input of a combined stream emitted, one mode per input: 0 focused plan trees, 1 plan
  * tree collection, 2 filters, 3 active filter, 4 focus line visibility, 5 keyboard panel, 6
  * changes stack, any other completed nodes visibility.
  */
-public final class FlagChangeReporter extends vo4 implements mm1 {
+public final class FlagChangeReporter extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final int mode;
     public final PlanTreeEditorPresenter presenter;
 
-    public FlagChangeReporter(PlanTreeEditorPresenter presenter, eh0 completion, int mode) {
+    public FlagChangeReporter(PlanTreeEditorPresenter presenter, Continuation completion, int mode) {
         super(2, completion);
         this.mode = mode;
         this.presenter = presenter;
@@ -23,40 +28,40 @@ public final class FlagChangeReporter extends vo4 implements mm1 {
      * ClassCastException before anything is logged. The value itself is neither logged nor kept.
      */
     @Override
-    public final Object C(Object input, Object continuation) {
-        g55 unit = g55.a;
+    public final Object invoke(Object input, Object continuation) {
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 Set focusedPlanTrees = (Set) input;
-                ((FlagChangeReporter) e((eh0) continuation, focusedPlanTrees)).p(unit);
+                ((FlagChangeReporter) create((Continuation) continuation, focusedPlanTrees)).invokeSuspend(unit);
                 return unit;
             case 1:
                 List planTrees = (List) input;
-                ((FlagChangeReporter) e((eh0) continuation, planTrees)).p(unit);
+                ((FlagChangeReporter) create((Continuation) continuation, planTrees)).invokeSuspend(unit);
                 return unit;
             case 2:
                 List filters = (List) input;
-                ((FlagChangeReporter) e((eh0) continuation, filters)).p(unit);
+                ((FlagChangeReporter) create((Continuation) continuation, filters)).invokeSuspend(unit);
                 return unit;
             case 3:
                 boolean activeFilter = ((Boolean) input).booleanValue();
-                ((FlagChangeReporter) e((eh0) continuation, activeFilter)).p(unit);
+                ((FlagChangeReporter) create((Continuation) continuation, activeFilter)).invokeSuspend(unit);
                 return unit;
             case 4:
                 boolean focusLineVisible = ((Boolean) input).booleanValue();
-                ((FlagChangeReporter) e((eh0) continuation, focusLineVisible)).p(unit);
+                ((FlagChangeReporter) create((Continuation) continuation, focusLineVisible)).invokeSuspend(unit);
                 return unit;
             case 5:
                 KeyboardPanelState keyboardPanel = (KeyboardPanelState) input;
-                ((FlagChangeReporter) e((eh0) continuation, keyboardPanel)).p(unit);
+                ((FlagChangeReporter) create((Continuation) continuation, keyboardPanel)).invokeSuspend(unit);
                 return unit;
             case 6:
                 boolean changesStack = ((Boolean) input).booleanValue();
-                ((FlagChangeReporter) e((eh0) continuation, changesStack)).p(unit);
+                ((FlagChangeReporter) create((Continuation) continuation, changesStack)).invokeSuspend(unit);
                 return unit;
             default:
                 boolean completedVisible = ((Boolean) input).booleanValue();
-                ((FlagChangeReporter) e((eh0) continuation, completedVisible)).p(unit);
+                ((FlagChangeReporter) create((Continuation) continuation, completedVisible)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -66,7 +71,7 @@ public final class FlagChangeReporter extends vo4 implements mm1 {
      * 6 becomes 7.
      */
     @Override
-    public final eh0 e(eh0 completion, Object input) {
+    public final Continuation<Object> create(Continuation<Object> completion, Object input) {
         switch (this.mode) {
             case 0:
                 return new FlagChangeReporter(this.presenter, completion, 0);
@@ -88,43 +93,43 @@ public final class FlagChangeReporter extends vo4 implements mm1 {
     }
 
     /**
-     * Every branch returns g55.a, so only the log message depends on the mode.
+     * Every branch returns Unit, so only the log message depends on the mode.
      */
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0:
-                r35.S(result);
+                ResultKt.throwOnFailure(result);
                 this.presenter.logger.log(this.presenter, "combine -> focused line plan trees changed");
-                return g55.a;
+                return Unit.INSTANCE;
             case 1:
-                r35.S(result);
+                ResultKt.throwOnFailure(result);
                 this.presenter.logger.log(this.presenter, "combine -> plantree collection changed");
-                return g55.a;
+                return Unit.INSTANCE;
             case 2:
-                r35.S(result);
+                ResultKt.throwOnFailure(result);
                 this.presenter.logger.log(this.presenter, "combine -> filters changed");
-                return g55.a;
+                return Unit.INSTANCE;
             case 3:
-                r35.S(result);
+                ResultKt.throwOnFailure(result);
                 this.presenter.logger.log(this.presenter, "combine -> active filter changed");
-                return g55.a;
+                return Unit.INSTANCE;
             case 4:
-                r35.S(result);
+                ResultKt.throwOnFailure(result);
                 this.presenter.logger.log(this.presenter, "combine -> focus line visibility changed");
-                return g55.a;
+                return Unit.INSTANCE;
             case 5:
-                r35.S(result);
+                ResultKt.throwOnFailure(result);
                 this.presenter.logger.log(this.presenter, "combine -> keyboard panel changed");
-                return g55.a;
+                return Unit.INSTANCE;
             case 6:
-                r35.S(result);
+                ResultKt.throwOnFailure(result);
                 this.presenter.logger.log(this.presenter, "combine -> editor  changes stack changed");
-                return g55.a;
+                return Unit.INSTANCE;
             default:
-                r35.S(result);
+                ResultKt.throwOnFailure(result);
                 this.presenter.logger.log(this.presenter, "combine -> completed nodes visibility changed");
-                return g55.a;
+                return Unit.INSTANCE;
         }
     }
 }

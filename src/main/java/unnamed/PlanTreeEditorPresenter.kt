@@ -194,7 +194,7 @@ class PlanTreeEditorPresenter(
                 0
             }
         } else {
-            val counters = calendarModel.counts.getValue() as CalendarCounters
+            val counters = calendarModel.stateFlow.value as CalendarCounters
             // The calendar tab ignores filterRepository and adds up the scheduled and pending
             // counters.
             count = counters.scheduledCount + counters.pendingCount

@@ -39,11 +39,13 @@ import unnamed.PeriodicRequestBuilder;
 import unnamed.PlantreeAuthManager;
 import unnamed.RequestBuilder;
 import unnamed.SchedulerState;
+import unnamed.SettingsSource;
 import unnamed.StorageComponent;
 import unnamed.StorageManager;
 import unnamed.SyncScheduler;
 import unnamed.TimeSource;
 import unnamed.TimeChangeTracker;
+import unnamed.TreeSource;
 import unnamed.StorageAccess;
 import unnamed.WorkScheduler;
 
@@ -231,5 +233,17 @@ public final class App extends Application implements AppProvider {
         StorageComponent session = getStorageManager().currentSession();
 
         return new StorageAccess(session.getEngine());
+    }
+
+    @NonNull
+    @Override
+    public final TreeSource nodeSource() {
+        return getAppComponent().nodeSourceProvider.get();
+    }
+
+    @NonNull
+    @Override
+    public final SettingsSource settingsSource() {
+        return getAppComponent().settingsSourceProvider.get();
     }
 }

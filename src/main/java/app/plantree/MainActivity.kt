@@ -72,6 +72,7 @@ import unnamed.NetworkScope
 import unnamed.NightModeDetector
 import unnamed.NotificationHelper
 import unnamed.ScheduleDragState
+import unnamed.SettingsSource
 import unnamed.PlantreeAuthManager
 import unnamed.RepeatingSettingsBinding
 import unnamed.SchemaUtil
@@ -88,6 +89,7 @@ import unnamed.TreeController
 import unnamed.TreeLaunchParams
 import unnamed.TreeLaunchedEffect
 import unnamed.TreeReadyEffect
+import unnamed.TreeSource
 import unnamed.TreeStateHolder
 import unnamed.TreeViewModelFactory
 import unnamed.ViewLookup
@@ -470,6 +472,8 @@ class MainActivity : BaseActivity(), AppProvider {
     override fun getWorkScheduler(): WorkScheduler = getAppComponent().getWorkScheduler()
     override fun getBackupRestorer(): BackupRestorer = getAppComponent().getBackupRestorer()
     override fun getItemTouchHelper(): StorageAccess = getAppComponent().getItemTouchHelper()
+    override fun nodeSource(): TreeSource = getAppComponent().nodeSource()
+    override fun settingsSource(): SettingsSource = getAppComponent().settingsSource()
 
     fun getLogger(): MainThreadPoster = getMainThreadPoster()
     fun getClock(): TimeSource = getDateFormatter()

@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/** Coroutine helpers under the names the editor calls them by. */
+object Coroutines {
+    /** A shared flow that keeps [replay] values and buffers [extraBufferCapacity] more; null overflow suspends. */
+    @JvmStatic
+    fun <T> sharedStream(replay: Int, extraBufferCapacity: Int, overflow: BufferOverflow?): MutableSharedFlow<T> =
+        MutableSharedFlow(replay, extraBufferCapacity, overflow ?: BufferOverflow.SUSPEND)
+
+    /** The flow without repeats of the value just passed on. */
+    @JvmStatic
+    fun <T> distinctChanges(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+    /**
+     * Starts [block] (a suspending block on the scope) in [scope] at once and gives its deferred result;
+     * [defaults] marks the arguments left at their defaults (3: context and start).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun startAsync(scope: CoroutineScope, context: CoroutineContext?, block: Any, defaults: Int): Deferred<Any?> =
+        scope.async(context ?: EmptyCoroutineContext) {
+            (block as suspend CoroutineScope.() -> Any?)(this)
+        }
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * What the editor's states act through: commands go to the storage session and onto the undo
+ * timeline; the focus, the keyboard panel, the completed nodes' visibility, list editing and the
+ * selected list go to the presenter's inputs.
+ */
+class EditorHost(
+    private val storage: StorageSession,
+    private val timeline: Timeline,
+    private val undo: UndoManager,
+    private val focusController: FocusController,
+    private val keyboardPanel: KeyboardPanelFlow,
+    private val completed: SyncStatusFlow,
+    private val settings: SettingsSource,
+    private val selection: SelectionSource,
+    private val pages: ViewStateHolder,
+    private val repository: EditorRepository,
+    private val scope: CoroutineScope,
+) : TextInputHost {
+    override fun execute(command: NamedValue) {
+        timeline.record(storage.enqueueCommand(command, CompletableDeferred()))
+    }
+
+    override fun focus(line: FocusedLine) = focusController.focus(line)
+
+    override fun showPanel(panel: KeyboardPanelState?) = keyboardPanel.show(panel)
+
+    override fun showCompleted(show: Boolean) = completed.show(show)
+
+    override fun editFilter(edit: Boolean) = settings.editFilter(edit)
+
+    /** The list's page, where there is one, is selected too, so its tree is the one shown. */
+    override fun selectFilter(id: String) {
+        scope.launch { selection.select(id) }
+        if (pages.getSelection().all.any { (it as IdentifiedItem).id == id }) pages.selectById(id)
+    }
+
+    override fun moveFilter(from: Int, to: Int) {
+        scope.launch { repository.moveFilter(from, to) }
+    }
+
+    override fun undo() {
+        scope.launch { undo.undo() }
+    }
+}

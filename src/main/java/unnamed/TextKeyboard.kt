@@ -1,0 +1,6 @@
+package unnamed
+
+/** No panel is open: the focused line shows the keyboard. */
+object TextKeyboard : KeyboardPanelState {
+    override fun toString(): String = "Keyboard"
+}

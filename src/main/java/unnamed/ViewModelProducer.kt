@@ -1,0 +1,60 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import app.plantree.MainActivity
+import app.plantree.filters.FiltersInfoDatabase
+import app.plantree.hierarchy.HierarchyDatabase
+import app.plantree.node.NodeDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * Kind 0 builds the tree editor's view model for the activity, over the storage session that is
+ * open: the main projection and the page registry, undo on the main timeline, the filters model and
+ * the calendar model, the editor's inputs and its panels.
+ */
+class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PARAMETER") kind: Int) : () -> Any {
+    override fun invoke(): Any {
+        val logger = activity.getMainThreadPoster()
+        val clock = activity.getDateFormatter()
+        val engine = activity.getStorageManager().currentSession().engine.get()
+        val storage = engine.worker
+        val scope = activity.lifecycleScope
+        val work = CoroutineScope(SupervisorJob(scope.coroutineContext[Job]) + Dispatchers.Default)
+        val filtersDao = FiltersInfoDatabase.get(activity).filtersDao()
+        val lists = SourceProvider(filtersDao, HierarchyDatabase.get(activity).hierarchyDao())
+        val reconciler = DayReconciler(
+            engine, MainProjection(NodeDatabase.get(activity).nodeDao(), Dispatchers.IO), lists, lists, TreeConfig(),
+            clock, logger, scope, work, TextProvider(), Dispatchers.Main,
+        )
+        val main = reconciler.sync
+        val pages = reconciler.scheduler
+        val nodes = activity.nodeSource()
+        nodes.follow(main.state, scope)
+        val settings = activity.settingsSource()
+
+        val focus = FocusController()
+        val timeline = Timeline("main")
+        val undo = UndoManager(UndoStore(storage, main.state), timeline, focus, ActivityStoreOwner(activity), logger)
+        val filtersModel = CalendarDayFactory(
+            settings, FiltersSetup(activity), activity.getAnalytics(), activity, DispatcherProvider,
+            FilterTitleFormatter(activity.resources), PreferenceMap(activity.getPreferences(Context.MODE_PRIVATE)), scope,
+        )
+        val selection = SelectionSource(filtersModel, scope)
+        val repository = EditorRepository(filtersDao, storage, undo, filtersModel)
+        val keyboardPanel = KeyboardPanelFlow()
+        val completed = SyncStatusFlow()
+        val host = EditorHost(storage, timeline, undo, focus, keyboardPanel, completed, settings, selection, pages, repository, scope)
+        val calendar = CalendarModel(MainTreePage(main), MonthState(clock), storage, work)
+        return PlanTreeEditorPresenter(
+            repository, nodes, pages, InputPanel(host, EditorMode.View), EditFilterPanel(scope, repository),
+            InputPanel(host, EditorMode.TextInput), SelectorPanel(host, EditorMode.Calendar),
+            SelectorPanel(host, EditorMode.FiltersSelector), RepeatingSettingsPanel(host), DispatcherProvider,
+            selection, settings, focus, focus, ActionsSource(undo), TreeUpdatesFlow(), PreferencesFlow(focus, pages),
+            completed, keyboardPanel, logger, scope, work, calendar, TreeSelection(),
+        )
+    }
+}
