@@ -49,7 +49,7 @@ public interface AppProvider {
     @NonNull
     StorageAccess getItemTouchHelper();
 
-    /** The main tree, which the editor shows. */
+    /** The tree of the list the editor shows. */
     @NonNull
     TreeSource nodeSource();
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.combine
 
 /**
  * Kind 6: the presenter's ten inputs combined; every change passes the latest of each to onChanges.
- * The inputs are, in order: the main tree, the lists with the current one, the list-edit flag, the
+ * The inputs are, in order: the shown list's tree, the lists with the current one, the list-edit flag, the
  * focused line, whether it is on screen, the keyboard panel, whether undo has a change, whether
  * completed nodes show, the lists that hold the focused node and the pages.
  */

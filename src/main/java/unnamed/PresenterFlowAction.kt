@@ -3,9 +3,9 @@ package unnamed
 import kotlin.coroutines.Continuation
 
 /**
- * The presenter's handlers of its own inputs, by [kind]: 1 stores each main tree in the text-edit
- * cache, which drops the edits the tree now holds; 2 logs the focused line; 0 logs the panel open
- * in place of the keyboard.
+ * The presenter's handlers of its own inputs, by [kind]: 1 has the text-edit cache drop, on each
+ * new tree, the edits main now holds; 2 logs the focused line; 0 logs the panel open in place of
+ * the keyboard.
  */
 class PresenterFlowAction(
     @JvmField val presenter: PlanTreeEditorPresenter,
@@ -17,12 +17,11 @@ class PresenterFlowAction(
             1 -> {
                 val selection = presenter.editorState
                 synchronized(selection.lock) {
-                    selection.catalog = value as CatalogSnapshot
                     selection.refresh()
                 }
             }
             2 -> presenter.logger.log(presenter, "focus -> " + (value as FocusedLine).getKey())
-            else -> presenter.logger.log(presenter, "keyboard panel -> " + value as KeyboardPanelState)
+            else -> presenter.logger.log(presenter, "keyboard panel -> " + (value as KeyboardPanelState))
         }
     }
 }

@@ -1,21 +1,21 @@
 package unnamed
 
+import kotlinx.coroutines.flow.StateFlow
+
 /**
- * The texts typed into nodes that the tree does not hold yet, by node id. Each is dropped once the
- * tree shows it; [lock] guards both.
+ * The texts typed into nodes that main's tree ([catalog]) does not hold yet, by node id; [lock]
+ * guards them.
  */
-class TreeSelection {
+class TreeSelection(@JvmField val catalog: StateFlow<CatalogSnapshot>) {
     @JvmField
     val lock = Any()
 
     @JvmField
     val pendingEdits = LinkedHashMap<String, String>()
 
-    @JvmField
-    var catalog: CatalogSnapshot = CatalogSnapshot.EMPTY
-
-    /** Drops the pending texts that [catalog] holds; the caller holds [lock]. */
+    /** Drops the pending texts that main now holds; the caller holds [lock]. */
     fun refresh() {
-        pendingEdits.entries.removeAll { catalog.findEntry(it.key)?.text == it.value }
+        val tree = catalog.value
+        pendingEdits.entries.removeAll { tree.findEntry(it.key)?.text == it.value }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-/** The main tree, as the editor and the screen read it: empty until it follows the main projection. */
+/** The tree of the list the editor shows, as the editor and the screen read it: empty until it follows one. */
 class TreeSource(@JvmField val nodes: MutableStateFlow<CatalogSnapshot>) {
     constructor() : this(MutableStateFlow(CatalogSnapshot.EMPTY))
 

@@ -8,14 +8,19 @@ import app.plantree.hierarchy.HierarchyDatabase
 import app.plantree.node.NodeDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 
 /**
  * Kind 0 builds the tree editor's view model for the activity, over the storage session that is
- * open: the main projection and the page registry, undo on the main timeline, the filters model and
+ * open: the main projection and the page registry (whose selected page's tree the editor shows), undo on the main timeline, the filters model and
  * the calendar model, the editor's inputs and its panels.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
+@Suppress("UNCHECKED_CAST")
 class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PARAMETER") kind: Int) : () -> Any {
     override fun invoke(): Any {
         val logger = activity.getMainThreadPoster()
@@ -32,8 +37,9 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
         )
         val main = reconciler.sync
         val pages = reconciler.scheduler
+        // The editor shows the tree of the selected page; the calendar list, which has none, its month.
         val nodes = activity.nodeSource()
-        nodes.follow(main.state, scope)
+        nodes.follow(pages.state.flatMapLatest { (it as FilterState).current.state as StateFlow<CatalogSnapshot> }, scope)
         val settings = activity.settingsSource()
 
         val focus = FocusController()
@@ -54,7 +60,7 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
             InputPanel(host, EditorMode.TextInput), SelectorPanel(host, EditorMode.Calendar),
             SelectorPanel(host, EditorMode.FiltersSelector), RepeatingSettingsPanel(host), DispatcherProvider,
             selection, settings, focus, focus, ActionsSource(undo), TreeUpdatesFlow(), PreferencesFlow(focus, pages),
-            completed, keyboardPanel, logger, scope, work, calendar, TreeSelection(),
+            completed, keyboardPanel, logger, scope, work, calendar, TreeSelection(main.state),
         )
     }
 }
