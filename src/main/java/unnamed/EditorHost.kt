@@ -7,9 +7,15 @@ import kotlinx.coroutines.launch
 /**
  * What the editor's states act through: commands go to the storage session and onto the undo
  * timeline; the focus, the keyboard panel, the completed nodes' visibility, list editing and the
- * selected list go to the presenter's inputs.
+ * selected list go to the presenter's inputs; a line's events are logged.
  */
 class EditorHost(
+    override val activityOwner: CoroutineScope,
+    override val logger: MainThreadPoster,
+    override val clock: TimeSource,
+    override val selection: TextSelectionCache,
+    override val focusTracker: ViewStateHolder,
+    override val panel: SheetSlot,
     private val storage: StorageSession,
     private val timeline: Timeline,
     private val undo: UndoManager,
@@ -17,11 +23,15 @@ class EditorHost(
     private val keyboardPanel: KeyboardPanelFlow,
     private val completed: SyncStatusFlow,
     private val settings: SettingsSource,
-    private val selection: SelectionSource,
+    private val filters: SelectionSource,
     private val pages: ViewStateHolder,
     private val repository: EditorRepository,
-    private val scope: CoroutineScope,
 ) : TextInputHost {
+    override val pendingWork: StorageSession
+        get() = storage
+
+    override val events = EventSink { event -> logger.log(this, "line event: $event") }
+
     override fun execute(command: NamedValue) {
         timeline.record(storage.enqueueCommand(command, CompletableDeferred()))
     }
@@ -36,15 +46,15 @@ class EditorHost(
 
     /** The list's page, where there is one, is selected too, so its tree is the one shown. */
     override fun selectFilter(id: String) {
-        scope.launch { selection.select(id) }
+        activityOwner.launch { filters.select(id) }
         if (pages.getSelection().all.any { (it as IdentifiedItem).id == id }) pages.selectById(id)
     }
 
     override fun moveFilter(from: Int, to: Int) {
-        scope.launch { repository.moveFilter(from, to) }
+        activityOwner.launch { repository.moveFilter(from, to) }
     }
 
     override fun undo() {
-        scope.launch { undo.undo() }
+        activityOwner.launch { undo.undo() }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** The line that holds the cursor; a line without an id while none does. Undo moves it too. */
 class FocusController : UndoFocusSink {
     @JvmField
-    val focusState = MutableStateFlow<Any?>(FocusedLine(null, null))
+    val focusState = MutableStateFlow(FocusedLine(null, null))
 
     fun focus(line: FocusedLine) {
         focusState.value = line

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 /** The ids of the lists (pages) that hold the focused node; empty while no node is focused. */
 class PreferencesFlow(focus: FocusController, pages: ViewStateHolder) : Flow<Set<String>> by combine(
     focus.focusState, pages.state, { line, selection ->
-        val id = (line as FocusedLine).getId()
+        val id = line.getId()
         if (id == null) {
             emptySet()
         } else {

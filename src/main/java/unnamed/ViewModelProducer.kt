@@ -53,7 +53,11 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
         val repository = EditorRepository(filtersDao, storage, undo, filtersModel)
         val keyboardPanel = KeyboardPanelFlow()
         val completed = SyncStatusFlow()
-        val host = EditorHost(storage, timeline, undo, focus, keyboardPanel, completed, settings, selection, pages, repository, scope)
+        val edits = TextSelectionCache(main.state, storage, scope, focus.focusState, clock)
+        val host = EditorHost(
+            scope, logger, clock, edits, ViewStateHolder(activity, logger, TreeRepositoryHolder.scopeOf(activity)), SheetSlot(),
+            storage, timeline, undo, focus, keyboardPanel, completed, settings, selection, pages, repository,
+        )
         val calendar = CalendarModel(MainTreePage(main), MonthState(clock), storage, work)
         return PlanTreeEditorPresenter(
             repository, nodes, pages, InputPanel(host, EditorMode.View), EditFilterPanel(scope, repository),

@@ -54,14 +54,6 @@ class ViewStateHolder : ObservableValue {
 
     fun getSelection(): FilterState = state.value as FilterState
 
-    /** Kind 1: the counts of each page's list as its tree holds it now, completion read from main on today. */
-    fun current(): PageCounts {
-        val pages = getSelection().all.map { it as IdentifiedItem }
-        val main = pages.firstOrNull { it.id == "main" }?.value ?: CatalogSnapshot.EMPTY
-        val today = TimeSource().currentTime()
-        return PageCounts(pages.map { FilterEntry(it.id, FilterCounts.of(it.value, main, today)) })
-    }
-
     fun selectById(id: String) {
         val snapshot = ListSnapshots.snapshotOf(items as ArrayList<IdentifiedItem>)
         // Throws NoSuchElementException when no page has this id.
@@ -73,5 +65,13 @@ class ViewStateHolder : ObservableValue {
 
     override fun getValue(): Any? {
         return if (kind == 0) state.value as View? else getSelection()
+    }
+
+    /** Kind 1: the counts of each page's list as its tree holds it now, completion read from main on today. */
+    fun current(): PageCounts {
+        val pages = getSelection().all.map { it as IdentifiedItem }
+        val main = pages.firstOrNull { it.id == "main" }?.value ?: CatalogSnapshot.EMPTY
+        val today = TimeSource().currentTime()
+        return PageCounts(pages.map { FilterEntry(it.id, FilterCounts.of(it.value, main, today)) })
     }
 }
