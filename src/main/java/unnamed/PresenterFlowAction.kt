@@ -3,9 +3,8 @@ package unnamed
 import kotlin.coroutines.Continuation
 
 /**
- * The presenter's handlers of its own inputs, by [kind]: 1 has the text-edit cache drop, on each
- * new tree, the edits main now holds; 2 logs the focused line; 0 logs the panel open in place of
- * the keyboard.
+ * The presenter's handlers of its own inputs, by [kind]: 1 refreshes the text-edit cache on each
+ * new tree; 2 logs the focused line; 0 logs the panel open in place of the keyboard.
  */
 class PresenterFlowAction(
     @JvmField val presenter: PlanTreeEditorPresenter,

@@ -1,9 +1,10 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The lists of the filters model (the stored lists in their order) and the selected one, as the
@@ -14,8 +15,11 @@ class SelectionSource(private val model: CalendarDayFactory, scope: CoroutineSco
     private val selected = model.scaleSpan as ObservableState
 
     @JvmField
-    val state: StateHolder = combine(lists, selected, ::filterList)
-        .stateIn(scope, SharingStarted.Eagerly, filterList(lists.value, selected.value))
+    val state = StateHolder(MutableStateFlow<Any?>(filterList(lists.value, selected.value)))
+
+    init {
+        combine(lists, selected, ::filterList).onEach { state.flow.value = it }.launchIn(scope)
+    }
 
     /** Reloads the lists and selects [id] among them; an unknown id keeps the selection. */
     suspend fun select(id: String) = model.selectFilter(id)

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** Whether the selected list is being edited (title, colour, removal) in place of its tree. */
 class SettingsSource {
     @JvmField
-    val state = MutableStateFlow<Any?>(false)
+    val state = StateHolder(MutableStateFlow<Any?>(false))
 
     fun editFilter(edit: Boolean) {
-        state.value = edit
+        state.flow.value = edit
     }
 }

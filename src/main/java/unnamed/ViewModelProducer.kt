@@ -63,8 +63,8 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
             repository, nodes, pages, InputPanel(host, EditorMode.View), EditFilterPanel(scope, repository),
             InputPanel(host, EditorMode.TextInput), SelectorPanel(host, EditorMode.Calendar),
             SelectorPanel(host, EditorMode.FiltersSelector), RepeatingSettingsPanel(host), DispatcherProvider,
-            selection, settings, focus, focus, ActionsSource(undo), TreeUpdatesFlow(), PreferencesFlow(focus, pages),
-            completed, keyboardPanel, logger, scope, work, calendar, TreeSelection(main.state),
+            selection, settings, focus, focus, ActionsSource(undo, scope), TreeUpdatesFlow(), PreferencesFlow(focus, pages),
+            completed, keyboardPanel, logger, scope, work, calendar, edits,
         )
     }
 }

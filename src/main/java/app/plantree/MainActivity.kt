@@ -116,6 +116,7 @@ class MainActivity : BaseActivity(), AppProvider {
      * Starts false; the editing flow built in onCreate derives from it.
      */
     val isEditing = StateFlows.of(false)
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     val lazyState: LazyValue = LazyValue(ViewModelProducer(this, 0))
 
@@ -128,13 +129,16 @@ class MainActivity : BaseActivity(), AppProvider {
     }
 
     var editorPresenter: EditorPresenter? = null
+    @JvmField
     var toast: Toast? = null
     lateinit var appLoadingAnimation: AppLoadingAnimation
     lateinit var editorBinding: EditorBinding
     var keyboardController: KeyboardController? = null
     var tree: TreeController? = null
     var finishReceiver: FinishReceiver? = null
+    @JvmField
     var presenter: TreeStateHolder? = null
+    @JvmField
     var isInitialized = false
     val dragState = ScheduleDragState()
 
