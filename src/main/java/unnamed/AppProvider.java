@@ -48,4 +48,12 @@ public interface AppProvider {
 
     @NonNull
     StorageAccess getItemTouchHelper();
+
+    /** The tree of the list the editor shows. */
+    @NonNull
+    TreeSource nodeSource();
+
+    /** Whether the selected list is being edited. */
+    @NonNull
+    SettingsSource settingsSource();
 }

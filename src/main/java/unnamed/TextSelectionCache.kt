@@ -16,9 +16,7 @@ class TextSelectionCache(
     @JvmField val scope: CoroutineScope,
     private val focus: StateFlow<*>,
     private val clock: TimeSource,
-) {
-    @JvmField val lock = Any()
-
+) : TreeSelection() {
     @JvmField val pendingEdits = HashMap<TreeKey, TreeSelectionEntry>()
 
     @JvmField var revision = 0L
@@ -33,4 +31,7 @@ class TextSelectionCache(
     fun notifyChanged() {
         changes.value = revision
     }
+
+    /** Tells the readers to lay the pending edits over the tree again; the caller holds [lock]. */
+    override fun refresh() = notifyChanged()
 }
