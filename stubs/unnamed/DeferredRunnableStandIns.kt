@@ -231,6 +231,9 @@ class PendingMapWriter {
 }
 
 /** The serial task queue a transaction's queued step runs on. */
+/** The owner of a serial task queue that DeferredRunnable's default branch posts to. */
+class RestoreTransaction(@JvmField val manifestFile: Any?)
+
 interface TaskQueue {
     fun execute(task: Runnable)
 }

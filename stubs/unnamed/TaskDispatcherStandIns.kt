@@ -6,7 +6,6 @@
 // stream owner. They only let the copy compile; calling them throws.
 package unnamed
 
-import java.io.Closeable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
@@ -69,7 +68,12 @@ class TripleSchema(
 
 class ClosedCause(cause: CancellationException)
 
-class ChannelHandle(@JvmField val source: Closeable) {
+/** A source whose close needs no checked exception. */
+fun interface QuietCloseable {
+    fun close()
+}
+
+class ChannelHandle(@JvmField val source: QuietCloseable) {
     @JvmField var closeCause: ClosedCause? = null
 }
 
@@ -92,7 +96,7 @@ interface CancellableTask {
     fun cancel()
 }
 
-class StreamOwner(@JvmField val stream: Closeable)
+class StreamOwner(@JvmField val stream: QuietCloseable)
 
 open class PacketBuilder {
     fun writeShort(value: Short): Unit = standIn()

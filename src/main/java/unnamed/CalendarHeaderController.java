@@ -73,7 +73,7 @@ public final class CalendarHeaderController
         this.resources = ((ConstraintLayout) this.binding.root).getResources();
 
         // The header is built lazily on the first getHeader call.
-        this.headerLazy = new LazyValue(new TaskRunner(7, this)::provide);
+        this.headerLazy = new LazyValue((ValueProvider) new TaskRunner(7, this)::provide);
 
         this.currentDaySpan = new ForegroundColorSpan(
                 resources.getColor(R.color.current_day_color, null));

@@ -1686,7 +1686,7 @@ class CoroutineStep : SuspendLambdaBase, BinaryFunction {
                     0 -> {
                         CommonUtils.throwOnFailure(result)
                         val activity = captured as SettingsActivity
-                        controller = activity.dependencies().storage().syncController
+                        controller = (activity.application as AppProvider).getStorageManager().syncController
                         slot1 = controller
                         label = 1
                         // A failure in prepare propagates, and the flags are left unchanged.

@@ -12,5 +12,6 @@ object Failures {
 
     @JvmStatic
     fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+    @JvmStatic
     fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }

@@ -24,7 +24,7 @@ class PlanTreeEditorPresenter(
     preferences: PreferencesFlow,
     syncStatus: SyncStatusFlow,
     keyboardPanel: KeyboardPanelFlow,
-    val logger: MainThreadPoster,
+    @JvmField val logger: MainThreadPoster,
     scope: EditorScope,
     val coroutineScope: WorkScope,
     val calendarModel: CalendarModel,

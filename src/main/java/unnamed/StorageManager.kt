@@ -32,6 +32,9 @@ class StorageManager(
 
     var backupScheduler: BackupScheduler? = null
 
+    /** The sync state the settings screen acknowledges. */
+    val syncController: SyncController by lazy { SyncController(this) }
+
     /** The app-wide settings whose scope runs the storage's work, such as a restore. */
     val worker: AppSettings get() = settings
     val account: StorageComponent? get() = session
