@@ -464,7 +464,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                 return done
             }
             6 -> {
-                val event = argument as CalendarMonth
+                val event = argument as CalendarCounters
                 CommonUtils.throwOnFailure(result)
                 (captured as CalendarModel).stateFlow.tryEmit(event)
                 return UnitValue.INSTANCE

@@ -229,16 +229,16 @@ class MainActivity : BaseActivity(), AppProvider {
         // Looked up only to fail early when absent; the result is not kept. A view that exists but
         // has a different type fails with ClassCastException, not with the missing-view message.
         ViewLookup.find(view, R.id.barrier2) as Barrier? ?: missing(view, R.id.barrier2)
-        ViewLookup.find(view, R.id.bottomBarrier) ?: missing(view, R.id.bottomBarrier)
+        ViewLookup.find<View>(view, R.id.bottomBarrier) ?: missing(view, R.id.bottomBarrier)
         val calendarContainer = ViewLookup.find(view, R.id.calendar_container) as ViewStub?
             ?: missing(view, R.id.calendar_container)
-        val contentCoordinator = ViewLookup.find(view, R.id.content_coordinator)
+        val contentCoordinator = ViewLookup.find<View>(view, R.id.content_coordinator)
             ?: missing(view, R.id.content_coordinator)
         val addTodayTaskButton = ViewLookup.find(contentCoordinator, R.id.add_today_task_button) as TextView?
             ?: missing(contentCoordinator, R.id.add_today_task_button)
         val appbar = ViewLookup.find(contentCoordinator, R.id.appbar) as AppBarLayout?
             ?: missing(contentCoordinator, R.id.appbar)
-        val bottomSheet = ViewLookup.find(contentCoordinator, R.id.bottom_sheet)
+        val bottomSheet = ViewLookup.find<View>(contentCoordinator, R.id.bottom_sheet)
             ?: missing(contentCoordinator, R.id.bottom_sheet)
         val addFilter = ViewLookup.find(bottomSheet, R.id.add_filter) as ImageView?
             ?: missing(bottomSheet, R.id.add_filter)
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity(), AppProvider {
             ?: missing(bottomSheet, R.id.filters_buttons)
         // The sheet root must be a FrameLayout, or this cast throws ClassCastException.
         val bottomSheetRoot = bottomSheet as FrameLayout
-        val filtersPanelDelimiter = ViewLookup.find(bottomSheet, R.id.filtersPanelDelimiter)
+        val filtersPanelDelimiter = ViewLookup.find<View>(bottomSheet, R.id.filtersPanelDelimiter)
             ?: missing(bottomSheet, R.id.filtersPanelDelimiter)
         val filtersTitle = ViewLookup.find(bottomSheet, R.id.filtersTitle) as TextView?
             ?: missing(bottomSheet, R.id.filtersTitle)
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity(), AppProvider {
             colorSelector, emptyToday, filterColors, headerCalendarContainer, syncCloud,
             syncStatus, toolbarTitle, treeView
         )
-        val keyboardBottomPanel = ViewLookup.find(view, R.id.keyboard_bottom_panel)
+        val keyboardBottomPanel = ViewLookup.find<View>(view, R.id.keyboard_bottom_panel)
             ?: missing(view, R.id.keyboard_bottom_panel)
         val addButton = ViewLookup.find(keyboardBottomPanel, R.id.addButton) as AppCompatImageView?
             ?: missing(keyboardBottomPanel, R.id.addButton)
@@ -336,15 +336,15 @@ class MainActivity : BaseActivity(), AppProvider {
         panelBinding.removeEverywhere = removeEverywhere
         panelBinding.repeatIcon = repeatIcon
         panelBinding.undoButton = undoButton
-        ViewLookup.find(view, R.id.keyboard_bottom_panel_shadow)
+        ViewLookup.find<View>(view, R.id.keyboard_bottom_panel_shadow)
             ?: missing(view, R.id.keyboard_bottom_panel_shadow)
         val loadingLogo = ViewLookup.find(view, R.id.loading_logo) as ImageView?
             ?: missing(view, R.id.loading_logo)
         val loadingScreen = ViewLookup.find(view, R.id.loading_screen) as FrameLayout?
             ?: missing(view, R.id.loading_screen)
-        ViewLookup.find(view, R.id.navigationBackground)
+        ViewLookup.find<View>(view, R.id.navigationBackground)
             ?: missing(view, R.id.navigationBackground)
-        val priorityOverlayContainer = ViewLookup.find(view, R.id.priority_overlay_container)
+        val priorityOverlayContainer = ViewLookup.find<View>(view, R.id.priority_overlay_container)
             ?: missing(view, R.id.priority_overlay_container)
         ViewLookup.find(priorityOverlayContainer, R.id.priority_important) as TextView?
             ?: missing(priorityOverlayContainer, R.id.priority_important)
@@ -355,7 +355,7 @@ class MainActivity : BaseActivity(), AppProvider {
         ViewLookup.find(priorityOverlayContainer, R.id.priority_urgent) as TextView?
             ?: missing(priorityOverlayContainer, R.id.priority_urgent)
         priorityOverlayContainer as FrameLayout
-        val repeatingSettingsContainer = ViewLookup.find(view, R.id.repeating_settings_container)
+        val repeatingSettingsContainer = ViewLookup.find<View>(view, R.id.repeating_settings_container)
             ?: missing(view, R.id.repeating_settings_container)
         val repeatingDay1 = ViewLookup.find(repeatingSettingsContainer, R.id.repeating_day_1) as TextView?
             ?: missing(repeatingSettingsContainer, R.id.repeating_day_1)
@@ -378,7 +378,7 @@ class MainActivity : BaseActivity(), AppProvider {
         )
         val root = ViewLookup.find(view, R.id.root) as ConstraintLayout?
             ?: missing(view, R.id.root)
-        val selectFiltersContainer = ViewLookup.find(view, R.id.select_filters_container)
+        val selectFiltersContainer = ViewLookup.find<View>(view, R.id.select_filters_container)
             ?: missing(view, R.id.select_filters_container)
         val filtersGrid = ViewLookup.find(selectFiltersContainer, R.id.filters_grid) as RecyclerView?
             ?: missing(selectFiltersContainer, R.id.filters_grid)
