@@ -6,7 +6,9 @@ import kotlin.coroutines.CoroutineContext
 /**
  * The materializer's view of journal.db: pending rows, whole commands, deletion and quarantine.
  */
-class CommandJournal(private val dao: SessionHolder, val handle: CoroutineContext) {
+class CommandJournal(private val source: () -> SessionHolder, val handle: CoroutineContext) {
+    private val dao: SessionHolder get() = source()
+
     val runner = ContextRunner
 
     @Suppress("UNCHECKED_CAST")

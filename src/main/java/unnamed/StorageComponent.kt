@@ -27,22 +27,23 @@ class StorageComponent(
     private val readiness = StorageReadiness()
     private val trees = LinkedHashMap<String, Session>()
 
-    private val nodes by lazy { NodeDatabase.get(application) }
-    private val hierarchy by lazy { HierarchyDatabase.get(application) }
-    private val journal by lazy { JournalDatabase.get(application) }
+    // The databases open now: a backup closes them, and the next get opens them again.
+    private val nodes get() = NodeDatabase.get(application)
+    private val hierarchy get() = HierarchyDatabase.get(application)
+    private val journal get() = JournalDatabase.get(application)
 
-    private val journalStore by lazy { JournalStore(journal.journalDao(), Dispatchers.IO) }
+    private val journalStore by lazy { JournalStore({ journal.journalDao() }, Dispatchers.IO) }
 
     val materializer: EventBatchBuilder by lazy {
         EventBatchBuilder().apply {
-            transportName = CommandJournal(journal.journalDao(), Dispatchers.IO)
-            logSource = ProjectionFactory(hierarchy.hierarchyDao(), Dispatchers.IO)
+            transportName = CommandJournal({ journal.journalDao() }, Dispatchers.IO)
+            logSource = ProjectionFactory(currentDao { hierarchy.hierarchyDao() }, Dispatchers.IO)
             eventCode = ProjectionRegistry { synchronized(trees) { trees.values.toList() } }
             productId = clock
             encodedPayload = logger
             eventMillis = scope
             autoMetadata = Mutex()
-            extensionBytes = ProjectionHandle(1, MainProjection(nodes.nodeDao(), Dispatchers.IO))
+            extensionBytes = ProjectionHandle(1, MainProjection(currentDao { nodes.nodeDao() }, Dispatchers.IO))
             experimentBytes = LinkedHashMap<String, ProjectionHandle>()
         }
     }
