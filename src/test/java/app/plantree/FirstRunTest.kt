@@ -5,19 +5,37 @@ import app.plantree.filters.FiltersInfoDatabase
 import app.plantree.node.NodeDatabase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The app's first start, as a user launches it: App, then MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
+    private lateinit var controller: ActivityController<MainActivity>
+
+    /** Closes the screen and the storage, so no work of this app reaches the next test's databases. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        val storage = (controller.get().application as App).storageManager
+        runBlocking {
+            val session = storage.currentSession()
+            storage.closeSession(session)
+            session.closeDatabases()
+        }
+        FiltersInfoDatabase.get(controller.get()).close()
+    }
+
     @Test
     fun firstRunSeedsTheTreeAndTheLists() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         // The seed's text edits wait out their ready time before they reach nodes.db.
         repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
 
