@@ -11,7 +11,10 @@ import kotlin.coroutines.CoroutineContext
  * completion days and recurrence intervals, and moves the cursor to the command's sequence.
  * Commands at or below the cursor were applied before.
  */
-class MainProjection(private val dao: NodeDao, val handle: CoroutineContext) {
+class MainProjection(private val source: () -> NodeDao, val handle: CoroutineContext) {
+    /** The DAO of the database open now. */
+    private val dao: NodeDao get() = source()
+
     val runner = ContextRunner
 
     /** The main tree's nodes with their schedules, as nodes.db holds them. */

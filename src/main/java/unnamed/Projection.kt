@@ -8,7 +8,10 @@ import kotlin.coroutines.CoroutineContext
  * One plan tree other than main in hierarchy.db: its structure and children states. Commands at
  * or below the tree's cursor were applied before.
  */
-class Projection(private val dao: HierarchyDao, private val planTreeId: String, val handle: CoroutineContext) {
+class Projection(private val source: () -> HierarchyDao, private val planTreeId: String, val handle: CoroutineContext) {
+    /** The DAO of the database open now. */
+    private val dao: HierarchyDao get() = source()
+
     val runner = ContextRunner
 
     suspend fun applyCommand(command: JournalCommand): ApplyResult {

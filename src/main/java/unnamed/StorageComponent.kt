@@ -37,13 +37,13 @@ class StorageComponent(
     val materializer: EventBatchBuilder by lazy {
         EventBatchBuilder().apply {
             transportName = CommandJournal({ journal.journalDao() }, Dispatchers.IO)
-            logSource = ProjectionFactory(currentDao { hierarchy.hierarchyDao() }, Dispatchers.IO)
+            logSource = ProjectionFactory({ hierarchy.hierarchyDao() }, Dispatchers.IO)
             eventCode = ProjectionRegistry { synchronized(trees) { trees.values.toList() } }
             productId = clock
             encodedPayload = logger
             eventMillis = scope
             autoMetadata = Mutex()
-            extensionBytes = ProjectionHandle(1, MainProjection(currentDao { nodes.nodeDao() }, Dispatchers.IO))
+            extensionBytes = ProjectionHandle(1, MainProjection({ nodes.nodeDao() }, Dispatchers.IO))
             experimentBytes = LinkedHashMap<String, ProjectionHandle>()
         }
     }
@@ -80,7 +80,7 @@ class StorageComponent(
         readiness.manifestFile.value = StorageState.Ready
     }
 
-    private suspend fun loadMain(): List<TaskNode> = MainProjection(nodes.nodeDao(), Dispatchers.IO).loadNodes()
+    private suspend fun loadMain(): List<TaskNode> = MainProjection({ nodes.nodeDao() }, Dispatchers.IO).loadNodes()
 
     private suspend fun loadHierarchy(planTreeId: String): List<TaskNode> =
         hierarchy.hierarchyDao().getHierarchyItems(planTreeId).map { row ->

@@ -32,7 +32,7 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
         val filtersDao = FiltersInfoDatabase.get(activity).filtersDao()
         val lists = SourceProvider(filtersDao, HierarchyDatabase.get(activity).hierarchyDao())
         val reconciler = DayReconciler(
-            engine, MainProjection(currentDao { NodeDatabase.get(activity).nodeDao() }, Dispatchers.IO), lists, lists, TreeConfig(),
+            engine, MainProjection({ NodeDatabase.get(activity).nodeDao() }, Dispatchers.IO), lists, lists, TreeConfig(),
             clock, logger, scope, work, TextProvider(), Dispatchers.Main,
         )
         val main = reconciler.sync
