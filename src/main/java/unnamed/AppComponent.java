@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 
+import app.plantree.R;
 import app.plantree.backup.BackupWorker;
 
 import java.util.Collections;
@@ -12,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -32,9 +34,12 @@ public final class AppComponent {
     public final Provider<BackupManager> backupManagerProvider;
     public final Provider<TreeSource> nodeSourceProvider;
     public final Provider<SettingsSource> settingsSourceProvider;
-    /** Set by the account vault's owner; nothing here builds the vault the auth manager needs. */
-    public Provider<PlantreeAuthManager> plantreeAuthManagerProvider;
-    public Provider<PlantreeAuthManager> authManagerProvider;
+    public final Provider<DeviceSessionStore> sessionStoreProvider;
+    public final Provider<AccountVault> vaultProvider;
+    public final Provider<AuthDependencies> authDependenciesProvider;
+    public final Provider<PlantreeAuthManager> plantreeAuthManagerProvider;
+    public final Provider<PlantreeAuthManager> authManagerProvider;
+    public final Provider<McpServiceController> mcpServerProvider;
 
     public AppComponent(Application application) {
         networkClientProvider = single(NetworkClient::new);
@@ -52,6 +57,21 @@ public final class AppComponent {
         // No backup location is set up yet: a folder on the device or Drive adds one.
         backupManagerProvider = single(() -> new BackupManager(backupRestorerProvider.get(),
                 new Archiver(application, Collections.emptyList()), application));
+        sessionStoreProvider = single(() -> new DeviceSessionStore(application));
+        vaultProvider = single(() -> new AccountVault(sessionStoreProvider.get(), networkScopeProvider.get()));
+        // The MCP server runs only for a signed-in account.
+        authDependenciesProvider = single(() -> new AuthDependencies(vaultProvider.get(),
+                () -> application.getString(R.string.plantree_backend_web_client_id),
+                () -> vaultProvider.get().getState().getValue() instanceof AuthSuccess,
+                continuation -> vaultProvider.get().awaitLoaded(continuation)));
+        plantreeAuthManagerProvider = single(() -> new PlantreeAuthManager(application, authDependenciesProvider.get()));
+        authManagerProvider = plantreeAuthManagerProvider;
+        // The user's start and stop are kept in the session store's desired flag.
+        mcpServerProvider = single(() -> new McpServiceController(application, authDependenciesProvider.get(),
+                networkScopeProvider.get(), desired -> {
+                    sessionStoreProvider.get().setDesired(desired);
+                    return Unit.INSTANCE;
+                }, RelayService.INSTANCE::connect, RelayService.INSTANCE::selectDevice));
     }
 
     /** Stops the app's scheduled backups while a restore replaces the databases. */

@@ -17,8 +17,12 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 import unnamed.Analytics;
+import unnamed.AccountState;
 import unnamed.AppComponent;
+import unnamed.AppContainer;
 import unnamed.AppDependencies;
 import unnamed.AppProvider;
 import unnamed.AssetsInitializer;
@@ -32,6 +36,7 @@ import unnamed.InitializerRegistry;
 import unnamed.LazyValue;
 import unnamed.ListUtils;
 import unnamed.MainThreadPoster;
+import unnamed.McpServiceController;
 import unnamed.NetworkClient;
 import unnamed.NetworkScope;
 import unnamed.OperationEnqueuer;
@@ -53,7 +58,7 @@ import unnamed.WorkScheduler;
  * Every service getter reads through one of the three LazyValue fields set in the constructor, so
  * none of them is built while the fields are assigned.
  */
-public final class App extends Application implements AppProvider {
+public final class App extends Application implements AppProvider, AppContainer {
     public static final int INIT_FLAG = 0;
 
     public final LazyValue appComponentLazy;
@@ -124,6 +129,18 @@ public final class App extends Application implements AppProvider {
     @Override
     public final PlantreeAuthManager getAuthManager() {
         return getAppComponent().authManagerProvider.get();
+    }
+
+    @NonNull
+    @Override
+    public final StateFlow<AccountState> authState() {
+        return getAppComponent().vaultProvider.get().getAccount();
+    }
+
+    @NonNull
+    @Override
+    public final McpServiceController mcpServer() {
+        return getAppComponent().mcpServerProvider.get();
     }
 
     @NonNull
