@@ -2,14 +2,10 @@ package unnamed;
 
 import android.app.Application;
 
-import androidx.work.ExistingPeriodicWorkPolicy;
-import androidx.work.PeriodicWorkRequest;
-
+import app.plantree.App;
 import app.plantree.R;
-import app.plantree.backup.BackupWorker;
 
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
@@ -41,7 +37,10 @@ public final class AppComponent {
     public final Provider<PlantreeAuthManager> authManagerProvider;
     public final Provider<McpServiceController> mcpServerProvider;
 
+    private final Application application;
+
     public AppComponent(Application application) {
+        this.application = application;
         networkClientProvider = single(NetworkClient::new);
         mainThreadPosterProvider = single(MainThreadPoster::new);
         dateFormatterProvider = single(TimeSource::new);
@@ -81,10 +80,7 @@ public final class AppComponent {
 
     /** Schedules the periodic backup again, as the app's start does. */
     public void start() {
-        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(BackupWorker.class, 15, TimeUnit.MINUTES)
-                .addTag("createBackup").build();
-        workSchedulerProvider.get().state.workManager
-                .enqueueUniquePeriodicWork("createBackup", ExistingPeriodicWorkPolicy.KEEP, request);
+        ((App) application).scheduleBackups();
     }
 
     @SuppressWarnings("unchecked")

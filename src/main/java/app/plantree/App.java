@@ -201,6 +201,11 @@ public final class App extends Application implements AppProvider, AppContainer 
             }
         }
 
+        scheduleBackups();
+    }
+
+    /** Schedules the periodic backup; the app's start and the end of a restore call it. */
+    public final void scheduleBackups() {
         SchedulerState schedulerState = getWorkScheduler().state;
         // Periodic backup every 15 minutes; an existing schedule is kept.
         RequestBuilder requestBuilder = new PeriodicRequestBuilder(1, BackupWorker.class);
