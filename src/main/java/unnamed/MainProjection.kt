@@ -97,23 +97,14 @@ class MainProjection(private val source: () -> NodeDao, val handle: CoroutineCon
 
     companion object {
         /**
-         * A rank right after the sibling [afterId] (null: before the first), computed as the tree
-         * in memory does; siblings are (id, rank) pairs.
+         * A rank right after the sibling [afterId] (null: before the first), as the tree in memory
+         * places it; siblings are (id, rank) pairs.
          */
         @JvmStatic
         fun rankAfter(siblings: List<Pair<String, String>>, afterId: String?): String {
             val sorted = siblings.sortedBy { it.second }
-            if (sorted.isEmpty()) {
-                val lowest = RankFactory.create(RankBucket.defaults[0], RankValue.minimum)
-                return lowest.combine(RankFactory.create(lowest.bucket, RankValue.middle)).text
-            }
             val at = if (afterId == null) 0 else sorted.indexOfFirst { it.first == afterId } + 1
-            val pair = when (at) {
-                sorted.size -> RankMath.parse(sorted.last().second).next()
-                0 -> RankMath.parse(sorted.first().second).previous()
-                else -> RankMath.between(RankMath.parse(sorted[at - 1].second), RankMath.parse(sorted[at].second))
-            }
-            return (pair.value as RankValue).text
+            return NodeTree.rankAt(sorted.map { it.second }, at)
         }
 
         /** Stored recurrence rows as the schedule's intervals, week-day bits as days 0..6. */

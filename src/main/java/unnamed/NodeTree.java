@@ -139,6 +139,32 @@ public final class NodeTree implements Iterable, KMappedMarker {
     }
 
     /**
+     * The rank for a node placed at insertAt among siblings with these ranks, in rank order; the
+     * projections of the tree compute their ranks with it too.
+     */
+    public static String rankAt(List<String> ranks, int insertAt) {
+        TaggedValue pair;
+        // With no siblings, the rank is the first default bucket's minimum combined with its
+        // middle value.
+        if (ranks.isEmpty()) {
+            RankSystem system = RankValue.system;
+            RankValue lowest = RankFactory.create(RankBucket.defaults[0], RankValue.minimum);
+            RankBucket bucket = lowest.bucket;
+            RankValue initial = lowest.combine(RankFactory.create(bucket, RankValue.middle));
+            pair = new TaggedValue(6, initial);
+        } else {
+            // At the end the rank goes past the last sibling, at the start before the first.
+            // Otherwise it falls between the neighbours at insertAt - 1 and insertAt.
+            pair = insertAt == ranks.size()
+                ? RankMath.parse((String) ListIndexChecks.last(ranks)).next()
+                : insertAt == 0
+                    ? RankMath.parse((String) ListIndexChecks.first(ranks)).previous()
+                    : RankMath.between(RankMath.parse(ranks.get(insertAt - 1)), RankMath.parse(ranks.get(insertAt)));
+        }
+        return ((RankValue) pair.value).text;
+    }
+
+    /**
      * afterId is used as the parent id and beforeId as the sibling to follow. Siblings are kept in
      * rank order.
      */
@@ -164,25 +190,11 @@ public final class NodeTree implements Iterable, KMappedMarker {
         } else {
             insertAt = 0;
         }
-        TaggedValue pair;
-        // With no siblings, the rank is the first default bucket's minimum combined with its
-        // middle value.
-        if (siblings.isEmpty()) {
-            RankSystem system = RankValue.system;
-            RankValue lowest = RankFactory.create(RankBucket.defaults[0], RankValue.minimum);
-            RankBucket bucket = lowest.bucket;
-            RankValue initial = lowest.combine(RankFactory.create(bucket, RankValue.middle));
-            pair = new TaggedValue(6, initial);
-        } else {
-            // At the end the rank goes past the last sibling, at the start before the first.
-            // Otherwise it falls between the neighbours at insertAt - 1 and insertAt.
-            pair = insertAt == siblings.size()
-                ? RankMath.parse(((MutableTreeNode) ListIndexChecks.last(siblings)).getRank()).next()
-                : insertAt == 0
-                    ? RankMath.parse(((MutableTreeNode) ListIndexChecks.first(siblings)).getRank()).previous()
-                    : RankMath.between(RankMath.parse(siblings.get(insertAt - 1).getRank()), RankMath.parse(siblings.get(insertAt).getRank()));
+        List<String> ranks = new ArrayList<>();
+        for (MutableTreeNode sibling : siblings) {
+            ranks.add(sibling.getRank());
         }
-        String rank = ((RankValue) pair.value).text;
+        String rank = rankAt(ranks, insertAt);
         // A computed rank equal to an existing sibling's is reported and null is returned. Nothing
         // is added in that case.
         if (!siblings.isEmpty()) {
