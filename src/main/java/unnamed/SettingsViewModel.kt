@@ -27,7 +27,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     val scope: CoroutineScope = viewModelScope
 
     @JvmField
-    val host = AppSettings((application as AppProvider).networkScope)
+    val host: AppSettings = (application as App).appComponent.settingsProvider.get()
 
     @JvmField
     var loadJob: Job? = null

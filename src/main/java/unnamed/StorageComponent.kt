@@ -32,6 +32,8 @@ class StorageComponent(
     private val hierarchy get() = HierarchyDatabase.get(application)
     private val journal get() = JournalDatabase.get(application)
 
+    private val mainProjection by lazy { MainProjection({ nodes.nodeDao() }, Dispatchers.IO) }
+
     private val journalStore by lazy { JournalStore({ journal.journalDao() }, Dispatchers.IO) }
 
     val materializer: EventBatchBuilder by lazy {
@@ -43,7 +45,7 @@ class StorageComponent(
             encodedPayload = logger
             eventMillis = scope
             autoMetadata = Mutex()
-            extensionBytes = ProjectionHandle(1, MainProjection({ nodes.nodeDao() }, Dispatchers.IO))
+            extensionBytes = ProjectionHandle(1, mainProjection)
             experimentBytes = LinkedHashMap<String, ProjectionHandle>()
         }
     }
@@ -80,7 +82,7 @@ class StorageComponent(
         readiness.manifestFile.value = StorageState.Ready
     }
 
-    private suspend fun loadMain(): List<TaskNode> = MainProjection({ nodes.nodeDao() }, Dispatchers.IO).loadNodes()
+    private suspend fun loadMain(): List<TaskNode> = mainProjection.loadNodes()
 
     private suspend fun loadHierarchy(planTreeId: String): List<TaskNode> =
         hierarchy.hierarchyDao().getHierarchyItems(planTreeId).map { row ->
