@@ -12,4 +12,16 @@ interface ActionableState : TreeState, ToolbarHost, EditorController {
 
     /** Deletes the focused node from every list. */
     fun removeEverywhere()
+
+    /** Moves the focus to [item]'s line, unless it is the focused one. */
+    fun showEntry(item: TreeNodeItem)
+
+    /** Moves [item]'s node under [parentId] (null: the top level), right after [afterId] (null: first). */
+    fun moveItem(item: TreeNodeItem, parentId: String?, afterId: String?)
+
+    /** Completes [item]'s node when [checked], else reopens it. */
+    fun checkItem(item: TreeNodeItem, checked: Boolean)
+
+    /** Hides the children of [item]'s node when [collapse], else shows them. */
+    fun collapseItem(item: TreeNodeItem, collapse: Boolean)
 }

@@ -42,12 +42,11 @@ public final class CalendarHeaderController
 
     public final Lazy headerLazy;
 
+    /** Acts on the state the picker was last drawn for: its day taps and the quick-day buttons. */
     public OnDateSelectedListener monthState;
     public boolean monthChanged;
     /** Whether the calendar's tiles have their height, which is set once. */
     public boolean tileHeightSet;
-    /** Acts on the state the picker was last drawn for. */
-    public OnDateSelectedListener dateListener;
 
     public final PickerMonthClickListener prevClick;
     public final PickerMonthClickListener nextClick;

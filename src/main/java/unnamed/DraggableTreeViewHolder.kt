@@ -21,6 +21,11 @@ open class DraggableTreeViewHolder(view: FrameLayout, listener: View.OnClickList
     val linesContainer: LinearLayout = binding.linesContainer
     val childHolders: MutableList<NodeViewHolder> = mutableListOf()
 
+    init {
+        // Every row's handle drags it; a group row's bind sets the same listener again.
+        (listener as? TreeNodeClickListener)?.let { binding.dragHandle.setOnTouchListener(DragHandleTouchListener(it.adapter, this)) }
+    }
+
     /** The gestures of the row's own line and of its child lines. */
     fun gestures(): List<NodeGesture> = listOf(node.gesture()) + childHolders.map { it.gesture() }
 }

@@ -30,6 +30,9 @@ interface EmptyTreeState : TreeState, FilterSource {
     /** Hides the children of [item]'s node. */
     fun collapseItem(item: TreeNodeItem)
 
+    /** Moves [item]'s node under [parentId] (null: the top level), right after [afterId] (null: first). */
+    fun moveItem(item: TreeNodeItem, parentId: String?, afterId: String?)
+
     /** Completes [item]'s node when [checked], else reopens it. */
     fun checkItem(item: TreeNodeItem, checked: Boolean)
 

@@ -86,6 +86,20 @@ abstract class FocusedNodeState(
         host.focus(FocusedLine(above?.id, above?.key))
     }
 
+    override fun showEntry(item: TreeNodeItem) {
+        if (item.key != entry.key) host.focus(FocusedLine(item.id, item.key))
+    }
+
+    override fun moveItem(item: TreeNodeItem, parentId: String?, afterId: String?) =
+        host.execute(MoveCommand(selected.id, item.id, parentId, afterId))
+
+    // As the View state: on the row's day in the calendar list, else today.
+    override fun checkItem(item: TreeNodeItem, checked: Boolean) = host.checkNode(
+        item, checked, if (selected.id == "calendar") item.time else TimeSource().currentTime(), host.selection.catalog.value,
+    )
+
+    override fun collapseItem(item: TreeNodeItem, collapse: Boolean) = host.execute(SetCheckedCommand(selected.id, item.id, if (collapse) 1 else 0))
+
     override fun toggleCalendar() = host.showPanel(if (this is FilterScreenState) null else CalendarPanel)
 
     override fun showKeyboard() = host.showPanel(null)

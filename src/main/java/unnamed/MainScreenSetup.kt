@@ -456,8 +456,8 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                         controller.getBinding().calendar.invalidateDecorators()
                         // The listeners are rebuilt on each state, so clicks act on the latest
                         // state.
-                        controller.dateListener = DispatchAdapter(2, state, controller)
-                        controller.getBinding().calendar.setOnDateChangedListener(controller.dateListener)
+                        controller.monthState = DispatchAdapter(2, state, controller)
+                        controller.getBinding().calendar.setOnDateChangedListener(controller.monthState)
                         controller.getBinding().tagsButton.setOnClickListener(StateClickListener(state, 0))
                     }
                 }

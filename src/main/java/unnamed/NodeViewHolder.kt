@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.widget.doAfterTextChanged
 import app.plantree.R
 import app.plantree.editor.HandleBackEditText
 
@@ -39,6 +40,7 @@ open class NodeViewHolder(
             tagged.tag = this
         }
         root.setOnClickListener(listener)
+        title.doAfterTextChanged { (listener as? TreeNodeClickListener)?.onTitleChanged(this) }
     }
 
     fun gesture(): NodeGesture = gesture

@@ -535,7 +535,9 @@ class TreeNodeAdapter
     // the tree with it.
     fun submitFocusedText() {
         val title = recyclerView.findFocus() as? HandleBackEditText ?: return
-        (state as? TreeReadOnlyState)?.submitText(title.text.toString())
+        val state = state as? TreeReadOnlyState ?: return
+        // The title is written only to its own node: the focused state may still be another line's.
+        if ((title.tag as? NodeViewHolder)?.item?.key == state.getNavState().current.key) state.submitText(title.text.toString())
     }
 
     // Valid node positions are 1..nodes().size. The header (0), the footer and anything out of

@@ -48,17 +48,10 @@ open class TreeScreenState(
      * Completes the node on the day of its row (today for a row without one); reopening takes back
      * that day, and for a node that does not repeat every day it was completed on.
      */
-    override fun checkItem(item: TreeNodeItem, checked: Boolean) {
-        val day = completionDay(item)
-        if (checked) {
-            host.execute(CompleteKey("main", OccurrenceId(item.id, day)))
-            return
-        }
-        val days = if (item.repeating) null else main?.findEntry(item.id)?.schedule?.completedDates
-        for (completed in days ?: setOf(DateConverter(day))) {
-            host.execute(PayloadUpdateOperation("main", OccurrenceId(item.id, completed.value)))
-        }
-    }
+    override fun moveItem(item: TreeNodeItem, parentId: String?, afterId: String?) =
+        host.execute(MoveCommand(selected.id, item.id, parentId, afterId))
+
+    override fun checkItem(item: TreeNodeItem, checked: Boolean) = host.checkNode(item, checked, completionDay(item), main)
 
     protected open fun completionDay(item: TreeNodeItem): Long = TimeSource().currentTime()
 
@@ -76,4 +69,19 @@ open class TreeScreenState(
     override fun editFilter() = host.editFilter(true)
 
     override fun toString(): String = "View"
+}
+
+/**
+ * Completes [item]'s node on [day]; reopening takes back that day, and for a node that does not
+ * repeat every day it was completed on, which [main] holds.
+ */
+fun TextInputHost.checkNode(item: TreeNodeItem, checked: Boolean, day: Long, main: CatalogSnapshot?) {
+    if (checked) {
+        execute(CompleteKey("main", OccurrenceId(item.id, day)))
+        return
+    }
+    val days = if (item.repeating) null else main?.findEntry(item.id)?.schedule?.completedDates
+    for (completed in days ?: setOf(DateConverter(day))) {
+        execute(PayloadUpdateOperation("main", OccurrenceId(item.id, completed.value)))
+    }
 }

@@ -1,0 +1,232 @@
+package app.plantree
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import app.plantree.editor.HandleBackEditText
+import app.plantree.filters.FiltersInfoDatabase
+import app.plantree.node.NodeDatabase
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import unnamed.NodeViewHolder
+
+/** The tree editor's jobs, each from MainActivity's own views on the seeded first-run tree. */
+@RunWith(RobolectricTestRunner::class)
+class EditorJobsTest {
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun open() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(6000)
+    }
+
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        val storage = (activity.application as App).storageManager
+        runBlocking {
+            val session = storage.currentSession()
+            storage.closeSession(session)
+            session.closeDatabases()
+        }
+        FiltersInfoDatabase.get(activity).close()
+    }
+
+    /** Runs the main looper for [ms] of its time; the storage's own threads get real time beside it. */
+    private fun idle(ms: Long, realMs: Long = 20) = repeat((ms / 100).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(realMs)
+    }
+
+    private fun settle() = idle(1500)
+
+    /** nodes.db as "text < parent text", in the tree's order of rows. */
+    private fun rows(): Map<String, String?> {
+        val nodes = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.associateBy { it.nodeId }
+        return nodes.values.associate { it.text to nodes[it.parent]?.text }
+    }
+
+    private fun titles(view: View = activity.findViewById(R.id.tree)): List<HandleBackEditText> = when (view) {
+        is HandleBackEditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { titles(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown() = titles().map { it.text.toString() }
+
+    private fun line(text: String) = titles().first { it.text.toString() == text }.tag as NodeViewHolder
+
+    private fun focus(text: String) {
+        line(text).title.requestFocus()
+        settle()
+    }
+
+    private fun tap(id: Int) = activity.findViewById<View>(id).performClick()
+
+    private fun touch(list: View, action: Int, x: Float, y: Float) =
+        MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it) }.recycle()
+
+    @Test
+    fun typedTextReachesItsNodeAfterTheReadyTime() {
+        focus("Hello world 1")
+        line("Hello world 1").title.setText("Buy milk")
+        // The text command waits out its ready time (4 s) on the storage's own threads.
+        idle(6000, realMs = 100)
+        assertEquals("Buy milk", rows()["Hello world 2"])
+        assertEquals(listOf("Buy milk", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+    }
+
+    @Test
+    fun typedKeysStayWithTheirLineWhenTheFocusMoves() {
+        focus("Hello world 1")
+        val title = line("Hello world 1").title
+        title.setSelection(title.length())
+        title.onCreateInputConnection(EditorInfo()).commitText(" xyz", 1)
+        idle(300)
+        focus("Hello world 3")
+        titles().first().requestFocus()
+        idle(300)
+        tap(R.id.addButton)
+        idle(6000, realMs = 100)
+        val rows = rows()
+        assertEquals(null, rows["Hello world 1 xyz"])
+        assertEquals(null, rows["Hello world 3"])
+        assertEquals(6, rows.size)
+        // The new line follows the focused one on its level, after its child.
+        assertEquals(listOf("Hello world 1 xyz", "Hello world 2", "", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+    }
+
+    @Test
+    fun indentAndOutdentMoveTheFocusedLine() {
+        focus("Hello world 3")
+        tap(R.id.offsetRightButton)
+        idle(3000, realMs = 50)
+        assertEquals("Hello world 1", rows()["Hello world 3"])
+        tap(R.id.offsetLeftButton)
+        idle(3000, realMs = 50)
+        assertEquals(null, rows()["Hello world 3"])
+        assertEquals("Hello world 3", rows()["Hello world 4"])
+    }
+
+    @Test
+    fun draggingAHandleRightOverALineMovesTheNodeUnderItsParent() {
+        val list = activity.findViewById<RecyclerView>(R.id.tree)
+        val handle = line("Hello world 5").dragHandle!!
+        val at = IntArray(2).also(handle::getLocationInWindow)
+        val origin = IntArray(2).also(list::getLocationInWindow)
+        val x = (at[0] - origin[0] + handle.width / 2).toFloat()
+        val y = (at[1] - origin[1] + handle.height / 2).toFloat()
+        touch(list, MotionEvent.ACTION_DOWN, x, y)
+        // Up over "Hello world 4" (a child of 3), and right of its row's start.
+        for (k in 1..8) touch(list, MotionEvent.ACTION_MOVE, x + k * 5, y - k * 10)
+        touch(list, MotionEvent.ACTION_UP, x + 40, y - 80)
+        idle(3000, realMs = 50)
+        assertEquals("Hello world 3", rows()["Hello world 5"])
+        assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+    }
+
+    @Test
+    fun deleteNeedsTwoTapsIsRefusedForOpenChildrenAndUndoBringsTheNodeBack() {
+        focus("Hello world 3")
+        tap(R.id.deleteButton)
+        assertEquals(activity.getString(R.string.delete_confirmation), ShadowToast.getTextOfLatestToast())
+        assertTrue(rows().containsKey("Hello world 3"))
+        tap(R.id.deleteButton)
+        idle(3000, realMs = 50)
+        // "Hello world 4" under it is unfinished.
+        assertTrue(rows().containsKey("Hello world 3"))
+
+        focus("Hello world 5")
+        tap(R.id.deleteButton)
+        tap(R.id.deleteButton)
+        idle(3000, realMs = 50)
+        assertFalse(rows().containsKey("Hello world 5"))
+        assertFalse(shown().contains("Hello world 5"))
+        tap(R.id.undo_button)
+        // The node comes back at once, its text after the text's ready time.
+        idle(6000, realMs = 100)
+        assertTrue(rows().containsKey("Hello world 5"))
+        assertTrue(shown().contains("Hello world 5"))
+    }
+
+    @Test
+    fun checkboxCompletesWithOrWithoutAFocusedLineAndCompletedLinesCanBeShown() {
+        line("Hello world 5").marker.performClick()
+        settle()
+        focus("Hello world 3")
+        line("Hello world 1").marker.performClick()
+        idle(3000, realMs = 50)
+        val done = runBlocking { NodeDatabase.get(activity).nodeDao().getCompletionDays() }.map { it.nodeId }.toSet()
+        val ids = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.associate { it.text to it.nodeId }
+        assertEquals(setOf(ids["Hello world 1"], ids["Hello world 5"]), done)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(listOf("Hello world 3", "Hello world 4"), shown())
+        tap(R.id.checked_nodes_visibility_icon)
+        settle()
+        assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+    }
+
+    @Test
+    fun expandButtonCollapsesAndExpandsChildren() {
+        line("Hello world 3").expandButton.performClick()
+        settle()
+        assertFalse(shown().contains("Hello world 4"))
+        assertEquals("1", line("Hello world 3").childrenCount.text.toString())
+        line("Hello world 3").expandButton.performClick()
+        settle()
+        assertTrue(shown().contains("Hello world 4"))
+    }
+
+    @Test
+    fun datePickerSchedulesTomorrowAndRepeatPanelSetsWeekDays() {
+        focus("Hello world 5")
+        tap(R.id.calendar_button)
+        settle()
+        tap(R.id.button_tomorrow)
+        idle(3000, realMs = 50)
+        val node = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.first { it.text == "Hello world 5" }
+        assertEquals((activity.application as App).dateFormatter.currentTime() + 1, node.scheduledDay)
+        tap(R.id.button_repeat)
+        settle()
+        tap(R.id.repeating_day_1)
+        settle()
+        tap(R.id.repeating_day_3)
+        idle(3000, realMs = 50)
+        val intervals = runBlocking { NodeDatabase.get(activity).nodeDao().getRecurrenceIntervals(node.nodeId) }
+        assertEquals(listOf(5), intervals.map { it.weekDaysMask })
+    }
+
+    @Test
+    fun backLeavesEditingThenAskedTwiceLeavesTheApp() {
+        focus("Hello world 2")
+        assertTrue(activity.findViewById<View>(R.id.keyboard_bottom_panel).isShown)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertFalse(titles().any { it.hasFocus() })
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(300)
+        assertFalse(activity.isFinishing)
+        assertEquals("Press Back again to exit", ShadowToast.getTextOfLatestToast())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
