@@ -62,9 +62,12 @@ class FilterChipAdapter(
         (chip.container.background.mutate() as GradientDrawable).setColor(filter.color)
         (chip as? ActiveFilterViewHolder)?.badgeView?.visibility = View.GONE
         chip.itemView.setOnClickListener {
-            when (source) {
-                is EmptyTreeState -> if (filter == source.selectedFilter()) source.editFilter() else source.selectFilter(filter)
-                is FilterChipsScreenState -> source.selectFilter(filter)
+            // The source at the time of the tap: a later state's diff leaves unchanged chips unbound.
+            val now = current ?: return@setOnClickListener
+            val tapped = now.filters.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener
+            when (now) {
+                is EmptyTreeState -> if (tapped == now.selectedFilter()) now.editFilter() else now.selectFilter(tapped)
+                is FilterChipsScreenState -> now.selectFilter(tapped)
             }
         }
     }

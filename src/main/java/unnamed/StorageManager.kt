@@ -87,6 +87,8 @@ class StorageManager(
         // A failed init leaves session null and its job inactive, so a later call starts a new
         // attempt.
         if (sessionJob?.isActive == true || session != null) return
+        // A new attempt is awaited afresh, not answered by the last one's failure.
+        state.value = StorageState.Idle
         sessionJob = settings.scope().launch { initialize() }
     }
 

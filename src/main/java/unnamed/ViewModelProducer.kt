@@ -12,7 +12,12 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Kind 0 builds the tree editor's view model for the activity, over the storage session that is
@@ -59,6 +64,10 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
             storage, timeline, undo, focus, keyboardPanel, completed, settings, selection, pages, repository,
         )
         val calendar = CalendarModel(MainTreePage(main), MonthState(clock), storage, work)
+        // A new day, as the time tracker sees it on resume and on the system's date changes, rolls
+        // the lists over to it (the day change that the startup reconciliation also runs).
+        activity.getTracker().timeState.map { clock.currentTime() }.distinctUntilChanged().drop(1)
+            .onEach { storage.sync() }.launchIn(work)
         return PlanTreeEditorPresenter(
             repository, nodes, pages, InputPanel(host, EditorMode.View), EditFilterPanel(scope, repository),
             InputPanel(host, EditorMode.TextInput), SelectorPanel(host, EditorMode.Calendar),

@@ -1,5 +1,6 @@
 package app.plantree
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.plantree.editor.HandleBackEditText
 import app.plantree.filters.FiltersInfoDatabase
+import app.plantree.hierarchy.HierarchyDatabase
 import app.plantree.node.NodeDatabase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import unnamed.NodeViewHolder
 
@@ -80,6 +83,19 @@ class EditorJobsTest {
     }
 
     private fun tap(id: Int) = activity.findViewById<View>(id).performClick()
+
+    private fun ids() = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.associate { it.text to it.nodeId }
+
+    private fun todayTree() = runBlocking { HierarchyDatabase.get(activity).hierarchyDao().getHierarchyItems("today") }.map { it.nodeId }
+
+    /** Puts the line [text] into the only list the lists panel offers, Today. */
+    private fun putIntoToday(text: String) {
+        focus(text)
+        tap(R.id.filter_button)
+        settle()
+        activity.findViewById<RecyclerView>(R.id.filters_grid).getChildAt(0).performClick()
+        settle()
+    }
 
     private fun touch(list: View, action: Int, x: Float, y: Float) =
         MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it) }.recycle()
@@ -228,5 +244,70 @@ class EditorJobsTest {
         assertEquals("Press Back again to exit", ShadowToast.getTextOfLatestToast())
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun listsPanelPutsTheFocusedLineIntoTodayAndTakesItOut() {
+        putIntoToday("Hello world 5")
+        putIntoToday("Hello world 4")
+        idle(3000, realMs = 50)
+        val ids = ids()
+        assertEquals(setOf(ids["Hello world 4"], ids["Hello world 5"]), todayTree().toSet())
+        putIntoToday("Hello world 5")
+        idle(3000, realMs = 50)
+        assertEquals(listOf(ids["Hello world 4"]), todayTree())
+    }
+
+    @Test
+    fun todayListKeepsItsLinesOverTheDayRolloverAndDeletesOnlyThere() {
+        putIntoToday("Hello world 4")
+        putIntoToday("Hello world 5")
+        tap(R.id.keyboardButton)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        activity.findViewById<RecyclerView>(R.id.filters).getChildAt(1).performClick()
+        settle()
+        assertEquals(listOf("Hello world 4", "Hello world 5"), shown())
+        val today = (activity.application as App).dateFormatter.currentTime()
+        ShadowSystemClock.advanceBy(Duration.ofHours(24))
+        activity.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED))
+        idle(3000, realMs = 50)
+        // Unfinished, they are carried over to the new day.
+        val days = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.associate { it.text to it.scheduledDay }
+        assertEquals(today + 1, days["Hello world 4"])
+        assertEquals(today + 1, days["Hello world 5"])
+        assertEquals(listOf("Hello world 4", "Hello world 5"), shown())
+
+        // Delete takes a line out of Today only; remove everywhere deletes it.
+        focus("Hello world 4")
+        tap(R.id.deleteButton)
+        tap(R.id.deleteButton)
+        idle(3000, realMs = 50)
+        assertEquals(listOf(ids()["Hello world 5"]), todayTree())
+        assertEquals(null, runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.first { it.text == "Hello world 4" }.scheduledDay)
+        focus("Hello world 5")
+        tap(R.id.remove_everywhere)
+        idle(3000, realMs = 50)
+        assertFalse(rows().containsKey("Hello world 5"))
+        assertEquals(emptyList<String>(), todayTree())
+    }
+
+    @Test
+    fun clearCompletedAsksForASecondTapAndKeepsOpenSubtrees() {
+        line("Hello world 5").marker.performClick()
+        line("Hello world 1").marker.performClick()
+        settle()
+        // The clear button shows only with the completed lines.
+        assertFalse(activity.findViewById<View>(R.id.clear_completed).isShown)
+        tap(R.id.checked_nodes_visibility_icon)
+        settle()
+        assertTrue(activity.findViewById<View>(R.id.clear_completed).isShown)
+        tap(R.id.clear_completed)
+        idle(300)
+        assertTrue(rows().containsKey("Hello world 5"))
+        tap(R.id.clear_completed)
+        idle(3000, realMs = 50)
+        // "Hello world 1" keeps its unfinished child, so it stays.
+        assertEquals(setOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4"), rows().keys)
     }
 }
