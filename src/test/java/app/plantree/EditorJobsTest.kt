@@ -73,6 +73,8 @@ class EditorJobsTest {
         else -> emptyList()
     }
 
+    private fun title() = activity.findViewById<android.widget.TextView>(R.id.toolbar_title).text.toString()
+
     private fun shown() = titles().map { it.text.toString() }
 
     private fun line(text: String) = titles().first { it.text.toString() == text }.tag as NodeViewHolder
@@ -269,6 +271,7 @@ class EditorJobsTest {
         settle()
         assertEquals(listOf("Hello world 4", "Hello world 5"), shown())
         val today = (activity.application as App).dateFormatter.currentTime()
+        assertTrue(title().startsWith("Today, "))
         ShadowSystemClock.advanceBy(Duration.ofHours(24))
         activity.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED))
         idle(3000, realMs = 50)
