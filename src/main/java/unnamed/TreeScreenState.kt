@@ -44,13 +44,13 @@ open class TreeScreenState(
 
     override fun collapseItem(item: TreeNodeItem) = host.execute(SetCheckedCommand(selected.id, item.id, 1))
 
+    override fun moveItem(item: TreeNodeItem, parentId: String?, afterId: String?) =
+        host.execute(MoveCommand(selected.id, item.id, parentId, afterId))
+
     /**
      * Completes the node on the day of its row (today for a row without one); reopening takes back
      * that day, and for a node that does not repeat every day it was completed on.
      */
-    override fun moveItem(item: TreeNodeItem, parentId: String?, afterId: String?) =
-        host.execute(MoveCommand(selected.id, item.id, parentId, afterId))
-
     override fun checkItem(item: TreeNodeItem, checked: Boolean) = host.checkNode(item, checked, completionDay(item), main)
 
     protected open fun completionDay(item: TreeNodeItem): Long = TimeSource().currentTime()
