@@ -16,6 +16,8 @@ class CalendarListState(
 
     override fun month(): Int = month.month
 
+    override fun showMonth(month: CalendarMonth) = host.showMonth(month)
+
     override fun completionDay(item: TreeNodeItem): Long = item.time
 
     override fun dismiss() {

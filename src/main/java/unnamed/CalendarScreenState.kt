@@ -8,6 +8,9 @@ interface CalendarScreenState : EmptyTreeState {
 
     fun month(): Int
 
+    /** Shows [month] instead, as the header calendar pages to it. */
+    fun showMonth(month: CalendarMonth)
+
     /** Each day's date header with its index in the list's nodes, by day of month. */
     fun sections(): Map<Int, IndexedValue<Any?>> =
         nodes().withIndex().filter { it.value is TreeDateHeader }

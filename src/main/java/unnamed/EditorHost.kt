@@ -26,6 +26,7 @@ class EditorHost(
     private val filters: SelectionSource,
     private val pages: ViewStateHolder,
     private val repository: EditorRepository,
+    private val month: MonthState,
 ) : TextInputHost {
     override val pendingWork: StorageSession
         get() = storage
@@ -41,6 +42,8 @@ class EditorHost(
     override fun showPanel(panel: KeyboardPanelState?) = keyboardPanel.show(panel)
 
     override fun showCompleted(show: Boolean) = completed.show(show)
+
+    override fun showMonth(month: CalendarMonth) = this.month.show(month)
 
     override fun editFilter(edit: Boolean) = settings.editFilter(edit)
 

@@ -4,7 +4,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 
-/** The header calendar's month listener: a swipe or a month button shows the new month and year. */
+/** The header calendar's month listener: a swipe or a month button shows the new month and year, in the list too. */
 class IndexedCallback(
     private val kind: Int,
     private val presenter: CalendarDayFactory,
@@ -15,5 +15,6 @@ class IndexedCallback(
         // CalendarDay counts months from 0, showMonth from 1.
         presenter.showMonth(binding, date.month + 1)
         binding.yearText.text = date.year.toString()
+        presenter.currentState?.showMonth(CalendarMonth(date.year, date.month + 1))
     }
 }

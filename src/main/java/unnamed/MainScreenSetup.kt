@@ -360,12 +360,12 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                     val calendarState = state as CalendarScreenState
                     // Compared before setCurrentDate below. After that call the calendar's date
                     // always matches the state, so monthChanged would always be false.
-                    val monthChanged = !(calendarState.month() == controller.getBinding().calendar.currentDate.date.month &&
-                        calendarState.year() == controller.getBinding().calendar.currentDate.date.year)
+                    val monthChanged = !(calendarState.month() == controller.getBinding().calendar.currentDate.month + 1 &&
+                        calendarState.year() == controller.getBinding().calendar.currentDate.year)
                     val calendar = controller.getBinding().calendar
                     val year = calendarState.year()
                     val month = calendarState.month()
-                    calendar.setCurrentDate(CalendarDate(year, month, 1))
+                    calendar.setCurrentDate(CalendarDate(year, month - 1, 1))
                     controller.showMonth(controller.getBinding(), calendarState.month())
                     controller.getBinding().yearText.text = calendarState.year().toString()
                     controller.getBinding().calendar.invalidateDecorators()

@@ -42,6 +42,9 @@ interface TextInputHost {
     /** Shows completed nodes in the lists when [show], else hides them. */
     fun showCompleted(show: Boolean)
 
+    /** Shows [month] in the calendar list. */
+    fun showMonth(month: CalendarMonth)
+
     /** Opens the editor of the selected list when [edit], else closes it. */
     fun editFilter(edit: Boolean)
 

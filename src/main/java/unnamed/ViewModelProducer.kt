@@ -42,9 +42,12 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
         )
         val main = reconciler.sync
         val pages = reconciler.scheduler
-        // The editor shows the tree of the selected page; the calendar list, which has none, its month.
+        // The editor shows the tree of the selected page; the calendar list, which has none, its
+        // month, which the calendar model builds again from main at each change of either.
+        val month = MonthState(clock)
+        val calendar = CalendarModel(MainTreePage(main), month, storage, work)
         val nodes = activity.nodeSource()
-        nodes.follow(pages.state.flatMapLatest { (it as FilterState).current.state as StateFlow<CatalogSnapshot> }, scope)
+        nodes.follow(pages.state.flatMapLatest { (it as FilterState).current.state as StateFlow<CatalogSnapshot> }, calendar.stateFlow.drop(1), scope)
         val settings = activity.settingsSource()
 
         val focus = FocusController()
@@ -61,9 +64,8 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
         val edits = TextSelectionCache(main.state, storage, scope, focus.focusState, clock)
         val host = EditorHost(
             scope, logger, clock, edits, ViewStateHolder(activity, logger, TreeRepositoryHolder.scopeOf(activity)), SheetSlot(),
-            storage, timeline, undo, focus, keyboardPanel, completed, settings, selection, pages, repository,
+            storage, timeline, undo, focus, keyboardPanel, completed, settings, selection, pages, repository, month,
         )
-        val calendar = CalendarModel(MainTreePage(main), MonthState(clock), storage, work)
         // A new day, as the time tracker sees it on resume and on the system's date changes, rolls
         // the lists over to it (the day change that the startup reconciliation also runs).
         activity.getTracker().timeState.map { clock.currentTime() }.distinctUntilChanged().drop(1)

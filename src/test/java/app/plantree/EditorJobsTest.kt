@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import unnamed.NodeViewHolder
 
-/** The tree editor's jobs, each from MainActivity's own views on the seeded first-run tree. */
+/** The tree editor's and the calendar list's jobs, each from MainActivity's own views on the seeded first-run tree. */
 @RunWith(RobolectricTestRunner::class)
 class EditorJobsTest {
     private lateinit var controller: ActivityController<MainActivity>
@@ -312,5 +312,45 @@ class EditorJobsTest {
         idle(3000, realMs = 50)
         // "Hello world 1" keeps its unfinished child, so it stays.
         assertEquals(setOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4"), rows().keys)
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun text(id: Int) = activity.findViewById<android.widget.TextView>(id).text.toString()
+
+    @Test
+    fun calendarListPagesMonthsAndATappedDayIsSelected() {
+        focus("Hello world 5")
+        tap(R.id.calendar_button)
+        settle()
+        tap(R.id.button_today)
+        tap(R.id.keyboardButton)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        activity.findViewById<RecyclerView>(R.id.filters).getChildAt(2).performClick()
+        settle()
+        val today = java.time.LocalDate.ofEpochDay((activity.application as App).dateFormatter.currentTime())
+        val month = { d: java.time.LocalDate -> activity.getString(activity.resources.getIdentifier("month" + d.monthValue, "string", activity.packageName)) }
+        assertEquals(month(today), text(R.id.header_month_title))
+        assertEquals(listOf("Hello world 5"), shown())
+        assertEquals(today.dayOfMonth.toString(), text(R.id.day_of_month))
+
+        tap(R.id.header_next_month)
+        settle()
+        assertEquals(month(today.plusMonths(1)), text(R.id.header_month_title))
+        assertEquals(today.plusMonths(1).year.toString(), text(R.id.header_year_title))
+        assertEquals(emptyList<String>(), shown())
+        tap(R.id.header_previous_month)
+        settle()
+        assertEquals(month(today), text(R.id.header_month_title))
+        assertEquals(listOf("Hello world 5"), shown())
+
+        val calendar = activity.findViewById<com.prolificinteractive.materialcalendarview.MaterialCalendarView>(R.id.header_calendar_view)
+        val pager = views(calendar).first { it is androidx.viewpager.widget.ViewPager } as ViewGroup
+        val shownMonth = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
+        views(shownMonth).first { it.javaClass.simpleName == "DayView" && (it as android.widget.TextView).text.toString() == today.dayOfMonth.toString() }.performClick()
+        settle()
+        val selected = calendar.selectedDate!!
+        assertEquals(today, java.time.LocalDate.of(selected.year, selected.month + 1, selected.day))
     }
 }
