@@ -53,6 +53,10 @@ class EditorHost(
         if (pages.getSelection().all.any { (it as IdentifiedItem).id == id }) pages.selectById(id)
     }
 
+    override fun addFilter() {
+        activityOwner.launch { selectFilter(repository.addFilter()) }
+    }
+
     override fun moveFilter(from: Int, to: Int) {
         activityOwner.launch { repository.moveFilter(from, to) }
     }

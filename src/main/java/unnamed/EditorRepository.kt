@@ -1,5 +1,6 @@
 package unnamed
 
+import app.plantree.filters.FiltersInfoEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,17 +12,40 @@ class EditorRepository(
     private val storage: StorageSession,
     private val undo: UndoManager,
     private val model: CalendarDayFactory,
+    private val reconciler: DayReconciler,
+    private val lists: SourceProvider,
+    private val settings: SettingsSource,
 ) : PlanRepository {
+    /**
+     * Adds a list after the others, titled as a new list and black until it is edited, with its
+     * own empty tree, registered as a page like the stored lists at start; gives its id.
+     */
+    suspend fun addFilter(): String {
+        val id = AsyncOps.newId().toString()
+        val ranks = filters.getFilters().map { it.lexorank }.sorted()
+        val title = (model.lazyHolder as FilterTitleFormatter).format(FilterType.NEW_FILTER_TITLE)
+        filters.insert(FiltersInfoEntity(id, title, -16777216, NodeTree.rankAt(ranks, ranks.size)))
+        val page = reconciler.dayStore.createInstance(id, lists.resolve(id))
+        page.ready.await()
+        reconciler.scheduler.addEntry(page)
+        return id
+    }
+
+    /** Saves the list's title and colour and leaves its editor. */
     override suspend fun updateFilter(planTreeId: String, title: String, color: Int) {
         val row = filters.getFilter(planTreeId) ?: return
         filters.update(row.copy(title = title, color = color))
+        // The editor is left first: the header takes a title only from a state after it.
+        settings.editFilter(false)
         model.selectFilter(planTreeId)
     }
 
-    /** The tree goes first, then its row; the main list is shown in its place. */
+    /** The tree goes first, then its row; the main list is shown in its place, no longer edited. */
     override suspend fun removeFilter(planTreeId: String) {
         storage.removeTree(planTreeId)
         filters.deleteFilter(planTreeId)
+        settings.editFilter(false)
+        reconciler.scheduler.removeEntry(planTreeId)
         model.selectFilter("main")
     }
 

@@ -38,6 +38,9 @@ interface EmptyTreeState : TreeState, FilterSource {
 
     fun dismiss()
 
+    /** Adds a list and shows it. */
+    fun addFilter()
+
     /** Shows the list [filter] instead of the current one. */
     fun selectFilter(filter: FilterItem)
 

@@ -597,8 +597,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                         container.layoutParams = containerParams
                         closeButton.visibility = 0
                         closeButton.setOnClickListener(StateClickListener(state, 1))
-                        // The calendar shortcut is hidden while the calendar filter is already
-                        // selected.
+                        // The add-node button is hidden while the calendar list is shown.
                         calendarButton.visibility = if (state.selectedFilter().id != "calendar") 0 else 8
                         calendarButton.setOnClickListener(StateClickListener(state, 2))
                         filtersButton.visibility = 0

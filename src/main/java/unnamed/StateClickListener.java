@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * A button bound to the state it was drawn for. kind 0: the date picker's repeat button opens the
- * repeat days of the focused node; 1: the filters sheet's close button leaves the shown list; 2: the
- * sheet's calendar button shows the calendar list; 3: the header's toggle shows or hides completed
+ * repeat days of the focused node; 1: the lists sheet's add_filter button adds a list; 2: its
+ * add_node button adds a node to the shown list; 3: the header's toggle shows or hides completed
  * nodes.
  */
 public final class StateClickListener implements View.OnClickListener {
@@ -26,19 +26,11 @@ public final class StateClickListener implements View.OnClickListener {
                 ((FilterScreenState) state).editRepeat();
                 break;
             case 1:
+                ((EmptyTreeState) state).addFilter();
+                break;
+            case 2:
                 ((EmptyTreeState) state).dismiss();
                 break;
-            case 2: {
-                EmptyTreeState viewState = (EmptyTreeState) state;
-                List<FilterItem> filters = viewState.getFilters();
-                for (FilterItem filter : filters) {
-                    if (filter.id.equals("calendar")) {
-                        viewState.selectFilter(filter);
-                        break;
-                    }
-                }
-                break;
-            }
             default:
                 // Only the View state shows completed nodes or hides them.
                 if (state instanceof EmptyTreeState) {

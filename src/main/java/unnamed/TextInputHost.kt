@@ -48,6 +48,9 @@ interface TextInputHost {
     /** Opens the editor of the selected list when [edit], else closes it. */
     fun editFilter(edit: Boolean)
 
+    /** Adds a list and shows it. */
+    fun addFilter()
+
     /** Shows the list [id]. */
     fun selectFilter(id: String)
 

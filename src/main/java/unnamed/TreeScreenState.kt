@@ -62,6 +62,8 @@ open class TreeScreenState(
         host.focus(FocusedLine(id, id))
     }
 
+    override fun addFilter() = host.addFilter()
+
     override fun selectFilter(filter: FilterItem) = host.selectFilter(filter.id)
 
     override fun moveFilter(from: Int, to: Int) = host.moveFilter(from, to)

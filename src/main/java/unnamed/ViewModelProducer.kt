@@ -58,7 +58,7 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
             FilterTitleFormatter(activity.resources), PreferenceMap(activity.getPreferences(Context.MODE_PRIVATE)), scope,
         )
         val selection = SelectionSource(filtersModel, scope)
-        val repository = EditorRepository(filtersDao, storage, undo, filtersModel)
+        val repository = EditorRepository(filtersDao, storage, undo, filtersModel, reconciler, lists, settings)
         val keyboardPanel = KeyboardPanelFlow()
         val completed = SyncStatusFlow()
         val edits = TextSelectionCache(main.state, storage, scope, focus.focusState, clock)

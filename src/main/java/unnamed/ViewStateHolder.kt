@@ -52,6 +52,15 @@ class ViewStateHolder : ObservableValue {
         }
     }
 
+    /** Kind 1: drops the page [id]; main, which is never dropped, is selected in its place. */
+    fun removeEntry(id: String) {
+        synchronized(lock) {
+            if (id == "main") return
+            (items as ArrayList<IdentifiedItem>).removeAll { it.id == id }
+            selectById(if (getSelection().current.id == id) "main" else getSelection().current.id)
+        }
+    }
+
     fun getSelection(): FilterState = state.value as FilterState
 
     fun selectById(id: String) {

@@ -353,4 +353,45 @@ class EditorJobsTest {
         val selected = calendar.selectedDate!!
         assertEquals(today, java.time.LocalDate.of(selected.year, selected.month + 1, selected.day))
     }
+
+    private fun lists() = runBlocking { FiltersInfoDatabase.get(activity).filtersDao().getFilters() }.sortedBy { it.lexorank }
+
+    private fun tapList(index: Int) {
+        activity.findViewById<RecyclerView>(R.id.filters).getChildAt(index).performClick()
+        settle()
+    }
+
+    @Test
+    fun customListIsCreatedEditedAndDeletedFromTheSheet() {
+        tap(R.id.add_filter)
+        idle(3000, realMs = 50)
+        assertEquals(listOf("All", "Today", "Calendar", "New list"), lists().map { it.title })
+        assertEquals("New list", title())
+        // Tapping the shown list edits it: a new title and colour, saved.
+        tapList(3)
+        assertEquals(activity.getString(R.string.filters_edit_title), text(R.id.filtersTitle))
+        activity.findViewById<android.widget.EditText>(R.id.toolbar_title).setText("Groceries")
+        activity.findViewById<ViewGroup>(R.id.filterColors).getChildAt(3).performClick()
+        settle()
+        tap(R.id.rightButton)
+        idle(3000, realMs = 50)
+        val saved = lists().last()
+        assertEquals("Groceries", saved.title)
+        assertTrue(saved.color != -16777216)
+        assertEquals("Groceries", title())
+        assertEquals(activity.getString(R.string.filters_title), text(R.id.filtersTitle))
+
+        // Deleting asks first; then All is shown.
+        tapList(3)
+        tap(R.id.leftButton)
+        assertEquals(activity.getString(R.string.remove_filter_confirm), text(R.id.filtersTitle))
+        tap(R.id.leftButton)
+        idle(3000, realMs = 50)
+        assertEquals(listOf("main", "today", "calendar"), lists().map { it.planTreeId })
+        assertEquals("All", title())
+        assertEquals(5, shown().size)
+        // A built-in list's editor offers no delete.
+        tapList(0)
+        assertFalse(activity.findViewById<View>(R.id.leftButton).isShown)
+    }
 }
