@@ -267,7 +267,9 @@ class EditorJobsTest {
         tap(R.id.keyboardButton)
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
-        activity.findViewById<RecyclerView>(R.id.filters).getChildAt(1).performClick()
+        val todayTab = activity.findViewById<RecyclerView>(R.id.filters).getChildAt(1)
+        assertEquals("2", todayTab.findViewById<android.widget.TextView>(R.id.filter_count).text.toString())
+        todayTab.performClick()
         settle()
         assertEquals(listOf("Hello world 4", "Hello world 5"), shown())
         val today = (activity.application as App).dateFormatter.currentTime()
@@ -348,7 +350,12 @@ class EditorJobsTest {
         val calendar = activity.findViewById<com.prolificinteractive.materialcalendarview.MaterialCalendarView>(R.id.header_calendar_view)
         val pager = views(calendar).first { it is androidx.viewpager.widget.ViewPager } as ViewGroup
         val shownMonth = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
-        views(shownMonth).first { it.javaClass.simpleName == "DayView" && (it as android.widget.TextView).text.toString() == today.dayOfMonth.toString() }.performClick()
+        val days = views(shownMonth).filter { it.javaClass.simpleName == "DayView" }.map { it as android.widget.TextView }
+            .associateBy { it.text.toString().toInt() }
+        // Only the day that holds a line is marked with a dot.
+        val dotted = days.filterValues { day -> (day.text as? android.text.Spanned)?.let { it.getSpans(0, it.length, android.text.style.LineBackgroundSpan::class.java).isNotEmpty() } == true }.keys
+        assertEquals(setOf(today.dayOfMonth), dotted)
+        days.getValue(today.dayOfMonth).performClick()
         settle()
         val selected = calendar.selectedDate!!
         assertEquals(today, java.time.LocalDate.of(selected.year, selected.month + 1, selected.day))
