@@ -219,6 +219,13 @@ class EditorJobsTest {
         focus("Hello world 5")
         tap(R.id.calendar_button)
         settle()
+        // The picker pages between months, its title following.
+        val thisMonth = java.time.LocalDate.ofEpochDay((activity.application as App).dateFormatter.currentTime())
+        val month = { d: java.time.LocalDate -> activity.getString(activity.resources.getIdentifier("month" + d.monthValue, "string", activity.packageName)) }
+        assertEquals(month(thisMonth), text(R.id.monthTitle))
+        tap(R.id.nextMonth)
+        assertEquals(month(thisMonth.plusMonths(1)), text(R.id.monthTitle))
+        tap(R.id.previousMonth)
         tap(R.id.button_tomorrow)
         idle(3000, realMs = 50)
         val node = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.first { it.text == "Hello world 5" }
@@ -388,8 +395,20 @@ class EditorJobsTest {
         assertEquals("Groceries", title())
         assertEquals(activity.getString(R.string.filters_title), text(R.id.filtersTitle))
 
+        // A long press drags the list before Calendar.
+        val sheet = activity.findViewById<RecyclerView>(R.id.filters)
+        val chip = sheet.getChildAt(3)
+        val x = chip.left + chip.width / 2f
+        val y = chip.top + chip.height / 2f
+        touch(sheet, MotionEvent.ACTION_DOWN, x, y)
+        idle(1000)
+        for (k in 1..10) touch(sheet, MotionEvent.ACTION_MOVE, x - k * (chip.width / 8f), y)
+        touch(sheet, MotionEvent.ACTION_UP, x - chip.width * 1.25f, y)
+        idle(3000, realMs = 50)
+        assertEquals(listOf("All", "Today", "Groceries", "Calendar"), lists().map { it.title })
+
         // Deleting asks first; then All is shown.
-        tapList(3)
+        tapList(2)
         tap(R.id.leftButton)
         assertEquals(activity.getString(R.string.remove_filter_confirm), text(R.id.filtersTitle))
         tap(R.id.leftButton)
