@@ -51,6 +51,9 @@ class EditorRepository(
 
     override fun removeParentObserver(): Flow<UndoRejection?> = undo.pendingRejection
 
+    override fun colors(): Map<String, Int> =
+        ((model.boldSpan as ObservableState).value as List<*>).associate { (it as PlanTreeInfo).planTreeId to it.color }
+
     /** Moves the list at [from] to [to]: the lists keep their ranks, handed out again in the new order. */
     suspend fun moveFilter(from: Int, to: Int) {
         val rows = filters.getFilters().sortedBy { it.lexorank }.toMutableList()

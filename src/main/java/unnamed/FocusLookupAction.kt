@@ -36,6 +36,12 @@ class FocusLookupAction(
 
     private val today: Long = TimeSource().currentTime()
 
+    private val colors: Map<String, Int> = presenter.repository.colors()
+
+    /** The colours of the lists other than main and the shown one that hold the node [id]. */
+    private fun marks(id: String): List<Int> =
+        pages.filter { it.id != "main" && it.id != currentFilter.id && it.value.findEntry(id) != null }.mapNotNull { colors[it.id] }
+
     private val lines = ArrayList<Any?>()
 
     /** The ids of the nodes above the focused one in [tree]. */
@@ -81,7 +87,7 @@ class FocusLookupAction(
         val item = TreeLeafNode(
             node.id, content.text, node.depth, completed, content.priority, schedule.openDays().isNotEmpty(),
             node.children.size, collapsed, due?.value ?: 0L, null, due != null && currentFilter.id != "today",
-            emptyList(), isFocused && !filterEdit,
+            marks(node.id), isFocused && !filterEdit,
         )
         addLine(item, node, content)
         if (collapsed && !aboveFocus) return
@@ -102,7 +108,7 @@ class FocusLookupAction(
             val item = TreeLeafNode(
                 view.id, view.text, 0, occurrence.isCompleted, view.priority,
                 occurrence.sources.contains(OccurrenceKind.RECURRING), 0, false, day,
-                view.parentPath.joinToString(" / ").ifEmpty { null }, false, emptyList(),
+                view.parentPath.joinToString(" / ").ifEmpty { null }, false, marks(view.id),
                 key == focused.getKey() && !filterEdit, key,
             )
             addLine(item, null, content)

@@ -10,6 +10,9 @@ interface PlanRepository {
     /** Removes the list [planTreeId] with its tree. */
     suspend fun removeFilter(planTreeId: String)
 
+    /** The lists' colours by id, as they are loaded. */
+    fun colors(): Map<String, Int>
+
     /** The latest undo the storage refused, each with a new id; null while there is none. */
     fun removeParentObserver(): Flow<UndoRejection?>
 }

@@ -262,9 +262,13 @@ class EditorJobsTest {
         idle(3000, realMs = 50)
         val ids = ids()
         assertEquals(setOf(ids["Hello world 4"], ids["Hello world 5"]), todayTree().toSet())
+        // A line shows a mark of each other list that holds it.
+        assertEquals(1, line("Hello world 5").filtersLines.childCount)
         putIntoToday("Hello world 5")
         idle(3000, realMs = 50)
         assertEquals(listOf(ids["Hello world 4"]), todayTree())
+        assertEquals(0, line("Hello world 5").filtersLines.childCount)
+        assertEquals(1, line("Hello world 4").filtersLines.childCount)
     }
 
     @Test
