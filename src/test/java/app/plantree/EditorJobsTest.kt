@@ -189,6 +189,10 @@ class EditorJobsTest {
     fun checkboxCompletesWithOrWithoutAFocusedLineAndCompletedLinesCanBeShown() {
         line("Hello world 5").marker.performClick()
         settle()
+        val congratulation = activity.findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.congratulation_animation)
+        assertEquals(View.VISIBLE, congratulation.visibility)
+        // Its art is loaded; Robolectric's window leaves the drawable hidden, so it draws no frame here.
+        assertTrue(congratulation.composition != null)
         focus("Hello world 3")
         line("Hello world 1").marker.performClick()
         idle(3000, realMs = 50)
