@@ -14,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -42,12 +43,6 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
         )
         val main = reconciler.sync
         val pages = reconciler.scheduler
-        // The editor shows the tree of the selected page; the calendar list, which has none, its
-        // month, which the calendar model builds again from main at each change of either.
-        val month = MonthState(clock)
-        val calendar = CalendarModel(MainTreePage(main), month, storage, work)
-        val nodes = activity.nodeSource()
-        nodes.follow(pages.state.flatMapLatest { (it as FilterState).current.state as StateFlow<CatalogSnapshot> }, calendar.stateFlow.drop(1), scope)
         val settings = activity.settingsSource()
 
         val focus = FocusController()
@@ -58,6 +53,13 @@ class ViewModelProducer(private val activity: MainActivity, @Suppress("UNUSED_PA
             FilterTitleFormatter(activity.resources), PreferenceMap(activity.getPreferences(Context.MODE_PRIVATE)), scope,
         )
         val selection = SelectionSource(filtersModel, scope)
+        // The editor shows the tree of the selected page; the calendar list, which has none, its
+        // month, which the calendar model builds again from main at each change of either.
+        val month = MonthState(clock)
+        val calendar = CalendarModel(MainTreePage(main), month, storage, work)
+        val calendarShown = calendar.stateFlow.drop(1).filter { (selection.state.flow.value as FilterList).current.id == "calendar" }
+        val nodes = activity.nodeSource()
+        nodes.follow(pages.state.flatMapLatest { (it as FilterState).current.state as StateFlow<CatalogSnapshot> }, calendarShown, scope)
         val repository = EditorRepository(filtersDao, storage, undo, filtersModel, reconciler, lists, settings)
         val keyboardPanel = KeyboardPanelFlow()
         val completed = SyncStatusFlow()
