@@ -34,8 +34,13 @@ class EditorHost(
     override val events = EventSink { event -> logger.log(this, "line event: $event") }
 
     override fun execute(command: NamedValue) {
-        timeline.record(storage.enqueueCommand(command, CompletableDeferred()))
+        enqueue(command)
     }
+
+    override suspend fun apply(command: NamedValue): Any? = enqueue(command).result.await()
+
+    private fun enqueue(command: NamedValue): CommitHandle =
+        storage.enqueueCommand(command, CompletableDeferred()).also(timeline::record)
 
     override fun focus(line: FocusedLine) = focusController.focus(line)
 

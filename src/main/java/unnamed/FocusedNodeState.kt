@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+
 /**
  * A state of the list [selected] with the line of [entry] focused: the keyboard panel's buttons act
  * on its node through [host]; undo is offered while [canUndo]. Structure changes (add, indent, outdent, delete) go to the list's own
@@ -76,14 +78,16 @@ abstract class FocusedNodeState(
 
     /**
      * Takes the focused node with its subtree out of the list [treeId], or deletes it everywhere
-     * from main (which refuses while the subtree has open or repeating nodes), and focuses the line
-     * above it.
+     * from main (which refuses while the subtree has open or repeating nodes), and, once it is gone,
+     * focuses the line above it.
      */
     private fun remove(treeId: String) {
         val id = entry.content.id
-        host.execute(if (treeId == "main") DeleteSubtreeOperation("main", id) else RemoveOperation(treeId, id))
         val above = lines.subList(0, entry.position).lastOrNull { it is TreeNodeItem } as TreeNodeItem?
-        host.focus(FocusedLine(above?.id, above?.key))
+        host.activityOwner.launch {
+            val result = host.apply(if (treeId == "main") DeleteSubtreeOperation("main", id) else RemoveOperation(treeId, id))
+            if (result is CommandApplied) host.focus(FocusedLine(above?.id, above?.key))
+        }
     }
 
     override fun showEntry(item: TreeNodeItem) {

@@ -33,6 +33,9 @@ interface TextInputHost {
     /** Hands [command] to the storage session, which applies it to its tree. */
     fun execute(command: NamedValue)
 
+    /** As [execute], then waits for the session's answer: CommandApplied, or CommandFailed when refused. */
+    suspend fun apply(command: NamedValue): Any?
+
     /** Moves the cursor to [line]; a line without an id drops the focus. */
     fun focus(line: FocusedLine)
 

@@ -169,8 +169,9 @@ class EditorJobsTest {
         assertTrue(rows().containsKey("Hello world 3"))
         tap(R.id.deleteButton)
         idle(3000, realMs = 50)
-        // "Hello world 4" under it is unfinished.
+        // "Hello world 4" under it is unfinished; its line keeps the focus.
         assertTrue(rows().containsKey("Hello world 3"))
+        assertTrue(line("Hello world 3").title.hasFocus())
 
         focus("Hello world 5")
         tap(R.id.deleteButton)
