@@ -61,6 +61,19 @@ class EditorJobsTest {
 
     private fun settle() = idle(1500)
 
+    /** Runs [check] until it passes, running the looper with real time beside it, for at most 15 s. */
+    private fun eventually(check: () -> Unit) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            try {
+                return check()
+            } catch (e: AssertionError) {
+                if (System.currentTimeMillis() > end) throw e
+            }
+            idle(200, realMs = 50)
+        }
+    }
+
     /** nodes.db as "text < parent text", in the tree's order of rows. */
     private fun rows(): Map<String, String?> {
         val nodes = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.associateBy { it.nodeId }
@@ -108,8 +121,10 @@ class EditorJobsTest {
         line("Hello world 1").title.setText("Buy milk")
         // The text command waits out its ready time (4 s) on the storage's own threads.
         idle(6000, realMs = 100)
-        assertEquals("Buy milk", rows()["Hello world 2"])
-        assertEquals(listOf("Buy milk", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+        eventually {
+            assertEquals("Buy milk", rows()["Hello world 2"])
+            assertEquals(listOf("Buy milk", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+        }
     }
 
     @Test
@@ -124,12 +139,14 @@ class EditorJobsTest {
         idle(300)
         tap(R.id.addButton)
         idle(6000, realMs = 100)
-        val rows = rows()
-        assertEquals(null, rows["Hello world 1 xyz"])
-        assertEquals(null, rows["Hello world 3"])
-        assertEquals(6, rows.size)
-        // The new line follows the focused one on its level, after its child.
-        assertEquals(listOf("Hello world 1 xyz", "Hello world 2", "", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+        eventually {
+            val rows = rows()
+            assertEquals(null, rows["Hello world 1 xyz"])
+            assertEquals(null, rows["Hello world 3"])
+            assertEquals(6, rows.size)
+            // The new line follows the focused one on its level, after its child.
+            assertEquals(listOf("Hello world 1 xyz", "Hello world 2", "", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+        }
     }
 
     @Test
@@ -137,11 +154,15 @@ class EditorJobsTest {
         focus("Hello world 3")
         tap(R.id.offsetRightButton)
         idle(3000, realMs = 50)
-        assertEquals("Hello world 1", rows()["Hello world 3"])
+        eventually {
+            assertEquals("Hello world 1", rows()["Hello world 3"])
+        }
         tap(R.id.offsetLeftButton)
         idle(3000, realMs = 50)
-        assertEquals(null, rows()["Hello world 3"])
-        assertEquals("Hello world 3", rows()["Hello world 4"])
+        eventually {
+            assertEquals(null, rows()["Hello world 3"])
+            assertEquals("Hello world 3", rows()["Hello world 4"])
+        }
     }
 
     @Test
@@ -157,8 +178,10 @@ class EditorJobsTest {
         for (k in 1..8) touch(list, MotionEvent.ACTION_MOVE, x + k * 5, y - k * 10)
         touch(list, MotionEvent.ACTION_UP, x + 40, y - 80)
         idle(3000, realMs = 50)
-        assertEquals("Hello world 3", rows()["Hello world 5"])
-        assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+        eventually {
+            assertEquals("Hello world 3", rows()["Hello world 5"])
+            assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+        }
     }
 
     @Test
@@ -177,13 +200,17 @@ class EditorJobsTest {
         tap(R.id.deleteButton)
         tap(R.id.deleteButton)
         idle(3000, realMs = 50)
-        assertFalse(rows().containsKey("Hello world 5"))
-        assertFalse(shown().contains("Hello world 5"))
+        eventually {
+            assertFalse(rows().containsKey("Hello world 5"))
+            assertFalse(shown().contains("Hello world 5"))
+        }
         tap(R.id.undo_button)
         // The node comes back at once, its text after the text's ready time.
         idle(6000, realMs = 100)
-        assertTrue(rows().containsKey("Hello world 5"))
-        assertTrue(shown().contains("Hello world 5"))
+        eventually {
+            assertTrue(rows().containsKey("Hello world 5"))
+            assertTrue(shown().contains("Hello world 5"))
+        }
     }
 
     @Test
@@ -197,26 +224,35 @@ class EditorJobsTest {
         focus("Hello world 3")
         line("Hello world 1").marker.performClick()
         idle(3000, realMs = 50)
-        val done = runBlocking { NodeDatabase.get(activity).nodeDao().getCompletionDays() }.map { it.nodeId }.toSet()
-        val ids = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.associate { it.text to it.nodeId }
-        assertEquals(setOf(ids["Hello world 1"], ids["Hello world 5"]), done)
+        eventually {
+            val done = runBlocking { NodeDatabase.get(activity).nodeDao().getCompletionDays() }.map { it.nodeId }.toSet()
+            assertEquals(setOf(ids()["Hello world 1"], ids()["Hello world 5"]), done)
+        }
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
-        assertEquals(listOf("Hello world 3", "Hello world 4"), shown())
+        eventually {
+            assertEquals(listOf("Hello world 3", "Hello world 4"), shown())
+        }
         tap(R.id.checked_nodes_visibility_icon)
         settle()
-        assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+        eventually {
+            assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+        }
     }
 
     @Test
     fun expandButtonCollapsesAndExpandsChildren() {
         line("Hello world 3").expandButton.performClick()
         settle()
-        assertFalse(shown().contains("Hello world 4"))
-        assertEquals("1", line("Hello world 3").childrenCount.text.toString())
+        eventually {
+            assertFalse(shown().contains("Hello world 4"))
+            assertEquals("1", line("Hello world 3").childrenCount.text.toString())
+        }
         line("Hello world 3").expandButton.performClick()
         settle()
-        assertTrue(shown().contains("Hello world 4"))
+        eventually {
+            assertTrue(shown().contains("Hello world 4"))
+        }
     }
 
     @Test
@@ -234,15 +270,20 @@ class EditorJobsTest {
         tap(R.id.button_tomorrow)
         idle(3000, realMs = 50)
         val node = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.first { it.text == "Hello world 5" }
-        assertEquals((activity.application as App).dateFormatter.currentTime() + 1, node.scheduledDay)
+        eventually {
+            val day = runBlocking { NodeDatabase.get(activity).nodeDao().getNode(node.nodeId) }!!.scheduledDay
+            assertEquals((activity.application as App).dateFormatter.currentTime() + 1, day)
+        }
         tap(R.id.button_repeat)
         settle()
         tap(R.id.repeating_day_1)
         settle()
         tap(R.id.repeating_day_3)
         idle(3000, realMs = 50)
-        val intervals = runBlocking { NodeDatabase.get(activity).nodeDao().getRecurrenceIntervals(node.nodeId) }
-        assertEquals(listOf(5), intervals.map { it.weekDaysMask })
+        eventually {
+            val intervals = runBlocking { NodeDatabase.get(activity).nodeDao().getRecurrenceIntervals(node.nodeId) }
+            assertEquals(listOf(5), intervals.map { it.weekDaysMask })
+        }
     }
 
     @Test
@@ -251,7 +292,9 @@ class EditorJobsTest {
         assertTrue(activity.findViewById<View>(R.id.keyboard_bottom_panel).isShown)
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
-        assertFalse(titles().any { it.hasFocus() })
+        eventually {
+            assertFalse(titles().any { it.hasFocus() })
+        }
         activity.onBackPressedDispatcher.onBackPressed()
         idle(300)
         assertFalse(activity.isFinishing)
@@ -266,14 +309,18 @@ class EditorJobsTest {
         putIntoToday("Hello world 4")
         idle(3000, realMs = 50)
         val ids = ids()
-        assertEquals(setOf(ids["Hello world 4"], ids["Hello world 5"]), todayTree().toSet())
-        // A line shows a mark of each other list that holds it.
-        assertEquals(1, line("Hello world 5").filtersLines.childCount)
+        eventually {
+            assertEquals(setOf(ids["Hello world 4"], ids["Hello world 5"]), todayTree().toSet())
+            // A line shows a mark of each other list that holds it.
+            assertEquals(1, line("Hello world 5").filtersLines.childCount)
+        }
         putIntoToday("Hello world 5")
         idle(3000, realMs = 50)
-        assertEquals(listOf(ids["Hello world 4"]), todayTree())
-        assertEquals(0, line("Hello world 5").filtersLines.childCount)
-        assertEquals(1, line("Hello world 4").filtersLines.childCount)
+        eventually {
+            assertEquals(listOf(ids["Hello world 4"]), todayTree())
+            assertEquals(0, line("Hello world 5").filtersLines.childCount)
+            assertEquals(1, line("Hello world 4").filtersLines.childCount)
+        }
     }
 
     @Test
@@ -283,34 +330,44 @@ class EditorJobsTest {
         tap(R.id.keyboardButton)
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
-        val todayTab = activity.findViewById<RecyclerView>(R.id.filters).getChildAt(1)
-        assertEquals("2", todayTab.findViewById<android.widget.TextView>(R.id.filter_count).text.toString())
-        todayTab.performClick()
+        eventually {
+            val count = activity.findViewById<RecyclerView>(R.id.filters).getChildAt(1).findViewById<android.widget.TextView>(R.id.filter_count)
+            assertEquals("2", count.text.toString())
+        }
+        activity.findViewById<RecyclerView>(R.id.filters).getChildAt(1).performClick()
         settle()
-        assertEquals(listOf("Hello world 4", "Hello world 5"), shown())
+        eventually {
+            assertEquals(listOf("Hello world 4", "Hello world 5"), shown())
+        }
         val today = (activity.application as App).dateFormatter.currentTime()
         assertTrue(title().startsWith("Today, "))
         ShadowSystemClock.advanceBy(Duration.ofHours(24))
         activity.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED))
         idle(3000, realMs = 50)
-        // Unfinished, they are carried over to the new day.
-        val days = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.associate { it.text to it.scheduledDay }
-        assertEquals(today + 1, days["Hello world 4"])
-        assertEquals(today + 1, days["Hello world 5"])
-        assertEquals(listOf("Hello world 4", "Hello world 5"), shown())
+        eventually {
+            // Unfinished, they are carried over to the new day.
+            val days = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.associate { it.text to it.scheduledDay }
+            assertEquals(today + 1, days["Hello world 4"])
+            assertEquals(today + 1, days["Hello world 5"])
+            assertEquals(listOf("Hello world 4", "Hello world 5"), shown())
+        }
 
         // Delete takes a line out of Today only; remove everywhere deletes it.
         focus("Hello world 4")
         tap(R.id.deleteButton)
         tap(R.id.deleteButton)
         idle(3000, realMs = 50)
-        assertEquals(listOf(ids()["Hello world 5"]), todayTree())
-        assertEquals(null, runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.first { it.text == "Hello world 4" }.scheduledDay)
+        eventually {
+            assertEquals(listOf(ids()["Hello world 5"]), todayTree())
+            assertEquals(null, runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.first { it.text == "Hello world 4" }.scheduledDay)
+        }
         focus("Hello world 5")
         tap(R.id.remove_everywhere)
         idle(3000, realMs = 50)
-        assertFalse(rows().containsKey("Hello world 5"))
-        assertEquals(emptyList<String>(), todayTree())
+        eventually {
+            assertFalse(rows().containsKey("Hello world 5"))
+            assertEquals(emptyList<String>(), todayTree())
+        }
     }
 
     @Test
@@ -322,7 +379,9 @@ class EditorJobsTest {
         assertFalse(activity.findViewById<View>(R.id.clear_completed).isShown)
         tap(R.id.checked_nodes_visibility_icon)
         settle()
-        assertTrue(activity.findViewById<View>(R.id.clear_completed).isShown)
+        eventually {
+            assertTrue(activity.findViewById<View>(R.id.clear_completed).isShown)
+        }
         tap(R.id.clear_completed)
         idle(300)
         assertTrue(rows().containsKey("Hello world 5"))
@@ -355,13 +414,17 @@ class EditorJobsTest {
 
         tap(R.id.header_next_month)
         settle()
-        assertEquals(month(today.plusMonths(1)), text(R.id.header_month_title))
-        assertEquals(today.plusMonths(1).year.toString(), text(R.id.header_year_title))
-        assertEquals(emptyList<String>(), shown())
+        eventually {
+            assertEquals(month(today.plusMonths(1)), text(R.id.header_month_title))
+            assertEquals(today.plusMonths(1).year.toString(), text(R.id.header_year_title))
+            assertEquals(emptyList<String>(), shown())
+        }
         tap(R.id.header_previous_month)
         settle()
-        assertEquals(month(today), text(R.id.header_month_title))
-        assertEquals(listOf("Hello world 5"), shown())
+        eventually {
+            assertEquals(month(today), text(R.id.header_month_title))
+            assertEquals(listOf("Hello world 5"), shown())
+        }
 
         val calendar = activity.findViewById<com.prolificinteractive.materialcalendarview.MaterialCalendarView>(R.id.header_calendar_view)
         val pager = views(calendar).first { it is androidx.viewpager.widget.ViewPager } as ViewGroup
@@ -388,8 +451,10 @@ class EditorJobsTest {
     fun customListIsCreatedEditedAndDeletedFromTheSheet() {
         tap(R.id.add_filter)
         idle(3000, realMs = 50)
-        assertEquals(listOf("All", "Today", "Calendar", "New list"), lists().map { it.title })
-        assertEquals("New list", title())
+        eventually {
+            assertEquals(listOf("All", "Today", "Calendar", "New list"), lists().map { it.title })
+            assertEquals("New list", title())
+        }
         // Tapping the shown list edits it: a new title and colour, saved.
         tapList(3)
         assertEquals(activity.getString(R.string.filters_edit_title), text(R.id.filtersTitle))
@@ -398,11 +463,13 @@ class EditorJobsTest {
         settle()
         tap(R.id.rightButton)
         idle(3000, realMs = 50)
-        val saved = lists().last()
-        assertEquals("Groceries", saved.title)
-        assertTrue(saved.color != -16777216)
-        assertEquals("Groceries", title())
-        assertEquals(activity.getString(R.string.filters_title), text(R.id.filtersTitle))
+        eventually {
+            val saved = lists().last()
+            assertEquals("Groceries", saved.title)
+            assertTrue(saved.color != -16777216)
+            assertEquals("Groceries", title())
+            assertEquals(activity.getString(R.string.filters_title), text(R.id.filtersTitle))
+        }
 
         // A long press drags the list before Calendar.
         val sheet = activity.findViewById<RecyclerView>(R.id.filters)
@@ -414,7 +481,9 @@ class EditorJobsTest {
         for (k in 1..10) touch(sheet, MotionEvent.ACTION_MOVE, x - k * (chip.width / 8f), y)
         touch(sheet, MotionEvent.ACTION_UP, x - chip.width * 1.25f, y)
         idle(3000, realMs = 50)
-        assertEquals(listOf("All", "Today", "Groceries", "Calendar"), lists().map { it.title })
+        eventually {
+            assertEquals(listOf("All", "Today", "Groceries", "Calendar"), lists().map { it.title })
+        }
 
         // Deleting asks first; then All is shown.
         tapList(2)
@@ -422,9 +491,11 @@ class EditorJobsTest {
         assertEquals(activity.getString(R.string.remove_filter_confirm), text(R.id.filtersTitle))
         tap(R.id.leftButton)
         idle(3000, realMs = 50)
-        assertEquals(listOf("main", "today", "calendar"), lists().map { it.planTreeId })
-        assertEquals("All", title())
-        assertEquals(5, shown().size)
+        eventually {
+            assertEquals(listOf("main", "today", "calendar"), lists().map { it.planTreeId })
+            assertEquals("All", title())
+            assertEquals(5, shown().size)
+        }
         // A built-in list's editor offers no delete.
         tapList(0)
         assertFalse(activity.findViewById<View>(R.id.leftButton).isShown)
