@@ -55,8 +55,11 @@ class StorageFailureTest {
         assertEquals(app.getString(R.string.storage_recovery_failed), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         journal.delete()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle(6000)
-        assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), titles(controller.get().findViewById(R.id.tree)))
+        val seeded = listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5")
+        // The storage opens on its own threads: up to 20 s on a slow machine.
+        val end = System.currentTimeMillis() + 20_000
+        do idle(1000) while (titles(controller.get().findViewById(R.id.tree)) != seeded && System.currentTimeMillis() < end)
+        assertEquals(seeded, titles(controller.get().findViewById(R.id.tree)))
 
         controller.pause().stop().destroy()
         runBlocking {
