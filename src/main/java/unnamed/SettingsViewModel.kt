@@ -75,6 +75,8 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 shownFailures.putIfAbsent(BackupLocation.DEVICE, error)
             }
         }
+        // The account as stored, once the vault has read it.
+        app.plantreeAuthManager.dependencies.awaitReady()
         val vault = app.plantreeAuthManager.value
         val authorization = if (vault is AuthSuccess) SignedIn(vault.user, vault.status) else SignedOut
         val backups = locations.entries

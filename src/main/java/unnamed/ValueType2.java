@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +22,9 @@ public final class ValueType2 implements Function0<Object> {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.getDefaultViewModelProviderFactory();
+                // A factory of this activity's application (the shared default one keeps the first
+                // application it was asked with).
+                return new ViewModelProvider.AndroidViewModelFactory(this.activity.getApplication());
             case 1:
                 return this.activity.getViewModelStore();
             default:

@@ -9,6 +9,7 @@ import app.plantree.settings.SettingsActivity
 import java.time.Duration
 import androidx.work.WorkManager
 import app.plantree.backup.BackupWorker
+import app.plantree.filters.FiltersInfoDatabase
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -83,6 +84,7 @@ class AppComponentTest {
         settings.pause().stop().destroy()
         val storage = app.storageManager
         runBlocking { storage.currentSession().let { storage.closeSession(it); it.closeDatabases() } }
+        FiltersInfoDatabase.get(app).close()
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import unnamed.AndroidKeyStoreStandIn
 
 /**
  * The app's start with Robolectric as its host, as Android starts it: App, then MainActivity (or
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 class RunApp {
     @Test
     fun run() {
+        AndroidKeyStoreStandIn.install()
         val type: Class<out Activity> = if (System.getProperty("screen") == "settings") SettingsActivity::class.java else MainActivity::class.java
         val activity = Robolectric.buildActivity(type).setup().get()
         repeat(60) {

@@ -1,0 +1,50 @@
+package app.plantree
+
+import android.os.Looper
+import android.widget.TextView
+import app.plantree.settings.SettingsActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.DeviceSessionStore
+import unnamed.RedactedString
+import unnamed.SessionAccount
+import unnamed.StoredSession
+
+/** The account session kept on the device, encrypted with the device key store's key: read when Settings first asks for it. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun storedSessionIsReadAndShown() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication() as App
+        val account = SessionAccount("acc-1", "ada@example.com", "Ada", "https://relay.test/mcp/acc-1", "dev-1", "Pixel", "dev-1", "2027-01-01T00:00:00Z")
+        val store = DeviceSessionStore(app)
+        runBlocking { store.writeSession(StoredSession(account, RedactedString("token-1"))) }
+
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val name = settings.findViewById<TextView>(R.id.google_account_name)
+        val action = settings.findViewById<TextView>(R.id.google_account_action)
+        idleUntil { action.text.toString() == app.getString(R.string.google_sign_out_short) }
+        assertEquals(app.getString(R.string.google_sign_out_short), action.text.toString())
+        assertEquals("Ada", name.text.toString())
+        // The MCP panel shows the account's endpoint.
+        settings.updateMcpPanel()
+        assertEquals(account.endpoint, settings.findViewById<TextView>(R.id.mcp_endpoint).text.toString())
+    }
+}
