@@ -1,11 +1,13 @@
 package app.plantree
 
+import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import app.plantree.settings.SettingsActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +20,7 @@ import unnamed.RedactedString
 import unnamed.SessionAccount
 import unnamed.StoredSession
 
-/** The account session kept on the device, encrypted with the device key store's key: read when Settings first asks for it. */
+/** The account session kept on the device, encrypted with the device key store's key: read when Settings first asks for it, ended by Sign out. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private fun idleUntil(done: () -> Boolean) {
@@ -30,9 +32,11 @@ class AccountTest {
     }
 
     @Test
-    fun storedSessionIsReadAndShown() {
+    fun storedSessionIsReadShownAndEndedBySignOut() {
         AndroidKeyStoreStandIn.install()
         val app = RuntimeEnvironment.getApplication() as App
+        // The host's credential service never answers; without one, clearing the credential state fails at once, as best effort allows.
+        shadowOf(app).setSystemService(Context.CREDENTIAL_SERVICE, null)
         val account = SessionAccount("acc-1", "ada@example.com", "Ada", "https://relay.test/mcp/acc-1", "dev-1", "Pixel", "dev-1", "2027-01-01T00:00:00Z")
         val store = DeviceSessionStore(app)
         runBlocking { store.writeSession(StoredSession(account, RedactedString("token-1"))) }
@@ -46,5 +50,11 @@ class AccountTest {
         // The MCP panel shows the account's endpoint.
         settings.updateMcpPanel()
         assertEquals(account.endpoint, settings.findViewById<TextView>(R.id.mcp_endpoint).text.toString())
+
+        action.performClick()
+        idleUntil { action.text.toString() == app.getString(R.string.google_sign_in_short) }
+        assertEquals(app.getString(R.string.google_account_signed_out), settings.findViewById<TextView>(R.id.google_account_status).text.toString())
+        assertFalse(store.sessionFile.baseFile.exists())
+        assertEquals(null, runBlocking { store.readSession() })
     }
 }
