@@ -20,7 +20,7 @@ import unnamed.RedactedString
 import unnamed.SessionAccount
 import unnamed.StoredSession
 
-/** The account session kept on the device, encrypted with the device key store's key: read when Settings first asks for it, ended by Sign out. */
+/** The account session kept on the device, encrypted with the device key store's key: read when Settings first asks for it, its endpoint copied from the MCP panel, ended by Sign out. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private fun idleUntil(done: () -> Boolean) {
@@ -32,7 +32,7 @@ class AccountTest {
     }
 
     @Test
-    fun storedSessionIsReadShownAndEndedBySignOut() {
+    fun storedSessionIsShownCopiedAndEndedBySignOut() {
         AndroidKeyStoreStandIn.install()
         val app = RuntimeEnvironment.getApplication() as App
         // The host's credential service never answers; without one, clearing the credential state fails at once, as best effort allows.
@@ -50,6 +50,9 @@ class AccountTest {
         // The MCP panel shows the account's endpoint.
         settings.updateMcpPanel()
         assertEquals(account.endpoint, settings.findViewById<TextView>(R.id.mcp_endpoint).text.toString())
+        settings.findViewById<android.view.View>(R.id.mcp_copy).performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        assertEquals(account.endpoint, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         action.performClick()
         idleUntil { action.text.toString() == app.getString(R.string.google_sign_in_short) }
