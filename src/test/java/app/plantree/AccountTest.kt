@@ -3,11 +3,13 @@ package app.plantree
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
+import app.plantree.mcp.McpForegroundService
 import app.plantree.settings.SettingsActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,12 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.ConnectionState
 import unnamed.DeviceSessionStore
 import unnamed.RedactedString
 import unnamed.SessionAccount
 import unnamed.StoredSession
 
-/** The account session kept on the device, encrypted with the device key store's key: read when Settings first asks for it, its endpoint copied from the MCP panel, ended by Sign out. */
+/** The account session kept on the device, encrypted with the device key store's key: read when Settings first asks for it, its endpoint copied from the MCP panel, its server started and stopped there, ended by Sign out. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private fun idleUntil(done: () -> Boolean) {
@@ -53,6 +56,20 @@ class AccountTest {
         settings.findViewById<android.view.View>(R.id.mcp_copy).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         assertEquals(account.endpoint, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // P1: with notifications allowed, Start runs the foreground service (notification 7301); Stop ends it.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        settings.updateMcpPanel()
+        settings.findViewById<android.view.View>(R.id.mcp_start).performClick()
+        val service = Robolectric.buildService(McpForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        idleUntil { app.mcpServer().state.value.connection != ConnectionState.STOPPED }
+        assertEquals(7301, shadowOf(service.get()).lastForegroundNotificationId)
+        assertTrue(store.isDesired())
+        settings.updateMcpPanel()
+        settings.findViewById<android.view.View>(R.id.mcp_stop).performClick()
+        idleUntil { shadowOf(service.get()).isStoppedBySelf }
+        assertEquals(ConnectionState.STOPPED, app.mcpServer().state.value.connection)
+        assertFalse(store.isDesired())
 
         action.performClick()
         idleUntil { action.text.toString() == app.getString(R.string.google_sign_in_short) }
