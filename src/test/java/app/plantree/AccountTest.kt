@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.ConnectionState
 import unnamed.DeviceSessionStore
+import unnamed.InitSupplier
 import unnamed.RedactedString
 import unnamed.SessionAccount
 import unnamed.StoredSession
@@ -65,6 +66,10 @@ class AccountTest {
         idleUntil { app.mcpServer().state.value.connection != ConnectionState.STOPPED }
         assertEquals(7301, shadowOf(service.get()).lastForegroundNotificationId)
         assertTrue(store.isDesired())
+        // The app's start brings a server left running back (its dependencies, as App.onCreate builds them).
+        InitSupplier(app, 2).invoke()
+        idleUntil { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(McpForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         settings.updateMcpPanel()
         settings.findViewById<android.view.View>(R.id.mcp_stop).performClick()
         idleUntil { shadowOf(service.get()).isStoppedBySelf }
