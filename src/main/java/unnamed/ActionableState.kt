@@ -24,4 +24,7 @@ interface ActionableState : TreeState, ToolbarHost, EditorController {
 
     /** Hides the children of [item]'s node when [collapse], else shows them. */
     fun collapseItem(item: TreeNodeItem, collapse: Boolean)
+
+    /** Sets the priority (0 none, 1 important, 2 urgent, 3 both) of [item]'s node. */
+    fun setPriority(item: TreeNodeItem, priority: Int)
 }

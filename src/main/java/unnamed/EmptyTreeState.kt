@@ -36,6 +36,9 @@ interface EmptyTreeState : TreeState, FilterSource {
     /** Completes [item]'s node when [checked], else reopens it. */
     fun checkItem(item: TreeNodeItem, checked: Boolean)
 
+    /** Sets the priority (0 none, 1 important, 2 urgent, 3 both) of [item]'s node. */
+    fun setPriority(item: TreeNodeItem, priority: Int)
+
     fun dismiss()
 
     /** Adds a list and shows it. */

@@ -104,6 +104,8 @@ abstract class FocusedNodeState(
 
     override fun collapseItem(item: TreeNodeItem, collapse: Boolean) = host.execute(SetCheckedCommand(selected.id, item.id, if (collapse) 1 else 0))
 
+    override fun setPriority(item: TreeNodeItem, priority: Int) = host.execute(SetPriorityCommand("main", item.id, priority))
+
     override fun toggleCalendar() = host.showPanel(if (this is FilterScreenState) null else CalendarPanel)
 
     override fun showKeyboard() = host.showPanel(null)

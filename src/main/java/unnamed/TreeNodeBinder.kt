@@ -14,7 +14,7 @@ import java.util.Date
  * repeating checkbox, priority marks, repeat icon, hidden-children count and expand button,
  * subtitle, the colour marks of the node's other lists, and the indentation [bind]'s margin gives.
  * Taps on the controls first hand the focused title's text on through [focusSubmitter], then go
- * to [itemClickListener]; checking a node plays [congratulationAnimation]. While [bind]'s editing
+ * to [itemClickListener], as a checkbox's long press does; checking a node plays [congratulationAnimation]. While [bind]'s editing
  * flag is set (a list's settings are edited in the sheet) titles can't be edited.
  */
 class TreeNodeBinder(
@@ -87,6 +87,9 @@ class TreeNodeBinder(
 
         for (control in listOf(line.marker, line.repeatingCheckbox, line.expandButton)) {
             control.setOnClickListener(controlListener)
+        }
+        for (control in listOf(line.marker, line.repeatingCheckbox)) {
+            control.setOnLongClickListener(itemClickListener as? View.OnLongClickListener)
         }
     }
 }

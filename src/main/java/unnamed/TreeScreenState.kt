@@ -53,6 +53,8 @@ open class TreeScreenState(
      */
     override fun checkItem(item: TreeNodeItem, checked: Boolean) = host.checkNode(item, checked, completionDay(item), main)
 
+    override fun setPriority(item: TreeNodeItem, priority: Int) = host.execute(SetPriorityCommand("main", item.id, priority))
+
     protected open fun completionDay(item: TreeNodeItem): Long = TimeSource().currentTime()
 
     /** Adds a node at the end of the list's top level and focuses it. */

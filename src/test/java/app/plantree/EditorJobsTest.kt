@@ -256,6 +256,23 @@ class EditorJobsTest {
     }
 
     @Test
+    fun longPressOnACheckboxSetsThePriorityAndTheSameChoiceClearsIt() {
+        val overlay = activity.findViewById<View>(R.id.priority_overlay_container)
+        fun priority() = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.single { it.text == "Hello world 2" }.priority
+        for (expected in listOf(2, 0)) {
+            assertTrue(line("Hello world 2").marker.performLongClick())
+            assertTrue(overlay.isShown)
+            tap(R.id.priority_urgent)
+            assertFalse(overlay.isShown)
+            settle()
+            eventually {
+                assertEquals(expected, priority())
+                assertEquals(if (expected > 0) View.VISIBLE else View.GONE, line("Hello world 2").priorityOverlay.visibility)
+            }
+        }
+    }
+
+    @Test
     fun datePickerSchedulesTomorrowAndRepeatPanelSetsWeekDays() {
         focus("Hello world 5")
         tap(R.id.calendar_button)
