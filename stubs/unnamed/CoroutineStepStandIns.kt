@@ -408,31 +408,6 @@ class ChannelCursor(queue: Any?) {
     fun next(): Any? = standIn()
 }
 
-// credentials sign-in
-class TokenValue(val value: String)
-class GoogleIdOption(clientId: String, nonce: String)
-class CredentialRequest(options: List<GoogleIdOption>)
-class SignInCredentials {
-    fun getCredential(activity: android.app.Activity, request: CredentialRequest, c: Continuation<*>): Any? = standIn()
-}
-class GoogleSignInHelper {
-    val context: Context get() = standIn()
-    val credentialManager: SignInCredentials get() = standIn()
-}
-class CredentialUnavailableException : Exception()
-class CredentialResponse {
-    val credential: Any? get() = standIn()
-}
-class CustomCredentialData {
-    val type: Any? get() = standIn()
-    val data: Any? get() = standIn()
-}
-object BundleReader {
-    fun profilePictureUri(data: Bundle): Any? = standIn()
-}
-class GoogleIdToken(id: String, val idToken: String, displayName: String?, familyName: String?, givenName: String?, profilePicture: Uri?, phoneNumber: String?)
-class CredentialParseException(cause: Throwable) : Exception(cause)
-
 // concurrent-futures completer
 class CompleterFuture {
     val delegate: java.util.concurrent.Future<*> get() = standIn()

@@ -12,10 +12,10 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The account vault: the session that [sessions] keeps encrypted on the device, read once when the
- * vault is built, written at login and removed at sign-out. [account] is the same state as the
+ * vault is built, written at login (through [relay]'s sign-in) and removed at sign-out. [account] is the same state as the
  * settings screen and the MCP panel read it.
  */
-class AccountVault(private val sessions: DeviceSessionStore, scope: CoroutineScope) : LoginStore {
+class AccountVault(private val sessions: DeviceSessionStore, scope: CoroutineScope, private val relay: () -> RelayAccount) : LoginStore {
     override val mutableState = MutableStateFlow<VaultState>(VaultSignedOut)
     override val state: StateFlow<VaultState> = mutableState
     private val accountState = MutableStateFlow<AccountState>(AccountIdle)
@@ -47,7 +47,8 @@ class AccountVault(private val sessions: DeviceSessionStore, scope: CoroutineSco
     override suspend fun login(clientId: String, deviceName: String, appVersion: String, openBrowser: (String) -> Unit): AuthSuccess {
         accountState.value = AccountSigningIn
         try {
-            val session = RelayService.signIn(clientId, deviceName, appVersion, openBrowser)
+            val installationId = withContext(Dispatchers.IO) { sessions.installationId }
+            val session = relay().signIn(clientId, deviceName, appVersion, installationId)
             try {
                 sessions.writeSession(session)
             } catch (error: CancellationException) {
@@ -59,6 +60,14 @@ class AccountVault(private val sessions: DeviceSessionStore, scope: CoroutineSco
         } finally {
             if (accountState.value == AccountSigningIn) accountState.value = toAccount(mutableState.value)
         }
+    }
+
+    /** Makes this device the signed-in account's active one at the relay, and keeps the answer. */
+    suspend fun selectDevice() {
+        val session = (mutableState.value as? AuthSuccess)?.session ?: return
+        val selected = relay().selectDevice(session)
+        sessions.writeSession(selected)
+        publish(signedIn(selected))
     }
 
     override suspend fun signOut() {

@@ -31,6 +31,8 @@ public final class AppComponent {
     public final Provider<TreeSource> nodeSourceProvider;
     public final Provider<SettingsSource> settingsSourceProvider;
     public final Provider<DeviceSessionStore> sessionStoreProvider;
+    public final GoogleSignInHelper googleSignIn;
+    public final Provider<RelayAccount> relayAccountProvider;
     public final Provider<AccountVault> vaultProvider;
     public final Provider<AuthDependencies> authDependenciesProvider;
     public final Provider<PlantreeAuthManager> plantreeAuthManagerProvider;
@@ -57,7 +59,10 @@ public final class AppComponent {
         backupManagerProvider = single(() -> new BackupManager(backupRestorerProvider.get(),
                 new Archiver(application, Collections.emptyList()), application));
         sessionStoreProvider = single(() -> new DeviceSessionStore(application));
-        vaultProvider = single(() -> new AccountVault(sessionStoreProvider.get(), networkScopeProvider.get()));
+        // Built with the app, so it sees the activity in front when a sign-in asks Google for a token.
+        googleSignIn = new GoogleSignInHelper(application);
+        relayAccountProvider = single(() -> RelayAccount.Companion.create(application, googleSignIn));
+        vaultProvider = single(() -> new AccountVault(sessionStoreProvider.get(), networkScopeProvider.get(), relayAccountProvider::get));
         // The MCP server runs only for a signed-in account.
         authDependenciesProvider = single(() -> new AuthDependencies(vaultProvider.get(),
                 () -> application.getString(R.string.plantree_backend_web_client_id),
@@ -70,7 +75,7 @@ public final class AppComponent {
                 networkScopeProvider.get(), desired -> {
                     sessionStoreProvider.get().setDesired(desired);
                     return Unit.INSTANCE;
-                }, RelayService.INSTANCE::connect, RelayService.INSTANCE::selectDevice));
+                }, RelayService.INSTANCE::connect, vaultProvider.get()::selectDevice));
     }
 
     /** Stops the app's scheduled backups while a restore replaces the databases. */

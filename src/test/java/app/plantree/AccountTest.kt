@@ -10,6 +10,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.ConnectionState
-import unnamed.DeviceSessionStore
 import unnamed.InitSupplier
+import unnamed.RelayStandIn
 import unnamed.RedactedString
 import unnamed.SessionAccount
 import unnamed.StoredSession
@@ -42,7 +44,7 @@ class AccountTest {
         // The host's credential service never answers; without one, clearing the credential state fails at once, as best effort allows.
         shadowOf(app).setSystemService(Context.CREDENTIAL_SERVICE, null)
         val account = SessionAccount("acc-1", "ada@example.com", "Ada", "https://relay.test/mcp/acc-1", "dev-1", "Pixel", "dev-1", "2027-01-01T00:00:00Z")
-        val store = DeviceSessionStore(app)
+        val store = app.appComponent.sessionStoreProvider.get()
         runBlocking { store.writeSession(StoredSession(account, RedactedString("token-1"))) }
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -81,5 +83,56 @@ class AccountTest {
         assertEquals(app.getString(R.string.google_account_signed_out), settings.findViewById<TextView>(R.id.google_account_status).text.toString())
         assertFalse(store.sessionFile.baseFile.exists())
         assertEquals(null, runBlocking { store.readSession() })
+    }
+
+    /** S7: Sign in runs the relay's nonce, the Google assertion bound to it and its exchange; the encrypted session is kept and shown. A stage that fails shows its own message. */
+    @Test
+    fun signInFromSettingsKeepsTheRelaySessionAndAFailedStageNamesItself() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication() as App
+        // Without the host's credential service, Credential Manager takes the manifest's provider (the Google account stand-in).
+        shadowOf(app).setSystemService(Context.CREDENTIAL_SERVICE, null)
+        val relay = RelayStandIn.start(app)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val action = settings.findViewById<TextView>(R.id.google_account_action)
+        try {
+            idleUntil { action.text.toString() == app.getString(R.string.google_sign_in_short) }
+            val name = settings.findViewById<TextView>(R.id.google_account_name)
+            action.performClick()
+            // After the sign-in, the Drive access check runs; the account shows again once it ends.
+            idleUntil { name.text.toString() == "Ada Lovelace" && action.text.toString() == app.getString(R.string.google_sign_out_short) }
+            assertEquals("Ada Lovelace", name.text.toString())
+            val session = runBlocking { app.appComponent.sessionStoreProvider.get().readSession() } as StoredSession
+            assertEquals("ada@example.com", session.account.email)
+            assertEquals(session.account.deviceId, session.account.activeDeviceId)
+            settings.updateMcpPanel()
+            assertEquals("${relay.baseUrl}/mcp/${session.account.accountId}", settings.findViewById<TextView>(R.id.mcp_endpoint).text.toString())
+            assertEquals(session.account.deviceName, settings.findViewById<TextView>(R.id.mcp_device).text.toString())
+            // P2: signed in again as a new installation, this device is not the account's active one until selected.
+            action.performClick()
+            idleUntil { action.text.toString() == app.getString(R.string.google_sign_in_short) }
+            app.appComponent.sessionStoreProvider.get().installationFile.delete()
+            action.performClick()
+            idleUntil { name.text.toString() == "Ada Lovelace" && action.text.toString() == app.getString(R.string.google_sign_out_short) }
+            settings.updateMcpPanel()
+            val select = settings.findViewById<android.view.View>(R.id.mcp_select)
+            assertTrue(select.isShown)
+            select.performClick()
+            idleUntil { (app.authState().value as? unnamed.AccountConnected)?.endpointInfo?.let { it.activeDeviceId == it.localDeviceId } == true }
+            settings.updateMcpPanel()
+            assertFalse(select.isShown)
+            val selected = runBlocking { app.appComponent.sessionStoreProvider.get().readSession() } as StoredSession
+            assertTrue(selected.account.deviceId != session.account.deviceId && selected.account.activeDeviceId == selected.account.deviceId)
+        } finally {
+            relay.stop()
+        }
+        // Signed out, with the relay gone: the first stage fails with its own message.
+        action.performClick()
+        idleUntil { action.text.toString() == app.getString(R.string.google_sign_in_short) }
+        val failed = app.getString(R.string.mcp_login_nonce_failed, null)
+        action.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == failed }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast())
+        assertEquals(null, runBlocking { app.appComponent.sessionStoreProvider.get().readSession() })
     }
 }

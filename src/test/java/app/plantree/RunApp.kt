@@ -1,6 +1,7 @@
 package app.plantree
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -14,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.RelayStandIn
 
 /**
  * The app's start with Robolectric as its host, as Android starts it: App, then MainActivity (or
@@ -30,6 +33,11 @@ class RunApp {
     @Test
     fun run() {
         AndroidKeyStoreStandIn.install()
+        // The relay's stand-in, which the relay setting then points at; without the host's credential
+        // service, which never answers, Credential Manager takes the Google account stand-in.
+        val app = RuntimeEnvironment.getApplication()
+        RelayStandIn.start(app)
+        shadowOf(app).setSystemService(Context.CREDENTIAL_SERVICE, null)
         val type: Class<out Activity> = if (System.getProperty("screen") == "settings") SettingsActivity::class.java else MainActivity::class.java
         val activity = Robolectric.buildActivity(type).setup().get()
         repeat(60) {
