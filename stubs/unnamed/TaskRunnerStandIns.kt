@@ -3,7 +3,7 @@
 // (3), an index-valued set (5), an in-memory database opener (9), a delayed periodic task (13), a
 // notification state source (14), a chunked list (15), a file registry lock (16), a latch (19),
 // SQLite open-helper settings (20), a session check (22), a described value (24), a weak
-// reconciler reference (25) and a loopback port (26). Calling their functions throws.
+// reconciler reference (25). Calling their functions throws.
 package unnamed
 
 import android.content.Context
@@ -104,5 +104,3 @@ interface Describable {
 }
 
 class ReconcilerProvider(val reference: Reference<*>)
-
-class HostHolder(val host: Int)

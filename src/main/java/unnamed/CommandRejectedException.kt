@@ -3,4 +3,4 @@ package unnamed
 /**
  * A command the session refuses, with the status its ack reports.
  */
-class CommandRejectedException(val status: CommandStatus) : Exception(status.name)
+open class CommandRejectedException(val status: CommandStatus) : RuntimeException(status.name)

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
+import app.plantree.App
 import app.plantree.mcp.McpForegroundService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -41,5 +42,23 @@ class McpServiceController(
         scope.launch { selectDevice() }
     }
 
-    suspend fun run(scope: CoroutineScope) = connection(scope)
+    /** The loopback MCP server of the current run, or null. */
+    @Volatile
+    var localServer: LocalMcpServer? = null
+        private set
+
+    /** A run serves main on the loopback server for the signed-in account while [connection] runs. */
+    suspend fun run(scope: CoroutineScope) {
+        val app = context as App
+        val account = (config.store.state.value as AuthSuccess).session.account.accountId
+        val server = LocalMcpServer(app.storageManager.awaitSession().engine.get().worker, app.dateFormatter, account)
+        try {
+            server.start()
+            localServer = server
+            connection(scope)
+        } finally {
+            localServer = null
+            server.stop()
+        }
+    }
 }

@@ -312,6 +312,9 @@ class StorageSession(
         return if (ack is CommandApplied) SessionIdle else ack
     }
 
+    /** The tree the worker holds under [treeId], or null. */
+    fun tree(treeId: String): Session? = treeMap[treeId]
+
     suspend fun writeTreeCheckpoint(node: Session) {
         check(closeState == 0) { "Storage session is closed" }
         val done = CompletableDeferred<Unit>()

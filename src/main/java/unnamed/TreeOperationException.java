@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class TreeOperationException extends RuntimeException {
+/**
+ * A tree change refused by the tree; the session reports it under the status of the same name.
+ */
+public final class TreeOperationException extends CommandRejectedException {
     public final TreeError error;
 
     public TreeOperationException(TreeError error) {
-        super(error.name());
+        super(CommandStatus.valueOf(error.name()));
         this.error = error;
     }
 }

@@ -111,7 +111,7 @@ class StoragePipelineTest {
         apply(PayloadUpdateOperation("main", OccurrenceId("c", today + 1)))
         apply(CreateAction("today", "t", null))
         // c is done on a day but still repeats, so a's subtree may not be deleted
-        assertEquals(CommandStatus.INVALID_PAYLOAD, (send(DeleteSubtreeOperation("main", "a")) as CommandFailed).rejection)
+        assertEquals(CommandStatus.SUBTREE_HAS_PROTECTED_DESCENDANTS, (send(DeleteSubtreeOperation("main", "a")) as CommandFailed).rejection)
         apply(RemoveOperation("main", "b"))
         // the clock stands still, so the session stamps each command 1 ms after the last
         materializeAfter(1000)
