@@ -119,10 +119,16 @@ object hk0 {
     fun N(type: v65): pg4 = standIn()
 }
 
-/** KotlinTypeFactory */
+/** KotlinTypeFactory; its i is the stdlib's checkRadix, under the same shrunk name */
 object wa0 {
     @JvmStatic
     fun B(lowerBound: pg4, upperBound: pg4): v65 = standIn()
+
+    @JvmStatic
+    fun i(radix: Int): Int {
+        require(radix in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $radix was not in valid range" }
+        return radix
+    }
 }
 
 /** KotlinTypeKt */

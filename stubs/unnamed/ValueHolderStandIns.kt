@@ -73,6 +73,7 @@ class FqNameText(@JvmField val value: String) {
 /** kotlin-reflect FqName */
 class PackageName(value: String) {
     @JvmField val fqName = FqNameText(value)
+    @JvmField val name = fqName
 
     fun child(name: RelativeName): PackageName =
         PackageName(if (fqName.isRoot()) name.asString() else fqName.value + "." + name.asString())
@@ -81,6 +82,10 @@ class PackageName(value: String) {
 
     override fun equals(other: Any?): Boolean = other is PackageName && other.fqName == fqName
     override fun hashCode(): Int = fqName.hashCode()
+
+    companion object {
+        @JvmField val ROOT = PackageName("")
+    }
 }
 
 object CharReplaceUtil {

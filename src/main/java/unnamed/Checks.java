@@ -4,6 +4,11 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class Checks {
+    /** Kotlin's checkNotNull on a static's value. */
+    public static void check(Object value) {
+        value.getClass();
+    }
+
     public static List s(Object element) {
         return CollectionsKt.listOf(element);
     }

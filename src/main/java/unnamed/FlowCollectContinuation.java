@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * State for resuming ds3.f. The collector is kept so that a resume calls it again with this
  * continuation.

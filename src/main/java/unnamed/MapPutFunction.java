@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 /**
  * kind 0 stores into owner.h and any other kind into owner.g. A null key or value throws before
  * the put.
@@ -15,7 +17,7 @@ public final class MapPutFunction implements mm1 {
 
     @Override // unnamed.mm1
     public Object C(Object obj, Object obj2) {
-        qb2 key = (qb2) obj;
+        KClass key = (KClass) obj;
         switch (this.kind) {
             case 0:
                 key.getClass();

@@ -10,4 +10,15 @@ public final class SerializerHolder {
     public final md2 serializer() {
         return k41.d;
     }
+
+    /** The companion of a second class that shared this name. */
+    public static final class Model
+{
+    /**
+     * Always returns the same shared serializer instance.
+     */
+    public final ModelSerializer serializer() {
+        return HolderSerializer.INSTANCE;
+    }
+}
 }

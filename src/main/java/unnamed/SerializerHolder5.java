@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerHolder5 {
   /**
    * Returns the shared Holder5Serializer instance instead of building one per call.

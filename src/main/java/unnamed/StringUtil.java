@@ -9,6 +9,10 @@ public final class StringUtil {
         return builder.toString();
     }
 
+    public static String replace(String value, char oldChar, char newChar) {
+        return StringsKt.replace(value, oldChar, newChar, false);
+    }
+
     public static boolean contains(String value, char c) {
         return value.indexOf(c) >= 0;
     }

@@ -7,6 +7,10 @@ public final class p22 {
         return Intrinsics.areEqual(first, second);
     }
 
+    public static int g(long first, long second) {
+        return Intrinsics.compare(first, second);
+    }
+
     /**
      * kotlin-reflect's createClassicTypeCheckerState with its default arguments, for the
      * type-system copy in HistoryUtils, whose context the library cannot take.

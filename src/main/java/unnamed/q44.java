@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class q44 {
+    /** Appends a value and a closing character, and returns the text. */
+    public static String k(StringBuilder builder, String value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+}

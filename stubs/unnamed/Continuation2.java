@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** kotlin's ContinuationImpl, the base of a suspend function's continuation. */
+public abstract class Continuation2 extends ContinuationImpl {
+    public Continuation2(Continuation<Object> completion) {
+        super(completion);
+    }
+}

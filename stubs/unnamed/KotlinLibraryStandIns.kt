@@ -1,0 +1,190 @@
+// Compile stand-ins for Kotlin, kotlin-reflect, kotlin-metadata and kotlinx (serialization,
+// coroutines, collections-immutable) internals that the recovered library copies name under
+// shrunk names, where the served libraries have no class of that name. Where the library type is
+// public, the stand-in extends it; calling a stand-in member throws.
+package unnamed
+
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
+
+// kotlinx.serialization
+
+/** KSerializer, under the shrunk names md2, Serializer and TypeSerializer */
+interface md2 : KSerializer<Any?>
+interface Serializer : md2
+interface TypeSerializer : md2
+
+/** DeserializationStrategy */
+interface ld2
+
+/** SerialDescriptor */
+interface sc2
+
+/** a generated serializer object */
+abstract class SerializerStandIn : Serializer, TypeSerializer {
+    override val descriptor: SerialDescriptor get() = standIn()
+    override fun serialize(encoder: Encoder, value: Any?): Unit = standIn()
+    override fun deserialize(decoder: Decoder): Any? = standIn()
+}
+
+open class ModelSerializer : SerializerStandIn() {
+    companion object {
+        @JvmField val INSTANCE = ModelSerializer()
+    }
+}
+
+object HolderSerializer : ModelSerializer()
+object ConfigSerializer : SerializerStandIn()
+object Holder5Serializer : SerializerStandIn()
+object sz : SerializerStandIn()
+
+object Serializers {
+    @JvmField val DEFAULT: TypeSerializer = object : SerializerStandIn() {}
+}
+
+object ModelSerializers {
+    @JvmField val serializer: Serializer = object : SerializerStandIn() {}
+}
+
+object tr {
+    @JvmField val a: md2 = object : SerializerStandIn() {}
+}
+
+object k41 {
+    @JvmField val d: md2 = object : SerializerStandIn() {}
+}
+
+/** PrimitiveArrayBuilder, under two names with their own member names */
+abstract class ei3 {
+    open fun a(): Any? = standIn()
+    open fun b(i: Int): Unit = standIn()
+    open fun d(): Int = standIn()
+    open fun toCharArray(): Any? = standIn()
+    open fun ensureCapacity(requiredCapacity: Int): Unit = standIn()
+    open fun getCount(): Int = standIn()
+}
+
+abstract class ArrayBuilderBase : ei3()
+
+/** SerializersModuleBuilder: its class-to-serializer maps */
+class e14 {
+    @JvmField val g = HashMap<Any?, Any?>()
+    @JvmField val h = HashMap<Any?, Any?>()
+}
+
+// Kotlin stdlib and kotlinx.coroutines
+
+/** kotlin.Unit under its shrunk name: a is Unit */
+class g55 private constructor() {
+    companion object {
+        @JvmField val a: Unit = Unit
+    }
+}
+
+/** CoroutineContext.Element */
+interface ContextElement : CoroutineContext.Element
+
+/** Continuation */
+interface Resumable : Continuation<Any?>
+
+/** a flow's collect(collector), as compiled */
+interface CollectingFlow {
+    fun collect(collector: Any?, continuation: Continuation<Any?>): Any?
+}
+
+/** a flow's collect(collector), under another shrunk name */
+interface ds3 {
+    fun f(collector: Any?, continuation: Continuation<Any?>): Any?
+}
+
+/** Sequence */
+interface ValueSequence : Sequence<Any?>
+
+/** Random */
+abstract class gq3(unused: Int) {
+    open fun nextBits(bitCount: Int): Int = standIn()
+    open fun nextInt2(): Int = standIn()
+    open fun nextIntBounded(bound: Int): Int = standIn()
+    open fun nextLong2(): Long = standIn()
+}
+
+/** kotlin.io's FileTreeWalk directory state: file is its root, next its step() */
+abstract class FileEntry(@JvmField val file: File) {
+    abstract fun next(): File?
+}
+
+/** kotlinx-collections-immutable: KMappedMarker and PersistentMap */
+interface MappedMarker : kotlin.jvm.internal.markers.KMappedMarker
+interface BuiltMap
+
+// kotlin-reflect and kotlin-metadata
+
+/** BinaryVersion: b and c are its major and minor numbers */
+abstract class rr(vararg numbers: Int) {
+    @JvmField val a: IntArray = numbers
+    @JvmField val b: Int = numbers.getOrElse(0) { -1 }
+    @JvmField val c: Int = numbers.getOrElse(1) { -1 }
+}
+
+/** Visibility */
+abstract class VisibilityKind(@JvmField val name: String, @JvmField val isPublicAPI: Boolean) {
+    open fun getLabel(): String = name
+}
+
+/** KClassValue.Value */
+abstract class ClassValueKind
+
+/** KClassValue's base, ConstantValue */
+abstract class qf2
+
+/** ConstantValue with its value factory */
+abstract class ValueHolderBase {
+    abstract fun create(): Any?
+}
+
+/** ShortValue's boxed value */
+class ShortValueBox(@JvmField val value: Short)
+
+/** StorageManager */
+interface ScopeStorage
+
+/** a lazily computed member scope */
+abstract class LazyScopeBase(storage: ScopeStorage?, valueProvider: ValueProvider?) {
+    open fun isEmpty(): Boolean = standIn()
+}
+
+/** FqName, ClassId, ClassDescriptor and Name, as a class lookup names them */
+interface ik1
+interface k60
+interface qz2
+interface f23
+
+/** ModuleDescriptor */
+interface jc2
+
+/** ConstructorDescriptor */
+interface a60
+
+/** DeclarationDescriptorVisitorEmptyBodies */
+open class ob(moduleDescriptor: jc2?)
+
+/** StandardNames' root name */
+object StandardNames {
+    @JvmField val ROOT_NAME = RelativeName("<root>")
+}
+
+/** a kotlin-metadata node's flags */
+class FlagsHolder {
+    @JvmField var flags: Int = 0
+}
+
+class eg2 {
+    @JvmField var a: Int = 0
+}
