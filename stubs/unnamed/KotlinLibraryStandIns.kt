@@ -188,3 +188,98 @@ class FlagsHolder {
 class eg2 {
     @JvmField var a: Int = 0
 }
+
+// kotlinx.coroutines channels, shared flows and jobs
+
+/** ChannelSegment: g is its channel */
+class c40(id: Long, prev: c40?, @JvmField val g: Any?, pointers: Int)
+
+/** BufferedChannelKt: a is NULL_SEGMENT */
+object ChannelConstants {
+    @JvmField val a: c40? = null
+}
+
+/** a suspended emitter's continuation */
+interface eh0
+
+/** SharedFlowImpl: s is its replay index, t its minimum collector index, F its slot release */
+abstract class qe4 : h1() {
+    @JvmField var s: Long = 0
+    @JvmField var t: Long = 0
+    fun F(index: Long): Array<eh0?> = standIn()
+}
+
+/** JobSupport */
+open class JobSupport {
+    fun cancelFromChild(cause: Throwable?): Boolean = standIn()
+    fun parentCancelled(parentJob: JobSupport?): Unit = standIn()
+}
+
+/** JobNode: getJob is its job */
+abstract class JobNode {
+    open fun getOnCancelling(): Boolean = standIn()
+    abstract fun invoke(cause: Throwable?)
+    fun getJob(): JobSupport = standIn()
+}
+
+/** ChildHandle */
+interface ChildHandle {
+    fun childCancelled(cause: Throwable): Boolean
+}
+
+// Kotlin stdlib
+
+/** UNINITIALIZED_VALUE */
+class sf3 private constructor() {
+    companion object {
+        @JvmField val y = sf3()
+    }
+}
+
+/** FunctionReferenceImpl (javac refuses the real one beside a typed Function2) */
+abstract class dn1(arity: Int, owner: Class<*>?, name: String?, signature: String?, flags: Int)
+
+/** Sequence, and DropTakeSequence's drop (a) */
+interface c84 : Sequence<Any?>
+interface l21 {
+    fun a(): c84
+}
+
+/** DropSequence's iterator */
+class f21(sequence: c84) : Iterator<Any?> {
+    override fun hasNext(): Boolean = standIn()
+    override fun next(): Any? = standIn()
+}
+
+/** ArraysKt: H0 is last() */
+object af {
+    @JvmStatic fun H0(array: Array<Any?>): Any? = array.last()
+}
+
+// kotlin-reflect
+
+/** DescriptorRendererImpl: X renders a type */
+abstract class jx0 {
+    open fun X(type: li2?): String = standIn()
+}
+
+/** TypeProjection: c is isStarProjection, b its type, a its projection kind */
+interface s25 {
+    fun c(): Boolean
+    fun b(): li2
+    fun a(): q85
+}
+
+/** Variance */
+enum class q85 { INVARIANT, IN_VARIANCE, OUT_VARIANCE }
+
+/** CallerImpl: a is its member, e checks the arguments */
+abstract class w00(@JvmField val a: Any?, isBound: Boolean, isStatic: Boolean) {
+    fun e(args: Array<Any?>?): Unit = standIn()
+}
+
+/** Caller */
+interface rs {
+    @Throws(Exception::class)
+    fun call(args: Array<Any?>): Any?
+}

@@ -13,8 +13,11 @@ private fun standIn(): Nothing = throw UnsupportedOperationException("library st
 
 typealias at = kotlinx.coroutines.channels.BufferOverflow
 
-/** AbstractSharedFlowSlot */
-abstract class i1
+/** AbstractSharedFlowSlot: a is allocateLocked, b freeLocked */
+abstract class i1 {
+    open fun a(flow: h1): Boolean = standIn()
+    open fun b(flow: h1): Array<eh0?> = standIn()
+}
 
 /** StateFlowSlot: a is its state (empty, pending, or a waiting continuation) */
 class uj4 : i1() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.lang.reflect.Field;
 
 public final class ReflectiveFieldSetter extends w00 implements rs {

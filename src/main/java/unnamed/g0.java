@@ -9,6 +9,11 @@ public final class g0 {
         throw new IllegalStateException(message);
     }
 
+    /** throw IllegalArgumentException(message + value + end). */
+    public static void e(int value, int end, String message) {
+        throw new IllegalArgumentException(message + value + (char) end);
+    }
+
     /** throw NoWhenBranchMatchedException(). */
     public static void c() {
         throw new NoWhenBranchMatchedException();
