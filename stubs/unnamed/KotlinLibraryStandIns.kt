@@ -16,10 +16,59 @@ private fun standIn(): Nothing = throw UnsupportedOperationException("library st
 
 // kotlinx.serialization
 
-/** KSerializer, under the shrunk names md2, Serializer and TypeSerializer */
-interface md2 : KSerializer<Any?>
+/** KSerializer, under the shrunk names md2 (a deserialize, c serialize, d descriptor), Serializer
+ *  and TypeSerializer */
+interface md2 {
+    fun a(decoder: sr0): Any?
+    fun c(encoder: y61, value: Any?)
+    fun d(): n84
+}
 interface Serializer : md2
 interface TypeSerializer : md2
+
+/** Decoder: w is decodeInline, and r of what it gives decodeInt */
+interface sr0 {
+    fun w(descriptor: n84): sr0
+    fun r(): Int
+}
+
+/** Encoder: p is encodeInline, and s of what it gives encodeInt */
+interface y61 {
+    fun p(descriptor: n84): y61
+    fun s(value: Int)
+}
+
+/** SerialDescriptor */
+interface n84
+
+/** InlineClassDescriptor */
+class InlineDescriptor(@JvmField val name: String, primitive: Any?) : n84
+
+/** the built-in serializers' factory that an inline descriptor wraps */
+object BuiltinsFactory
+
+/** UInt under a shrunk name: k is its value */
+class a45(@JvmField val k: Int)
+
+/** KSerializer, with members under their own names: ValueDecoder and ValueEncoder are Decoder and
+ *  Encoder, and its descriptor is a SerialDescriptor (TypeDescriptor, a marker that also names
+ *  ktor's TypeInfo) */
+interface ValueSerializer {
+    fun deserialize(decoder: ValueDecoder): Any?
+    fun serialize(encoder: ValueEncoder, value: Any?)
+    fun getDescriptor(): TypeDescriptor
+}
+interface ValueDecoder {
+    fun decodeNotNullMark(): Boolean
+    fun decodeSerializableValue(serializer: ValueSerializer): Any?
+}
+interface ValueEncoder {
+    fun encodeSerializableValue(serializer: ValueSerializer, value: Any?)
+    fun encodeNull()
+}
+
+/** SerialDescriptor.nullable */
+class NullableDescriptor(original: TypeDescriptor) : TypeDescriptor
 
 /** DeserializationStrategy */
 interface ld2
@@ -28,7 +77,10 @@ interface ld2
 interface sc2
 
 /** a generated serializer object */
-abstract class SerializerStandIn : Serializer, TypeSerializer {
+abstract class SerializerStandIn : Serializer, TypeSerializer, KSerializer<Any?> {
+    override fun a(decoder: sr0): Any? = standIn()
+    override fun c(encoder: y61, value: Any?): Unit = standIn()
+    override fun d(): n84 = standIn()
     override val descriptor: SerialDescriptor get() = standIn()
     override fun serialize(encoder: Encoder, value: Any?): Unit = standIn()
     override fun deserialize(decoder: Decoder): Any? = standIn()
@@ -282,4 +334,19 @@ abstract class w00(@JvmField val a: Any?, isBound: Boolean, isStatic: Boolean) {
 interface rs {
     @Throws(Exception::class)
     fun call(args: Array<Any?>): Any?
+}
+
+/** kotlinx.coroutines' Segment, under a name of its own (Segment is the backup timeline's): id is
+ *  its id, getSegmentSize numberOfSlots, markSlotCancelled onCancellation, onSlotCancelled
+ *  onSlotCleaned */
+abstract class ConcurrentSegment(@JvmField val id: Long, prev: ConcurrentSegment?, pointers: Int) {
+    abstract fun getSegmentSize(): Int
+    abstract fun markSlotCancelled(index: Int, context: CoroutineContext)
+    fun onSlotCancelled(): Unit = standIn()
+}
+
+/** SemaphoreKt: SEGMENT_SIZE and the CANCELLED marker */
+object SemaphoreSymbols {
+    const val SEGMENT_SIZE = 16
+    @JvmField val CANCELLED = Any()
 }

@@ -6,6 +6,11 @@ import kotlin.ResultKt;
 
 public final class DbUtil {
     /** Density-independent pixels to pixels of the device's display, rounded. */
+    /** kotlinx.serialization's InlineClassDescriptor for a built-in unsigned type. */
+    public static InlineDescriptor createInlineDescriptor(Object factory, String name) {
+        return new InlineDescriptor(name, factory);
+    }
+
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-public final class SemaphoreSegment extends Segment {
+public final class SemaphoreSegment extends ConcurrentSegment {
   public final AtomicReferenceArray slots;
 
   public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
