@@ -55,9 +55,10 @@ public final class AppComponent {
         workSchedulerProvider = single(() -> new WorkScheduler(application));
         settingsProvider = single(() -> new AppSettings(networkScopeProvider.get()));
         backupRestorerProvider = single(() -> new BackupRestorer(application));
-        // No backup location is set up yet: a folder on the device or Drive adds one.
+        // The device folder that the user picks in Settings keeps the backups.
         backupManagerProvider = single(() -> new BackupManager(backupRestorerProvider.get(),
-                new Archiver(application, Collections.emptyList()), application));
+                new Archiver(application, Collections.singletonList(new DeviceBackupStorage(new BackupSource(application)))),
+                application));
         sessionStoreProvider = single(() -> new DeviceSessionStore(application));
         // Built with the app, so it sees the activity in front when a sign-in asks Google for a token.
         googleSignIn = new GoogleSignInHelper(application);

@@ -64,7 +64,7 @@ public abstract class BackupArchives
                 zip = new ZipFile(backupArchive);
             }
             catch (Throwable outerThrowable) {
-                FileUtils.deleteRecursively(restoreDir);
+                kotlin.io.FilesKt.deleteRecursively(restoreDir);
                 throw outerThrowable;
             }
             try {
@@ -142,7 +142,7 @@ public abstract class BackupArchives
                     try {
                         FileOutputStream out = new FileOutputStream(target);
                         try {
-                            StreamUtils.copy(checkedInput, out);
+                            kotlin.io.ByteStreamsKt.copyTo(checkedInput, out, 8192);
                         }
                         catch (Throwable outerThrowable) {
                             CloseUtils.closeSuppressed(out, outerThrowable);
@@ -172,7 +172,7 @@ public abstract class BackupArchives
                     CloseUtils.closeSuppressed(zip, outerThrowable);
                 }
                 finally {
-                    FileUtils.deleteRecursively(restoreDir);
+                    kotlin.io.FilesKt.deleteRecursively(restoreDir);
                 }
                 throw outerThrowable;
             }
@@ -184,7 +184,7 @@ public abstract class BackupArchives
                 return restoreDir;
             }
             catch (Throwable outerThrowable) {
-                FileUtils.deleteRecursively(restoreDir);
+                kotlin.io.FilesKt.deleteRecursively(restoreDir);
                 throw outerThrowable;
             }
         }

@@ -74,7 +74,7 @@ class BackupRestorer(val application: Application) {
                 // state itself.
                 val job = settings.worker.scope().launch {
                     try {
-                        restoreDatabases(latestFile)
+                        restoreBackupChecked(latestFile)
                     } finally {
                         latestFile.deleteRecursively()
                         resetRestoreState()
@@ -143,6 +143,28 @@ class BackupRestorer(val application: Application) {
             check(file.isFile) { "Database was not created: ${file.name}" }
         }
         return targets
+    }
+
+    /**
+     * Restores [backup] once BackupArchives has validated it (its entries, manifest and each
+     * database's schema); an invalid archive is refused before anything changes. After the files
+     * are replaced, their stale sidecars go, the storage opens them again and the components start.
+     */
+    suspend fun restoreBackupChecked(backup: File) {
+        restoreMutex.withLock {
+            val validated = withContext(Dispatchers.IO) {
+                BackupArchives.extractValidatedBackup(backup, application.cacheDir)
+            }
+            validated?.deleteRecursively()
+            restoreDatabases(backup)
+            for (name in DatabaseFiles.fileNames) {
+                for (suffix in DatabaseFiles.sidecarSuffixes) {
+                    File(databaseDir, name + suffix).delete()
+                }
+            }
+            settings?.resume()
+            backupManager.awaitStartup().start()
+        }
     }
 
     /**

@@ -11,4 +11,9 @@ public final class CloseUtils {
     public static void addSuppressed(Throwable error, Throwable suppressed) {
         error.addSuppressed(suppressed);
     }
+
+    /** Closes [closeable]; a failure while closing is added to [cause] when there is one. */
+    public static void closeSuppressed(java.io.Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
+    }
 }

@@ -22,4 +22,18 @@ public final class CollectionUtils {
     public static Object pickElement(List list) {
         return CollectionsKt.firstOrNull(list);
     }
+
+    public static java.util.Set toSet(Iterable iterable) {
+        return CollectionsKt.toSet(iterable);
+    }
+
+    /**
+     * joinToString without its limit; mask marks the arguments left at their defaults: 2 prefix,
+     * 4 postfix, 32 transform.
+     */
+    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            kotlin.jvm.functions.Function1 transform, int mask) {
+        return CollectionsKt.joinToString(iterable, separator, (mask & 2) != 0 ? "" : prefix, (mask & 4) != 0 ? "" : postfix,
+                -1, "...", (mask & 32) != 0 ? null : transform);
+    }
 }

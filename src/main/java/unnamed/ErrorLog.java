@@ -13,4 +13,14 @@ public final class ErrorLog {
     public static void unreachable() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    /** A failed requirement, like Kotlin's {@code require}: an IllegalArgumentException with the message. */
+    public static void reportInvalidInput(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** A failed check, like Kotlin's {@code check}: an IllegalStateException with the message. */
+    public static void reportFailure(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -12,4 +12,9 @@ public final class SetFactory {
         if ((mask & 8) != 0) endIndex = source.length;
         return ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
     }
+
+    /** setOf(elements): a set that keeps the elements' order. */
+    public static java.util.Set setOf(Object[] elements) {
+        return kotlin.collections.SetsKt.setOf(elements);
+    }
 }

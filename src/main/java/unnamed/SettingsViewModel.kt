@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import android.os.Bundle
 import android.provider.DocumentsContract
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -155,7 +156,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         val children = DocumentsContract.buildChildDocumentsUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree))
         val columns = arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
         val backups = LinkedHashMap<Long, String>()
-        getApplication<App>().contentResolver.query(children, columns, null, null, null)?.use { cursor ->
+        getApplication<App>().contentResolver.query(children, columns, null as Bundle?, null)?.use { cursor ->
             while (cursor.moveToNext()) {
                 val id = BACKUP_NAME.matchEntire(cursor.getString(1) ?: continue)?.groupValues?.get(1)?.toLongOrNull() ?: continue
                 backups[id] = DocumentsContract.buildDocumentUriUsingTree(tree, cursor.getString(0)).toString()

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Why a backup location can't be used. */
+enum class BackupError {
+    MISSING_FOLDER,
+}
