@@ -67,7 +67,7 @@ class ChannelDispatchTask : suspend (TaskScope) -> Any? {
                 )
                 sendAndAwait(
                     settings,
-                    Frame(startedAt, null, null, null, null, Completion(CompletionStatus.DEFAULT), null, null, 7678),
+                    Frame(startedAt, responseEnd = Completion(CompletionStatus.DEFAULT)),
                 )
             } catch (e: CancellationException) {
                 // Cancellation and stream errors are rethrown so the generic catch below cannot
@@ -79,7 +79,7 @@ class ChannelDispatchTask : suspend (TaskScope) -> Any? {
                 // the handler failed: tell the peer the stream ended with an upstream error
                 sendAndAwait(
                     settings,
-                    Frame(startedAt, null, null, null, null, null, StreamError(ErrorCode.UPSTREAM_ERROR), null, 7166),
+                    Frame(startedAt, cancel = StreamError(ErrorCode.UPSTREAM_ERROR)),
                 )
             }
         } finally {
@@ -169,10 +169,7 @@ class ChannelDispatchTask : suspend (TaskScope) -> Any? {
                         }
                     } else if (headers != null) {
                         // too many streams: refuse the new one
-                        val rejection = Frame(
-                            streamId, null, null, null, null, null,
-                            StreamError(ErrorCode.LIMIT_EXCEEDED), null, 7166,
-                        )
+                        val rejection = Frame(streamId, cancel = StreamError(ErrorCode.LIMIT_EXCEEDED))
                         // trySend does not suspend while the lock is held; a full or closed
                         // channel ends the connection instead.
                         if (outbound.trySend(PendingFrame(rejection)) is SendFailure) {

@@ -60,4 +60,8 @@ public final class Checks {
     public static void failNoBranch() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    public static <T> java.util.Set<T> setOf(T element) {
+        return java.util.Collections.singleton(element);
+    }
 }

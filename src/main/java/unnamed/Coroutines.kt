@@ -5,6 +5,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,3 +34,11 @@ object Coroutines {
             (block as suspend CoroutineScope.() -> Any?)(this)
         }
 }
+
+/** Starts [task] in [scope]; [defaults] marks the context and start arguments left at their defaults. */
+@Suppress("UNUSED_PARAMETER")
+fun Coroutines.start(scope: CoroutineScope, context: CoroutineContext?, start: Any?, task: suspend (CoroutineScope) -> Any?, defaults: Int) =
+    scope.launch(context ?: EmptyCoroutineContext) { task(this) }
+
+/** Runs [task] in [context] and gives its result. */
+suspend fun Coroutines.runWithContext(context: CoroutineContext, task: suspend (CoroutineScope) -> Any?) = withContext(context) { task(this) }

@@ -59,4 +59,9 @@ public final class DbUtil {
                 || operation instanceof CompleteKey
                 || operation instanceof PayloadUpdateOperation;
     }
+
+    /** The frame checked and encoded for the relay tunnel. */
+    public static byte[] encode(ProtocolFrame frame) {
+        return MessageValidator.encode(frame);
+    }
 }

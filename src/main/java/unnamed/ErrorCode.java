@@ -2,5 +2,7 @@ package unnamed;
 
 public enum ErrorCode {
     INVALID_PAYLOAD,
-    UNSUPPORTED_OPERATION
+    UNSUPPORTED_OPERATION,
+    UPSTREAM_ERROR,
+    LIMIT_EXCEEDED
 }

@@ -1,11 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
 
 /**
  * Streams a response body into bodyStream in chunks of at most 32768 bytes, checking status and
@@ -17,7 +17,7 @@ class HttpBodyDownloadLambda(
     private val responseCompleted: DoneSignal,
     private val cleanupSignal: DoneSignal,
     completion: Continuation<Any?>?,
-) : SuspendLambda(
+) : kotlin.coroutines.jvm.internal.SuspendLambda(
     2,
     completion
 ), Function2<HttpScope, Continuation<Any?>, Any?> {
@@ -95,7 +95,7 @@ class HttpBodyDownloadLambda(
                         }
                         val list = source.packHeaders(mapped, true)
                         val info = HttpResponseData(code, list, length, ResponseOrigin.DEFAULT)
-                        DbUtil.encode(ProtocolFrame(1L, null, null, info, null, null, null, null, 8062))
+                        DbUtil.encode(ProtocolFrame(1L, response = info))
                         contentLength = length
                         statusCode = code
                         state = 1

@@ -25,7 +25,7 @@ class LoopbackBridge(val httpEngine: HttpClient, val localPort: Int, val loopbac
    * headers of [request.principal], and hands the upstream response to [responseSink].
    */
   suspend fun forward(request: McpRequest, responseSink: McpResponseSink) {
-    RequestTrace.record(RequestTraceEvent(1L, null, request))
+    RequestTrace.record(RequestTraceEvent(1L, request = request))
     // Throws IllegalStateException when no principal is set; the trace event has already been
     // recorded by then.
     val principal = checkNotNull(request.principal)

@@ -12,4 +12,9 @@ public final class SetFactory {
         if ((mask & 8) != 0) endIndex = source.length;
         return ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
     }
+
+    @SafeVarargs
+    public static <T> java.util.Set<T> toSet(T... elements) {
+        return kotlin.collections.ArraysKt.toSet(elements);
+    }
 }

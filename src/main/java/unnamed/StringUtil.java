@@ -16,4 +16,8 @@ public final class StringUtil {
     public static String decodeToString(byte[] bytes) {
         return StringsKt.decodeToString(bytes);
     }
+
+    public static byte[] toUtf8Bytes(String value) {
+        return value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
 }
