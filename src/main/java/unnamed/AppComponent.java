@@ -75,7 +75,7 @@ public final class AppComponent {
                 networkScopeProvider.get(), desired -> {
                     sessionStoreProvider.get().setDesired(desired);
                     return Unit.INSTANCE;
-                }, RelayService.INSTANCE::connect, vaultProvider.get()::selectDevice));
+                }, new RelayTunnel(application, vaultProvider.get())::connect, vaultProvider.get()::selectDevice));
     }
 
     /** Stops the app's scheduled backups while a restore replaces the databases. */

@@ -2,10 +2,13 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import androidx.core.content.ContextCompat
 import app.plantree.App
 import app.plantree.mcp.McpForegroundService
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -19,7 +22,7 @@ class McpServiceController(
     @JvmField val config: AuthDependencies,
     private val scope: CoroutineScope,
     runningCallback: (Boolean) -> Unit,
-    private val connection: suspend CoroutineScope.() -> Unit,
+    private val connection: suspend (LocalMcpServer) -> Unit,
     private val selectDevice: suspend () -> Unit,
 ) {
     @JvmField
@@ -47,7 +50,10 @@ class McpServiceController(
     var localServer: LocalMcpServer? = null
         private set
 
-    /** A run serves main on the loopback server for the signed-in account while [connection] runs. */
+    /**
+     * A run serves main on the loopback server for the signed-in account and holds [connection] to
+     * it, connecting again after a pause when the connection ends or fails.
+     */
     suspend fun run(scope: CoroutineScope) {
         val app = context as App
         val account = (config.store.state.value as AuthSuccess).session.account.accountId
@@ -55,10 +61,24 @@ class McpServiceController(
         try {
             server.start()
             localServer = server
-            connection(scope)
+            while (true) {
+                try {
+                    connection(server)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Log.w("McpServiceController", "relay connection failed", e)
+                }
+                delay(RECONNECT_DELAY_MILLIS)
+            }
         } finally {
             localServer = null
             server.stop()
         }
+    }
+
+    companion object {
+        /** The pause before connecting to the relay again. */
+        const val RECONNECT_DELAY_MILLIS = 2_000L
     }
 }

@@ -43,6 +43,7 @@ class AccountTest {
         val app = RuntimeEnvironment.getApplication() as App
         // The host's credential service never answers; without one, clearing the credential state fails at once, as best effort allows.
         shadowOf(app).setSystemService(Context.CREDENTIAL_SERVICE, null)
+        val relay = RelayStandIn.start(app)
         val account = SessionAccount("acc-1", "ada@example.com", "Ada", "https://relay.test/mcp/acc-1", "dev-1", "Pixel", "dev-1", "2027-01-01T00:00:00Z")
         val store = app.appComponent.sessionStoreProvider.get()
         runBlocking { store.writeSession(StoredSession(account, RedactedString("token-1"))) }
@@ -83,6 +84,7 @@ class AccountTest {
         assertEquals(app.getString(R.string.google_account_signed_out), settings.findViewById<TextView>(R.id.google_account_status).text.toString())
         assertFalse(store.sessionFile.baseFile.exists())
         assertEquals(null, runBlocking { store.readSession() })
+        relay.stop()
     }
 
     /** S7: Sign in runs the relay's nonce, the Google assertion bound to it and its exchange; the encrypted session is kept and shown. A stage that fails shows its own message. */
