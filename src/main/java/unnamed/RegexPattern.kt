@@ -1,8 +1,10 @@
 package unnamed
 
-/** A regular expression (Kotlin's Regex): [match] matches the whole input. */
+/** A regular expression (Kotlin's Regex): [match] and [matches] match the whole input. */
 class RegexPattern(pattern: String) {
     private val regex = Regex(pattern)
 
     fun match(input: CharSequence): PatternMatch? = regex.matchEntire(input)?.let { PatternMatch(it) }
+
+    fun matches(text: CharSequence) = regex.matches(text)
 }

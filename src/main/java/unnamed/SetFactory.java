@@ -17,4 +17,9 @@ public final class SetFactory {
     public static java.util.Set setOf(Object[] elements) {
         return kotlin.collections.SetsKt.setOf(elements);
     }
+
+    @SafeVarargs
+    public static <T> java.util.Set<T> toSet(T... elements) {
+        return kotlin.collections.ArraysKt.toSet(elements);
+    }
 }
