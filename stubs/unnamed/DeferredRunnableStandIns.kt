@@ -166,6 +166,8 @@ class CancellableJob {
 }
 object StreamUtils {
     @JvmStatic
+    fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException()
+    @JvmStatic
     fun closeQuietly(stream: java.io.Closeable?): Unit = standIn()
     @JvmStatic
     fun unwrap(next: Any?): Node = standIn()

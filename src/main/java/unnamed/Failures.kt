@@ -13,5 +13,7 @@ object Failures {
     @JvmStatic
     fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
     @JvmStatic
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic
     fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }

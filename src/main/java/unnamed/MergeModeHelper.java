@@ -9,6 +9,10 @@ public final class MergeModeHelper {
         return first + second + third;
     }
 
+    public static String concat(int first, int second, String prefix, String middle) {
+        return prefix + first + middle + second;
+    }
+
     public static String p(StringBuilder builder, long value, String tail) {
         builder.append(value);
         builder.append(tail);

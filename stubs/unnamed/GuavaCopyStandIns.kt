@@ -1,0 +1,37 @@
+// Stand-ins for the Guava internals that the recovered Guava copies (Waiter, ComparatorHolder,
+// SequentialExecutor) name under invented names. WaiterHandles and FallbackComparator do the work
+// of Guava's own; the sequential executor's worker and task wrapper only let the copy compile:
+// calling them throws.
+package unnamed
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+
+private fun standIn(): Nothing = throw UnsupportedOperationException("Guava stand-in")
+
+// AbstractFuture's atomic helper for a waiter's thread
+object WaiterHandles {
+    @JvmField
+    val THREAD: AtomicReferenceFieldUpdater<Waiter, Thread> =
+        AtomicReferenceFieldUpdater.newUpdater(Waiter::class.java, Thread::class.java, "thread")
+}
+
+// UnsignedBytes' pure-Java lexicographical comparator
+object FallbackComparator : Comparator<ByteArray> {
+    override fun compare(left: ByteArray, right: ByteArray): Int {
+        val length = minOf(left.size, right.size)
+        for (i in 0 until length) {
+            val result = (left[i].toInt() and 0xff) - (right[i].toInt() and 0xff)
+            if (result != 0) return result
+        }
+        return left.size - right.size
+    }
+}
+
+// SequentialExecutor's worker and its task wrapper
+class QueueWorker(owner: SequentialExecutor) : Runnable {
+    override fun run(): Unit = standIn()
+}
+
+class RunnableTask(task: Runnable, kind: Int) : Runnable {
+    override fun run(): Unit = standIn()
+}

@@ -1,0 +1,92 @@
+// Compile stand-ins for the ktor internals that the recovered ktor copies (StagedLifecycle,
+// StageState, EventPhase, ShutdownConfig, ConnectionConfig, ConnectionHolder, ContentNegotiationKeys,
+// SuspendingContinuation4, ByteBufferContinuation, KeyValueStore) name under invented names: the
+// pipeline, its phases and phase relations, the shutdown-URL and engine configs, the server plugin
+// builder and its logger, and ktor-io's byte channels. They only let the copies compile; calling
+// them throws.
+package unnamed
+
+private fun standIn(): Nothing = throw UnsupportedOperationException("ktor stand-in")
+
+// ktor's PipelinePhase
+open class Stage(@JvmField val name: String)
+
+// PipelinePhase, as EventPhase (PhaseContent) names it
+class Phase(name: String) : Stage(name)
+
+// PipelinePhaseRelation
+open class StateBase
+
+// PipelinePhaseRelation, as EventPhase names it
+class Dispatcher : StateBase()
+
+// Pipeline over its phases
+abstract class StagedPipeline(vararg phases: Stage) {
+    abstract fun isDebuggable(): Boolean
+}
+
+// an interceptor of the application call pipeline
+class PhaseHandler(index: Int, debuggable: Boolean)
+
+// ShutDownUrl's exit-code block and the class it initialises
+class CallbackList(kind: Int)
+
+object ShutdownDefaults {
+    @JvmField
+    val MARKER: Int = 0
+}
+
+// the client engine's endpoint timeouts and request queue
+class q71 {
+    @JvmField
+    var a: Long = 0L
+}
+
+class hq4
+
+// the CIO connection's TLS handshake and settings
+class s7
+
+class zv2
+
+// slf4j's logger behind ktor's KtorSimpleLogger
+interface NamedLogger
+
+object NamedLoggers {
+    @JvmStatic
+    fun get(name: String): NamedLogger = standIn()
+}
+
+// createApplicationPlugin: the plugin, its config factory and its body
+interface ServerPlugin
+
+object NegotiationConfigFactory
+
+class PluginBlock(kind: Int)
+
+object Support {
+    @JvmStatic
+    fun createPlugin(name: String, config: NegotiationConfigFactory, body: PluginBlock): ServerPlugin = standIn()
+}
+
+// StringValues.forEach's body
+interface ChangeListener
+
+// ktor-io's byte channels and their reads
+class BufferChannel {
+    fun readInto(target: Any?, frame: SuspendingContinuation4): Any? = standIn()
+}
+
+class ByteSource {
+    fun read(target: Any?, limit: Any?, frame: ByteBufferContinuation): Any? = standIn()
+}
+
+class ByteReader
+
+class ByteOwner
+
+class wq4 {
+    fun w(target: Any?, frame: ByteBufferContinuation): Any? = standIn()
+}
+
+class p63
