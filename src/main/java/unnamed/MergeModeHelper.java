@@ -13,6 +13,10 @@ public final class MergeModeHelper {
         return prefix + first + middle + second;
     }
 
+    public static String wrap(long value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
     public static String p(StringBuilder builder, long value, String tail) {
         builder.append(value);
         builder.append(tail);
