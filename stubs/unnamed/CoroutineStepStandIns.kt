@@ -327,6 +327,9 @@ interface WorkLoggerInstance {
 }
 object WorkLogger {
     fun get(): WorkLoggerInstance = standIn()
+
+    @JvmStatic
+    fun tagWithPrefix(name: String): String = androidx.work.Logger.tagWithPrefix(name)
 }
 object NetworkTags {
     const val TAG = "NetworkRequestConstraintController"

@@ -75,8 +75,10 @@ interface z52 {
     fun Q(): Throwable
 }
 
-/** r is the Job key */
-class g31 {
+/** r is the Job key; PoolDefaults builds one with a kind */
+class g31() {
+    constructor(kind: Int) : this()
+
     companion object {
         @JvmField
         val r: CoroutineContext.Key<Job> = Job

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Combines ValueHolder and ValueProvider without adding members.
  */
-public interface ComponentLifecycle extends ValueHolder, ValueProvider {}
+public interface ComponentLifecycle extends javax.inject.Provider, ValueProvider {}

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class EmojiTransformationMethod implements TransformationMethod {
 	public final TransformationMethod delegate;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 // Switch table mapping LifecycleEvent ordinals to case numbers
 public abstract class LifecycleEventMap {
     public static final int[] $SwitchMap$unnamed$LifecycleEvent;
@@ -7,17 +9,17 @@ public abstract class LifecycleEventMap {
     static {
         // Sized by the enum, so unmapped events stay 0; a missing constant leaves its slot 0
         // instead of failing class initialization.
-        int[] map = new int[LifecycleEvent.values().length];
+        int[] map = new int[Lifecycle.Event.values().length];
         try {
-            map[LifecycleEvent.ON_START.ordinal()] = 1;
+            map[Lifecycle.Event.ON_START.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            map[LifecycleEvent.ON_STOP.ordinal()] = 2;
+            map[Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            map[LifecycleEvent.ON_DESTROY.ordinal()] = 3;
+            map[Lifecycle.Event.ON_DESTROY.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$unnamed$LifecycleEvent = map;

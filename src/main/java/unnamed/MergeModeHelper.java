@@ -15,6 +15,12 @@ public final class MergeModeHelper {
         return builder.toString();
     }
 
+    public static String finish(StringBuilder builder, long value, String tail) {
+        builder.append(value);
+        builder.append(tail);
+        return builder.toString();
+    }
+
     public static String finish(StringBuilder builder, String value, String tail) {
         builder.append(value);
         builder.append(tail);

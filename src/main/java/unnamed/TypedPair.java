@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+
 /**
- * Holds one br0 and one dr0; both are fixed at construction.
+ * Holds one DayViewDecorator and one DayViewFacade; both are fixed at construction.
  */
 public final class TypedPair {
-    public final br0 first;
-    public final dr0 second;
+    public final DayViewDecorator first;
+    public final DayViewFacade second;
 
-    public TypedPair(br0 first, dr0 second) {
+    public TypedPair(DayViewDecorator first, DayViewFacade second) {
         this.first = first;
         this.second = second;
     }

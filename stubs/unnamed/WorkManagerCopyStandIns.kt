@@ -1,0 +1,9 @@
+// Compile stand-ins for the WorkManager internals that the recovered copies of its classes name
+// under invented names: Operation.State's base. They only let the copies compile; calling them
+// throws.
+package unnamed
+
+private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
+
+/** WorkManager's Operation.State (its constructor is not public there) */
+abstract class OperationState
