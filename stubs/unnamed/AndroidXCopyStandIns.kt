@@ -30,3 +30,123 @@ object RuntimeChecks {
     @JvmStatic
     fun fail(): Unit = standIn()
 }
+
+/** RecyclerView's ListAdapter base with its differ config */
+abstract class ListAdapterBase(list: List<*>?, sorter: Sorter?)
+
+/** The list differ's item callback */
+class Sorter(kind: Int, callback: Callback?)
+
+/** vectordrawable's VObject (package-private there) */
+abstract class VectorNode
+
+/** androidx.core's PathParser.PathDataNode: type and params */
+class PathNode {
+    @JvmField
+    var type: Char = ' '
+
+    @JvmField
+    var params: FloatArray = FloatArray(0)
+}
+
+/** AppCompat's ListPopupWindow, as its selection listener reads it */
+open class PopupHelper {
+    @JvmField
+    var dropDownList: PopupListView? = null
+}
+
+/** AppCompat's DropDownListView */
+open class PopupListView {
+    open fun setListSelectionHidden(hidden: Boolean): Unit = standIn()
+}
+
+/** AppCompat's ResourceManagerInternal: get, setHooks, getDrawable */
+open class DrawableResources {
+    open fun setCallbacks(callbacks: DrawableCallbacks?): Unit = standIn()
+
+    open fun getDrawable(context: android.content.Context, resId: Int): android.graphics.drawable.Drawable? =
+        standIn()
+
+    companion object {
+        @JvmStatic
+        fun get(): DrawableResources = standIn()
+    }
+}
+
+/** AppCompat's ResourceManagerInternal hooks */
+class DrawableCallbacks
+
+/** androidx.activity's OnBackPressedCallback registration base: setEnabled */
+abstract class BackHandlerBase {
+    abstract fun setEnabled(enabled: Boolean)
+}
+
+/** androidx.activity's Api34 OnBackAnimationCallback over a registration */
+class AnimatedBackCallback(owner: Any?) : android.window.OnBackInvokedCallback {
+    override fun onBackInvoked(): Unit = standIn()
+}
+
+/** AppCompatDelegateImpl's back handling: C is onBackPressed */
+interface db {
+    fun C()
+}
+
+/** An OnBackPressedDispatcher's back handler: a is onBackPressed */
+interface d73 {
+    fun a()
+}
+
+/** A back action run as a Runnable */
+interface lw4 {
+    fun run()
+}
+
+/** Fragment's BackStackRecordState, as the back stack state's parcel holds it */
+class ParcelItem {
+    companion object {
+        @JvmField
+        val CREATOR: android.os.Parcelable.Creator<ParcelItem> = object : android.os.Parcelable.Creator<ParcelItem> {
+            override fun createFromParcel(source: android.os.Parcel): ParcelItem = standIn()
+
+            override fun newArray(size: Int): Array<ParcelItem?> = arrayOfNulls(size)
+        }
+    }
+}
+
+/** androidx.fragment's shared Parcelable creator (kind 4: the back stack state) */
+class ParcelCreator<T>(kind: Int) : android.os.Parcelable.Creator<T> {
+    override fun createFromParcel(source: android.os.Parcel): T = standIn()
+
+    override fun newArray(size: Int): Array<T> = standIn()
+}
+
+/** androidx.collection's ArrayMap as its values collection reads it: c indexOfValue, i removeAt, k valueAt, m its size */
+open class te {
+    @JvmField
+    var m: Int = 0
+
+    open fun c(value: Any?): Int = standIn()
+
+    open fun i(index: Int): Any? = standIn()
+
+    open fun k(index: Int): Any? = standIn()
+
+    open fun clear(): Unit = standIn()
+
+    open fun isEmpty(): Boolean = standIn()
+}
+
+/** androidx.collection's ArrayMap index-based iterator (kind 1: values) */
+class oe(map: te?, kind: Int) : MutableIterator<Any?> {
+    override fun hasNext(): Boolean = standIn()
+
+    override fun next(): Any? = standIn()
+
+    override fun remove(): Unit = standIn()
+}
+
+/** AppCompat's DecorToolbar */
+interface ToolbarDecor
+
+/** AppCompat's ActionMenuPresenter */
+class ToolbarMenuPresenter

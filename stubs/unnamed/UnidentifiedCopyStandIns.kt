@@ -41,3 +41,58 @@ interface MessageHandler {
 interface MessageDispatcher {
     fun handler(): MessageHandler
 }
+
+interface Slot
+
+class SlotValue
+
+class SlotContext
+
+interface TransactionScope
+
+interface Snapshot
+
+interface Policy
+
+class bn4
+
+class wx2
+
+class jx2
+
+/** A Runnable wrapper of the given kind */
+class WrappedRunnable(runnable: Runnable?, kind: Int) : Runnable {
+    override fun run(): Unit = standIn()
+}
+
+/** A persistent vector's trie: l is its size */
+class h24 {
+    @JvmField
+    var l: Int = 0
+}
+
+/** The trie's leaf iterator */
+class f24(source: h24?) {
+    fun next(): Any? = standIn()
+}
+
+/** A leaf's element iterator: a is next */
+class yv(leaf: Any?) {
+    fun hasNext(): Boolean = standIn()
+
+    fun a(): Any? = standIn()
+}
+
+/** A dispatcher's callback: a runs it */
+interface kj5 {
+    fun a()
+}
+
+class pz2(owner: Any?)
+
+class tt2(owner: Any?, worker: pz2?)
+
+/** A Runnable of the given kind over its two values */
+class r3(kind: Int, first: Any?, second: Any?) : Runnable {
+    override fun run(): Unit = standIn()
+}

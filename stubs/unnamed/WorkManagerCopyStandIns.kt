@@ -7,3 +7,15 @@ private fun standIn(): Nothing = throw UnsupportedOperationException("library st
 
 /** WorkManager's Operation.State (its constructor is not public there) */
 abstract class OperationState
+
+/** WorkManager's NetworkRequestCompat: a is the NetworkRequest */
+class h33(@JvmField val a: Any?)
+
+/** WorkManager's NetworkType */
+enum class n33 { NOT_REQUIRED }
+
+/** Kotlin's EmptySet under its shrunk name */
+object w61 {
+    @JvmField
+    val k: Set<Any?> = emptySet()
+}

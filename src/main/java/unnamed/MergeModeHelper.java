@@ -15,6 +15,11 @@ public final class MergeModeHelper {
         return builder.toString();
     }
 
+    /** An enum unboxed to an int (ordinal + 1, 0 for null): its ordinal. */
+    public static int ordinal(int value) {
+        return value - 1;
+    }
+
     public static String finish(StringBuilder builder, long value, String tail) {
         builder.append(value);
         builder.append(tail);

@@ -18,4 +18,31 @@ public final class ObjectsUtil {
     public static void throwUninitializedProperty(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
+
+    /** PathParser.deepCopyNodes: a copy of each path node. */
+    public static PathNode[] deepCopy(PathNode[] source) {
+        if (source == null) {
+            return null;
+        }
+        PathNode[] copy = new PathNode[source.length];
+        for (int i = 0; i < source.length; i++) {
+            copy[i] = new PathNode();
+            copy[i].type = source[i].type;
+            copy[i].params = source[i].params.clone();
+        }
+        return copy;
+    }
+
+    /** PathParser.canMorph: the same commands with the same parameter counts. */
+    public static boolean isSameShape(PathNode[] from, PathNode[] to) {
+        if (from == null || to == null || from.length != to.length) {
+            return false;
+        }
+        for (int i = 0; i < from.length; i++) {
+            if (from[i].type != to[i].type || from[i].params.length != to[i].params.length) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+
 import java.io.IOException;
 
 public final class PrimitiveWriter implements ValueEncoder {
@@ -16,12 +19,12 @@ public final class PrimitiveWriter implements ValueEncoder {
 			case 0:
 				String str = (String) obj;
 				ValueEncoderContext context = (ValueEncoderContext) obj2;
-				context.writeString(str);
+				context.add(str);
 				return;
 			default:
 				Boolean bool = (Boolean) obj;
 				ValueEncoderContext context2 = (ValueEncoderContext) obj2;
-				context2.writeBoolean(bool);
+				context2.add(bool);
 				return;
 		}
 	}
