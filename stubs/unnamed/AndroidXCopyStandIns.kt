@@ -1,7 +1,8 @@
 // Compile stand-ins for the AndroidX and Material internals that the recovered copies of their
-// classes name under invented names: AppCompat's popup and bar helpers, androidx.fragment's
-// dialog owner and container, androidx.core's insets and key-event internals, emoji2's metadata
-// and vectordrawable's path nodes. They only let the copies compile; calling them throws.
+// classes name under invented names: AppCompat's popup, drawable, toolbar and back helpers,
+// androidx.fragment's dialog owner and parcel creator, androidx.core's key-event checks and path
+// nodes, RecyclerView's list adapter base, androidx.collection's ArrayMap internals and
+// vectordrawable's path base. They only let the copies compile; calling them throws.
 package unnamed
 
 import android.app.Dialog

@@ -330,6 +330,9 @@ object WorkLogger {
 
     @JvmStatic
     fun tagWithPrefix(name: String): String = androidx.work.Logger.tagWithPrefix(name)
+
+    @JvmStatic
+    fun tag(name: String): String = androidx.work.Logger.tagWithPrefix(name)
 }
 object NetworkTags {
     const val TAG = "NetworkRequestConstraintController"

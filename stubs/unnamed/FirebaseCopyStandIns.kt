@@ -1,6 +1,7 @@
 // Compile stand-ins for the Firebase and Play services internals that the recovered copies of
 // their classes name under invented names: the components' qualified key and deferred value,
-// Crashlytics' report thread, the installations' helpers and a binder stub base. They only let the copies compile; calling them throws.
+// Crashlytics' report thread and a binder stub base. They only let the copies compile; calling
+// them throws.
 package unnamed
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")

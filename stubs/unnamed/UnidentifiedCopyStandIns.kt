@@ -96,3 +96,18 @@ class tt2(owner: Any?, worker: pz2?)
 class r3(kind: Int, first: Any?, second: Any?) : Runnable {
     override fun run(): Unit = standIn()
 }
+
+/** The pooled types of ObjectPools, each built with its pool size */
+class w54(size: Int)
+
+class m64(size: Int)
+
+class o24
+
+class n34(size: Int)
+
+class g54(size: Int)
+
+class u54(size: Int)
+
+class v54(size: Int)

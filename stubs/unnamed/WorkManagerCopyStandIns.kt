@@ -1,6 +1,7 @@
 // Compile stand-ins for the WorkManager internals that the recovered copies of its classes name
-// under invented names: Operation.State's base. They only let the copies compile; calling them
-// throws.
+// under invented names: Operation.State's base, Constraints' parts, the executor and listener
+// types of its foreground updater and status notifier. They only let the copies compile;
+// calling them throws.
 package unnamed
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
@@ -18,4 +19,29 @@ enum class n33 { NOT_REQUIRED }
 object w61 {
     @JvmField
     val k: Set<Any?> = emptySet()
+}
+
+/** WorkManager's TaskExecutor */
+interface WorkTaskExecutor
+
+/** WorkManager's ForegroundProcessor */
+interface ForegroundNotifier
+
+/** WorkManager's ExecutionListener */
+interface ExecutionListener {
+    fun onExecuted(id: WorkId, needsReschedule: Boolean)
+}
+
+/** WorkManager's WorkGenerationalId */
+class WorkId
+
+/** WorkManager's Schedulers' rescheduling task (kind 2) */
+class SchedulerTask(
+    schedulers: List<*>?,
+    id: WorkId?,
+    processor: Any?,
+    database: androidx.work.impl.WorkDatabase?,
+    kind: Int,
+) : Runnable {
+    override fun run(): Unit = standIn()
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpecDao;
 
 public final class WorkForegroundUpdater {
     static { WorkLogger.tag("WMFgUpdater"); }
     public final WorkTaskExecutor executor;
     public final ForegroundNotifier notifier;
-    public final WorkSpecStore workSpecDao;
+    public final WorkSpecDao workSpecDao;
 
     public WorkForegroundUpdater(
             WorkDatabase workDatabase,
@@ -16,6 +17,6 @@ public final class WorkForegroundUpdater {
         this.executor = taskExecutor;
         this.notifier = notifier;
         // The work spec store is taken from the database once, at construction.
-        this.workSpecDao = workDatabase.w();
+        this.workSpecDao = workDatabase.workSpecDao();
     }
 }
