@@ -23,6 +23,17 @@ public final class MergeModeHelper {
         return builder.toString();
     }
 
+    /** An enum unboxed to an int (ordinal + 1, 0 for null): its ordinal. */
+    public static int ordinal(int value) {
+        return value - 1;
+    }
+
+    public static String finish(StringBuilder builder, long value, String tail) {
+        builder.append(value);
+        builder.append(tail);
+        return builder.toString();
+    }
+
     public static String finish(StringBuilder builder, String value, String tail) {
         builder.append(value);
         builder.append(tail);
