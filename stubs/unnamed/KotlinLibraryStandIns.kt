@@ -212,9 +212,14 @@ abstract class LazyScopeBase(storage: ScopeStorage?, valueProvider: ValueProvide
     open fun isEmpty(): Boolean = standIn()
 }
 
-/** FqName, ClassId, ClassDescriptor and Name, as a class lookup names them */
-interface ik1
-interface k60
+/** FqName (a its unsafe form, b its parent, a(name) its child), ClassId, ClassDescriptor and Name,
+ *  as a class lookup names them */
+abstract class ik1 {
+    @JvmField val a: FqNameText? = null
+    fun b(): ik1 = standIn()
+    fun a(name: f23?): ik1 = standIn()
+}
+class k60(packageName: Any?, relativeName: Any?)
 interface qz2
 interface f23
 
@@ -349,4 +354,88 @@ abstract class ConcurrentSegment(@JvmField val id: Long, prev: ConcurrentSegment
 object SemaphoreSymbols {
     const val SEGMENT_SIZE = 16
     @JvmField val CANCELLED = Any()
+}
+
+// Kotlin stdlib collections
+
+/** AbstractMutableList, with the list kind its shrunk constructor takes */
+abstract class AbstractMutableList(kind: Int) : kotlin.collections.AbstractMutableList<Any?>()
+
+/** KMappedMarker, as a read-only iterator names it */
+interface CollectionMarker : kotlin.jvm.internal.markers.KMappedMarker
+
+/** ReversedListReadOnly: list is the list it reverses */
+class MatchGroups(@JvmField val list: List<Any?>) : AbstractList<Any?>() {
+    override val size: Int get() = list.size
+    override fun get(index: Int): Any? = list.asReversed()[index]
+}
+
+/** MapBuilder, as its keys view calls it: size is its length, keyAt a key by index */
+abstract class MapHost {
+    @JvmField var size: Int = 0
+    fun clear(): Unit = standIn()
+    fun containsKey(key: Any?): Boolean = standIn()
+    fun containsAllKeys(keys: Collection<*>): Boolean = standIn()
+    fun indexOf(key: Any?): Int = standIn()
+    fun isEmpty(): Boolean = standIn()
+    fun keyAt(index: Int): Any? = standIn()
+    fun removeAllKeys(keys: Collection<*>): Boolean = standIn()
+    fun removeAt(index: Int): Unit = standIn()
+}
+
+/** MapBuilder's KeysItr */
+open class MapKeyIterator(host: MapHost, kind: Int)
+
+// kotlinx.serialization.json
+
+/** Composer: writer is its JSON writer, printQuoted writes a quoted string */
+abstract class ValueComposer(kind: Int, @JvmField val writer: Any?) {
+    open fun writeByte(value: Byte): Unit = standIn()
+    open fun writeShort(value: Short): Unit = standIn()
+    open fun writeInt(value: Int): Unit = standIn()
+    open fun writeLong(value: Long): Unit = standIn()
+    fun printQuoted(value: String): Unit = standIn()
+}
+
+// kotlinx.coroutines flows
+
+/** Flow and FlowCollector, as a copy names them without type arguments */
+typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
+typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
+
+/** the collector a delaying flow wraps around its downstream */
+class DelayedCollector(collector: FlowCollector, delayMillis: Long) : FlowCollector {
+    override suspend fun emit(value: Any?): Unit = standIn()
+}
+
+// kotlin-reflect built-in class ids
+
+/** PrimitiveType: o is its number types, k its type name */
+class ni3 private constructor() {
+    @JvmField val k: f23? = null
+    companion object {
+        @JvmField val o: List<ni3> = emptyList()
+    }
+}
+
+/** StandardNames: k is BUILT_INS_PACKAGE_FQ_NAME */
+class gj4 private constructor() {
+    companion object {
+        @JvmField val k: ik1? = null
+    }
+}
+
+/** StandardNames.FqNames: f, h and j are unsafe names, i their toSafe() */
+class fj4 private constructor() {
+    fun i(): ik1 = standIn()
+    companion object {
+        @JvmField val f: fj4? = null
+        @JvmField val h: fj4? = null
+        @JvmField val j: fj4? = null
+    }
+}
+
+/** CollectionsKt: R is collectionSizeOrDefault */
+object z90 {
+    @JvmStatic fun R(iterable: Iterable<*>, default: Int): Int = CollectionUtils.R(iterable, default)
 }

@@ -114,9 +114,14 @@ object PacketSizes {
     fun remaining(packet: Packet): Long = standIn()
 }
 
-object TextWriter {
-    @JvmStatic
-    fun writeText(builder: PacketBuilder, text: CharSequence, from: Int, mask: Int): Unit = standIn()
+/** ktor's text writing into a packet (writeText), and kotlinx.serialization.json's writer (write) */
+open class TextWriter {
+    open fun write(text: String): Unit = standIn()
+
+    companion object {
+        @JvmStatic
+        fun writeText(builder: PacketBuilder, text: CharSequence, from: Int, mask: Int): Unit = standIn()
+    }
 }
 
 class TlsConfig(@JvmField val cipherSuites: Any?, @JvmField val serverName: Any?)

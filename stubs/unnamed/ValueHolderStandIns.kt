@@ -66,6 +66,7 @@ class RelativeName(@JvmField val name: String) {
 class FqNameText(@JvmField val value: String) {
     fun isRoot(): Boolean = value.isEmpty()
     fun shortName(): RelativeName = RelativeName(value.substringAfterLast('.'))
+    fun g(): RelativeName = shortName()
     override fun equals(other: Any?): Boolean = other is FqNameText && other.value == value
     override fun hashCode(): Int = value.hashCode()
 }

@@ -21,6 +21,24 @@ public final class ListIndexChecks {
         return CollectionsKt.last(list);
     }
 
+    /** ReversedViews' reversePositionIndex: the delegate's position for a reversed view's index. */
+    public static int checkPositionIndex(int index, List list) {
+        int size = list.size();
+        if (index >= 0 && index <= size) {
+            return size - index;
+        }
+        throw new IndexOutOfBoundsException("Position index " + index + " must be in range [0.." + size + "].");
+    }
+
+    /** ReversedViews' reverseElementIndex: the delegate's index for a reversed view's element. */
+    public static int checkElementIndex(int index, List list) {
+        int last = list.size() - 1;
+        if (index >= 0 && index <= last) {
+            return last - index;
+        }
+        throw new IndexOutOfBoundsException("Element index " + index + " must be in range [0.." + last + "].");
+    }
+
     public static Object getOrNull(int index, List list) {
         return CollectionsKt.getOrNull(list, index);
     }

@@ -13,6 +13,10 @@ public final class x90 {
         return CollectionsKt.toSet(iterable);
     }
 
+    public static java.util.ArrayList q0(java.util.Collection collection, Object element) {
+        return (java.util.ArrayList) CollectionsKt.plus(collection, element);
+    }
+
     public static Object k0(List list) {
         return CollectionsKt.last(list);
     }
