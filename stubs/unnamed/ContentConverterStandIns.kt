@@ -90,10 +90,7 @@ object ClassIdOps {
     fun classIdOf(header: Any): ClassIdRef = standIn()
 }
 
-enum class ErrorKind { INTERSECTION_OF_ERROR_TYPES }
-object ErrorTypes {
-    fun create(kind: ErrorKind, vararg arguments: String): TypeRef = standIn()
-}
+typealias ErrorKind = ErrorTypeKind
 object TypeIntersector {
     val INSTANCE: TypeIntersector get() = standIn()
     fun intersect(types: List<*>): ResolvedType = standIn()
@@ -433,7 +430,9 @@ object Faults {
 class LockedStorage(debugText: String) {
     fun memoizedNullable(compute: Any): Any = standIn()
 }
-class IndexedFunction(kind: Int, owner: Any)
+class IndexedFunction(kind: Int, owner: Any) {
+    constructor(kind: Int) : this(kind, Unit)
+}
 
 interface FieldMapRef {
     val entries: Any

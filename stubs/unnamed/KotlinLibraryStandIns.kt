@@ -439,3 +439,171 @@ class fj4 private constructor() {
 object z90 {
     @JvmStatic fun R(iterable: Iterable<*>, default: Int): Int = CollectionUtils.R(iterable, default)
 }
+
+// kotlin-reflect error types
+
+/** DeclarationDescriptor: getContainer is its containing declaration */
+interface DeclarationNode {
+    fun getContainer(): DeclarationNode?
+}
+
+/** ErrorModuleDescriptor */
+class ErrorModule private constructor() : DeclarationNode {
+    override fun getContainer(): DeclarationNode? = standIn()
+    companion object {
+        @JvmField val INSTANCE = ErrorModule()
+    }
+}
+
+/** ErrorClassDescriptor */
+class ErrorClass(name: RelativeName) : DeclarationNode {
+    override fun getContainer(): DeclarationNode? = standIn()
+}
+
+/** ErrorTypeKind, the kinds the copies name */
+enum class ErrorTypeKind { CYCLIC_SUPERTYPES, ERROR_PROPERTY_TYPE, INTERSECTION_OF_ERROR_TYPES }
+
+/** ErrorScopeKind */
+enum class ErrorScopeKind { ERROR_TYPE_SCOPE }
+
+/** TypeConstructor */
+interface TypeConstructor
+
+/** ErrorTypeConstructor */
+class ErrorTypeConstructor(kind: ErrorTypeKind, vararg formatParams: String) : TypeConstructor
+
+/** ErrorScope and ThrowingScope */
+open class ErrorScope(kind: ErrorScopeKind, vararg formatParams: String)
+class ThrowingErrorScope(kind: ErrorScopeKind, vararg formatParams: String) : ErrorScope(kind, *formatParams)
+
+/** ErrorType, a simple type */
+class ErrorType(
+    constructor: TypeConstructor,
+    memberScope: ErrorScope,
+    kind: ErrorTypeKind,
+    arguments: List<*>,
+    isMarkedNullable: Boolean,
+    vararg formatParams: String,
+) : PlainType
+
+/** ErrorPropertyDescriptor */
+class ErrorPropertyDescriptor
+
+/** kotlin.collections.EmptyList */
+object EmptyList : List<Any?> by emptyList()
+
+// kotlinx.coroutines jobs, under shrunk names
+
+/** JobNode: l is onCancelling, n invoke */
+abstract class c62 {
+    open fun l(): Boolean = standIn()
+    abstract fun n(cause: Throwable?)
+}
+
+/** ChildHandleNode */
+abstract class d50
+
+/** JobSupport.Finishing: k is its node list */
+abstract class g62 {
+    @JvmField val k: NodeList? = null
+}
+
+/** NodeList: b closes it for the given permission bits */
+abstract class NodeList {
+    fun b(closed: mn2, permissionBits: Int): Unit = standIn()
+}
+
+/** a closed node list's marker node */
+class mn2(kind: Int)
+
+/** JobSupport: x0 is nextChild, H0 tryWaitForChild, g0 finalizeFinishingState, J afterCompletion */
+abstract class h62 {
+    fun H0(state: g62, child: d50, proposedUpdate: Any?): Boolean = standIn()
+    fun g0(state: g62, proposedUpdate: Any?): Any? = standIn()
+    open fun J(state: Any?): Unit = standIn()
+    companion object {
+        @JvmStatic fun x0(node: d50): d50? = standIn()
+    }
+}
+
+// kotlinx-collections-immutable
+
+/** PersistentMap's mutators under their own names */
+interface UpdatableMap {
+    fun plus(key: Any?, value: Any?): UpdatableMap
+    fun putEntry(key: Any?, value: Any?): UpdatableMap
+    fun minus(key: Any?): UpdatableMap
+    fun removeEntry(key: Any?): UpdatableMap
+}
+
+/** AbstractMap, with its views created on demand */
+abstract class AbstractMapBase {
+    abstract fun getCount(): Int
+    abstract fun containsKey(key: Any?): Boolean
+    abstract fun get(key: Any?): Any?
+    abstract fun createValues(): Collection<*>
+    abstract fun createKeySet(): Set<*>
+    abstract fun createEntrySet(): Set<*>
+}
+
+/** TrieNode: put gives a ModificationResult (ValueHolder) */
+abstract class HashNode {
+    fun containsKey(hash: Int, shift: Int, key: Any?): Boolean = standIn()
+    fun get(hash: Int, shift: Int, key: Any?): Any? = standIn()
+    fun equalsNode(other: HashNode?, equalityComparator: IndexedFunction): Boolean = standIn()
+    fun put(hash: Int, shift: Int, key: Any?, value: Any?): ValueHolder? = standIn()
+    fun remove(hash: Int, shift: Int, key: Any?): HashNode? = standIn()
+    companion object {
+        @JvmField val EMPTY: HashNode? = null
+    }
+}
+
+/** PersistentHashMapValues */
+open class CollectionView(kind: Int, map: Any?) : AbstractCollection<Any?>() {
+    override val size: Int get() = standIn()
+    override fun iterator(): Iterator<Any?> = standIn()
+}
+
+/** PersistentHashMapKeys and PersistentHashMapEntries */
+open class MapSetView(map: Any?, kind: Int) : AbstractSet<Any?>() {
+    override val size: Int get() = standIn()
+    override fun iterator(): Iterator<Any?> = standIn()
+}
+
+/** PersistentOrderedMap: map is its hash map */
+abstract class OrderedMap {
+    @JvmField val map: PersistentMap? = null
+}
+
+/** PersistentHashMapBuilder: root is its trie */
+abstract class PersistentMapBuilder {
+    @JvmField val root: HashNode? = null
+}
+
+/** PersistentOrderedMapBuilder: mapBuilder is its hash map builder, modCount its changes */
+abstract class OrderedMapBuilder {
+    @JvmField val mapBuilder: PersistentMapBuilder? = null
+    @JvmField var modCount: Int = 0
+    fun get(key: Any?): Any? = standIn()
+    fun size(): Int = standIn()
+}
+
+/** PersistentOrderedMapBuilderEntries: builder is its map builder */
+abstract class OrderedMapEntries {
+    @JvmField val builder: OrderedMapBuilder? = null
+}
+
+/** LinkedValue: nextKey is the next key in order */
+abstract class LinkedValue {
+    @JvmField val nextKey: Any? = null
+}
+
+/** EndOfChain */
+object MapMarkers {
+    @JvmField val NONE = Any()
+}
+
+/** the iterators' NoSuchElementException */
+object IteratorErrors {
+    @JvmStatic fun noSuchElement(): Unit = throw NoSuchElementException()
+}

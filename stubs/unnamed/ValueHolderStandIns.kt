@@ -60,6 +60,10 @@ class RelativeName(@JvmField val name: String) {
     override fun equals(other: Any?): Boolean = other is RelativeName && other.name == name
     override fun hashCode(): Int = name.hashCode()
     override fun toString(): String = name
+
+    companion object {
+        @JvmStatic fun special(name: String): RelativeName = RelativeName(name)
+    }
 }
 
 /** kotlin-reflect FqNameUnsafe */

@@ -48,6 +48,11 @@ public final class ErrorTypes {
         return createErrorTypeWithArguments(kind, EmptyList.INSTANCE, constructor, buf);
     }
 
+    /** ErrorUtils.createErrorType(kind, formatParams). */
+    public static ErrorType create(ErrorTypeKind kind, String... formatParams) {
+        return createErrorTypeOfKind(kind, formatParams);
+    }
+
     public static ErrorTypeConstructor createErrorConstructor(ErrorTypeKind kind, String... typeArgument) {
         kind.getClass();
         return new ErrorTypeConstructor(kind, Arrays.copyOf(typeArgument, typeArgument.length));

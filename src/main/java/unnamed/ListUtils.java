@@ -12,6 +12,14 @@ public final class ListUtils {
         return RangesKt.coerceIn(value, minimum, maximum);
     }
 
+    public static java.util.Set setOf(Object element) {
+        return kotlin.collections.SetsKt.setOf(element);
+    }
+
+    public static java.util.Collection asMutableCollection(Object collection) {
+        return TypeIntrinsics.asMutableCollection(collection);
+    }
+
     public static List asMutable(List list) {
         return TypeIntrinsics.asMutableList(list);
     }

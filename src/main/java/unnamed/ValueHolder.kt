@@ -33,6 +33,10 @@ class ValueHolder : Lookup, TitleFormatter, Encoder, EngineFactory, Transformer,
     @JvmField
     var value: Any? = null
 
+    /** a persistent map change's size delta */
+    @JvmField
+    var delta: Int = 0
+
     constructor(label: Int) {
         value = when (label) {
             4 -> AtomicReference<Any?>(null)
