@@ -60,12 +60,17 @@ class RelativeName(@JvmField val name: String) {
     override fun equals(other: Any?): Boolean = other is RelativeName && other.name == name
     override fun hashCode(): Int = name.hashCode()
     override fun toString(): String = name
+
+    companion object {
+        @JvmStatic fun special(name: String): RelativeName = RelativeName(name)
+    }
 }
 
 /** kotlin-reflect FqNameUnsafe */
 class FqNameText(@JvmField val value: String) {
     fun isRoot(): Boolean = value.isEmpty()
     fun shortName(): RelativeName = RelativeName(value.substringAfterLast('.'))
+    fun g(): RelativeName = shortName()
     override fun equals(other: Any?): Boolean = other is FqNameText && other.value == value
     override fun hashCode(): Int = value.hashCode()
 }
