@@ -126,10 +126,13 @@ class BoundCallback(kind: Int, first: Any?, second: Any?) {
     fun accept(value: Any?): Unit = standIn()
 }
 class ChannelClosedException(message: String?) : IllegalStateException(message)
-class ChannelClosedResult {
+/** ChannelResult.Closed, also under the name ClosedResult */
+class ClosedResult {
     val cause: Throwable? get() = standIn()
 }
-class ChannelFailedResult
+typealias ChannelClosedResult = ClosedResult
+/** ChannelResult.Failed */
+open class ChannelFailedResult
 class BufferedChannel {
     fun trySend(element: Any?): Any? = standIn()
 }

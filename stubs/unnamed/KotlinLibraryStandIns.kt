@@ -6,8 +6,6 @@ package unnamed
 
 import java.io.File
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -18,13 +16,16 @@ private fun standIn(): Nothing = throw UnsupportedOperationException("library st
 
 /** KSerializer, under the shrunk names md2 (a deserialize, c serialize, d descriptor), Serializer
  *  and TypeSerializer */
-interface md2 {
+interface md2 : KSerializer {
     fun a(decoder: sr0): Any?
     fun c(encoder: y61, value: Any?)
     fun d(): n84
 }
 interface Serializer : md2
 interface TypeSerializer : md2
+
+/** KSerializer, as a primitive-array serializer copy names it */
+interface KSerializer
 
 /** Decoder: w is decodeInline, and r of what it gives decodeInt */
 interface sr0 {
@@ -65,6 +66,7 @@ interface ValueDecoder {
 interface ValueEncoder {
     fun encodeSerializableValue(serializer: ValueSerializer, value: Any?)
     fun encodeNull()
+    fun beginCollection(descriptor: Descriptor?, size: Int): CompositeEncoder = standIn()
 }
 
 /** SerialDescriptor.nullable */
@@ -77,7 +79,7 @@ interface ld2
 interface sc2
 
 /** a generated serializer object */
-abstract class SerializerStandIn : Serializer, TypeSerializer, KSerializer<Any?> {
+abstract class SerializerStandIn : Serializer, TypeSerializer, kotlinx.serialization.KSerializer<Any?> {
     override fun a(decoder: sr0): Any? = standIn()
     override fun c(encoder: y61, value: Any?): Unit = standIn()
     override fun d(): n84 = standIn()
@@ -141,7 +143,7 @@ class g55 private constructor() {
 }
 
 /** CoroutineContext.Element */
-interface ContextElement : CoroutineContext.Element
+interface ContextElement : kotlin.coroutines.CoroutineContext.Element
 
 /** Continuation */
 interface Resumable : Continuation<Any?>
@@ -346,7 +348,7 @@ interface rs {
  *  onSlotCleaned */
 abstract class ConcurrentSegment(@JvmField val id: Long, prev: ConcurrentSegment?, pointers: Int) {
     abstract fun getSegmentSize(): Int
-    abstract fun markSlotCancelled(index: Int, context: CoroutineContext)
+    abstract fun markSlotCancelled(index: Int, context: kotlin.coroutines.CoroutineContext)
     fun onSlotCancelled(): Unit = standIn()
 }
 
@@ -607,3 +609,158 @@ object MapMarkers {
 object IteratorErrors {
     @JvmStatic fun noSuchElement(): Unit = throw NoSuchElementException()
 }
+
+// kotlin.coroutines, as compiled into the copies
+
+/** CoroutineContext, with its Key (ContextKey) and Element (ContextElement) */
+interface CoroutineContext {
+    fun minusKey(key: ContextKey): CoroutineContext
+    operator fun get(key: ContextKey): ContextElement?
+    operator fun plus(context: CoroutineContext): CoroutineContext
+    fun fold(initial: Any?, operation: Function2): Any?
+}
+interface ContextKey
+
+/** ScopeCoroutine, the base of DispatchedCoroutine: delegate is its uCont, tryResume afterResume */
+abstract class ScopeContinuation(
+    @JvmField val delegate: Continuation<Any?>,
+    context: kotlin.coroutines.CoroutineContext,
+) {
+    open fun resumeWith(result: Any?): Unit = standIn()
+    open fun tryResume(result: Any?): Unit = standIn()
+}
+
+/** Result.success: a success is the value itself */
+object Results {
+    @JvmStatic fun success(value: Any?): Any? = value
+}
+
+// kotlin.io: FileTreeWalk, its iterator and the AbstractIterator it extends, handing on to the
+// stdlib's bottom-up walk
+
+abstract class a0 : kotlin.collections.AbstractIterator<Any?>()
+
+class s01(root: File) {
+    @JvmField val walk: Sequence<File> = root.walkBottomUp()
+}
+
+class r01(walk: s01) : a0() {
+    private val files = walk.walk.iterator()
+    override fun computeNext() {
+        if (files.hasNext()) setNext(files.next()) else done()
+    }
+}
+
+// kotlin.jvm.internal property references
+
+/** PropertyReference0: receiver is its bound receiver, getReflected its KCallable */
+abstract class PropertyReference0(
+    @JvmField val receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int,
+) {
+    abstract fun computeReflected(): ReflectedCallable
+    fun getReflected(): ReflectedCallable = standIn()
+}
+
+/** KProperty0: its getter under the name of the app's provider interface */
+interface KProperty0 {
+    fun getGetter(): ComponentLifecycle
+    fun invoke(): Any?
+    fun get(): Any?
+}
+
+/** KCallable */
+interface ReflectedCallable
+
+/** the receiver a synthetic property reference reads */
+class ReferenceTarget {
+    @JvmField val value: Any? = null
+}
+
+// kotlin-reflect FunctionTypeKind, as FunctionTypeKindExtractor names it: kind is its package,
+// prefix its class name prefix; PrefixMatch is KindWithArity
+
+abstract class PrefixRule(@JvmField val prefix: String) {
+    @JvmField val kind: PackageName? = null
+}
+object PrimaryPrefixRule : PrefixRule("Function")
+object SecondaryPrefixRule : PrefixRule("SuspendFunction")
+object TertiaryPrefixRule : PrefixRule("KFunction")
+object QuaternaryPrefixRule : PrefixRule("KSuspendFunction")
+class PrefixMatch(rule: PrefixRule, arity: Int)
+
+// kotlinx.serialization collection and primitive-array serializers
+
+/** AbstractCollectionSerializer: deserializeElement is readElement */
+abstract class AbstractSerializer {
+    abstract fun serialize(encoder: ValueEncoder, obj: Any?)
+    abstract fun deserializeElement(decoder: CompositeDecoder, i: Int, obj: Any?)
+    open fun collectionSize(obj: Any?): Int = standIn()
+    open fun collectionIterator(obj: Any?): Iterator<*> = standIn()
+    open fun getDescriptor(): Descriptor = standIn()
+}
+
+/** CompositeEncoder: encodeElement is encodeSerializableElement */
+interface CompositeEncoder {
+    fun encodeElement(descriptor: Descriptor?, index: Int, serializer: Serializer, value: Any?)
+    fun encodeInlineElement(descriptor: Descriptor?, index: Int): InlineEncoder
+    fun endStructure(descriptor: Descriptor?)
+}
+interface InlineEncoder {
+    fun encodeInt(value: Int)
+}
+
+/** CompositeDecoder: decodeElement is decodeSerializableElement */
+interface CompositeDecoder {
+    fun decodeElement(descriptor: Descriptor?, index: Int, serializer: Serializer, previous: Any?): Any?
+    fun decodeInlineElement(descriptor: Descriptor?, index: Int): InlineDecoder
+}
+interface InlineDecoder {
+    fun decodeInt(): Int
+}
+
+/** PrimitiveArraySerializer: readElement without its index check */
+abstract class PrimitiveArraySerializer(primitiveSerializer: KSerializer) {
+    @JvmField val descriptor: Descriptor? = null
+    abstract fun collectionSize(obj: Any?): Int
+    abstract fun readElement(decoder: CompositeDecoder, index: Int, obj: Any?)
+    abstract fun toBuilder(obj: Any?): Any?
+    abstract fun empty(): Any?
+    abstract fun writeContent(encoder: CompositeEncoder, obj: Any?, size: Int)
+}
+
+/** UIntArray: storage is its ints */
+class UnsignedIntArray(@JvmField val storage: IntArray)
+
+/** UIntArrayBuilder */
+class UnsignedIntArrayBuilder : ArrayBuilderBase() {
+    @JvmField var buffer: IntArray = IntArray(0)
+    @JvmField var position: Int = 0
+}
+
+/** PrimitiveArrayBuilder.ensureCapacity with its default */
+object PrimitiveArrayBuilder {
+    @JvmStatic fun ensureCapacityDefault(builder: ei3): Unit = standIn()
+}
+
+/** SerialModuleImpl: its class-to-serializer maps for contextual and polymorphic serializers */
+class SerialModule(kind: Int, contextual: Map<*, *>, polymorphic: Map<*, *>)
+
+/** JsonElement's subclasses (JsonArray, JsonPrimitive, JsonNull, JsonLiteral, JsonObject and a
+ *  string primitive) and their serializers, as the JSON module names them */
+class ArrayValue
+class PrimitiveValue
+class NullValue
+class LiteralValue
+class ObjectValue
+class StringValue
+object TypeAdapterRegistryAdapter : SerializerStandIn()
+object ArrayValueAdapter : SerializerStandIn()
+object PrimitiveValueAdapter : SerializerStandIn()
+object NullValueAdapter : SerializerStandIn()
+object LiteralValueAdapter : SerializerStandIn()
+object ObjectValueAdapter : SerializerStandIn()
+object StringValueAdapter : SerializerStandIn()

@@ -6,6 +6,8 @@
 // them throws.
 package unnamed
 
+import kotlin.coroutines.intrinsics.intercepted
+
 private fun standIn(): Nothing = throw UnsupportedOperationException("ktor stand-in")
 
 // ktor's PipelinePhase
@@ -17,8 +19,19 @@ class Phase(name: String) : Stage(name)
 // PipelinePhaseRelation
 open class StateBase
 
-// PipelinePhaseRelation, as EventPhase names it
-class Dispatcher : StateBase()
+// PipelinePhaseRelation, as EventPhase names it; its statics are kotlin's intercepted() and
+// kotlinx's resume of an intercepted continuation, as DispatchedCoroutine calls them
+class Dispatcher : StateBase() {
+    companion object {
+        @JvmStatic
+        fun intercepted(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
+            continuation.intercepted()
+
+        @JvmStatic
+        fun resume(continuation: kotlin.coroutines.Continuation<Any?>, value: Any?) =
+            continuation.resumeWith(Result.success(value))
+    }
+}
 
 // Pipeline over its phases
 abstract class StagedPipeline(vararg phases: Stage) {

@@ -119,15 +119,18 @@ object hk0 {
     fun N(type: v65): pg4 = standIn()
 }
 
-/** KotlinTypeFactory; its i is the stdlib's checkRadix, under the same shrunk name */
-object wa0 {
-    @JvmStatic
-    fun B(lowerBound: pg4, upperBound: pg4): v65 = standIn()
+/** KotlinTypeFactory; its i is the stdlib's checkRadix, under the same shrunk name, and the class
+ *  is also the base of the stdlib's file helpers (FilesKt) */
+open class wa0(unused: Int) {
+    companion object {
+        @JvmStatic
+        fun B(lowerBound: pg4, upperBound: pg4): v65 = standIn()
 
-    @JvmStatic
-    fun i(radix: Int): Int {
-        require(radix in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $radix was not in valid range" }
-        return radix
+        @JvmStatic
+        fun i(radix: Int): Int {
+            require(radix in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $radix was not in valid range" }
+            return radix
+        }
     }
 }
 

@@ -111,3 +111,29 @@ class g54(size: Int)
 class u54(size: Int)
 
 class v54(size: Int)
+
+/** a two-argument function, as compiled lambdas implement it */
+interface PairFunction {
+    fun call(first: Any?, second: Any?): Any?
+}
+
+/** the holder of two keyed maps and their key, as two lookup lambdas read them */
+abstract class KeyedMaps {
+    @JvmField val firstMap: Map<Any?, Any?> = emptyMap()
+    @JvmField val secondMap: Map<Any?, Any?> = emptyMap()
+}
+class MapKey
+
+/** a CSS declaration, an HTML element and attribute, and the attribute tables initialized before
+ *  an attribute is read */
+class CssDeclaration
+class HtmlAttribute
+abstract class HtmlElement {
+    fun getAttribute(attribute: HtmlAttribute, flag: Boolean): Any? = standIn()
+}
+object AttributeRegistry {
+    @JvmField val knownNames = HashSet<Any?>()
+}
+object AttributeLimits {
+    @JvmField var limit: Int = 0
+}

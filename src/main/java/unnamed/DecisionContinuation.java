@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import sun.misc.Unsafe;
 
-public final class DecisionContinuation extends ResumableContinuation {
+public final class DecisionContinuation extends ScopeContinuation {
     public static final long DECISION_OFFSET;
 
     /**

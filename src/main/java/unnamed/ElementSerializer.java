@@ -17,7 +17,7 @@ public abstract class ElementSerializer extends AbstractSerializer {
   }
 
   @Override
-  public void serialize(Encoder encoder, Object obj) {
+  public void serialize(ValueEncoder encoder, Object obj) {
     // size drives the loop, so the iterator must yield at least size elements.
     int size = collectionSize(obj);
     Descriptor descriptor = getDescriptor();

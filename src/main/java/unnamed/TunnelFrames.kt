@@ -275,6 +275,10 @@ object Reflection {
 
 class ReflectionFactory {
     fun <T : Any> b(type: Class<T>): unnamed.KClass<T> = KClassOf(type.kotlin)
+
+    /** property0 of a synthetic property reference copy: not served here */
+    fun property0(reference: PropertyReference0): ReflectedCallable =
+        throw UnsupportedOperationException("property reference copy")
 }
 
 /** A Kotlin class reference as [unnamed.KClass]. */

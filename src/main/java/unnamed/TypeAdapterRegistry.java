@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 public abstract class TypeAdapterRegistry
 {
-    public static final TreeEventSink SINK;
+    public static final SerialModule SINK;
 
     static {
         HashMap contextual = new HashMap();
@@ -24,6 +24,6 @@ public abstract class TypeAdapterRegistry
         contextual.put(StringValue.class, StringValueAdapter.INSTANCE);
         polymorphic.remove(StringValue.class);
         // Copies are passed, so later changes to these local maps cannot reach the sink.
-        SINK = new TreeEventSink(0, new HashMap(contextual), new HashMap(polymorphic));
+        SINK = new SerialModule(0, new HashMap(contextual), new HashMap(polymorphic));
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Value {
-    public static final FailedResult NONE = new FailedResult();
+    public static final ChannelFailedResult NONE = new ChannelFailedResult();
     public final Object value;
 
     public Value(Object obj) {
@@ -10,7 +10,7 @@ public final class Value {
 
     // Returns the held value, or null when it is a failure marker.
     public static final Object getOrNull(Object obj) {
-        if (!(obj instanceof FailedResult)) {
+        if (!(obj instanceof ChannelFailedResult)) {
             return obj;
         }
         return null;
