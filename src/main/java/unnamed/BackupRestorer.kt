@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.ZipInputStream
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -72,7 +73,7 @@ class BackupRestorer(val application: Application) {
                 // The job runs in the storage worker's scope, so cancelling this caller's join
                 // does not cancel the restore; the job then deletes the work file and resets the
                 // state itself.
-                val job = settings.worker.scope().launch {
+                val job = settings.worker.scope().async {
                     try {
                         restoreBackupChecked(latestFile)
                     } finally {
@@ -83,7 +84,8 @@ class BackupRestorer(val application: Application) {
                 // Set only after launch succeeds, so the outer finally does not delete a file the
                 // job is still reading.
                 handedOff = true
-                job.join()
+                // await, not join: a refused or failed restore reaches the caller.
+                job.await()
             } else {
                 // Without a storage manager, the local mutex serialises restores instead of the
                 // worker scope.
@@ -167,6 +169,14 @@ class BackupRestorer(val application: Application) {
         }
     }
 
+    /** Closes the open databases, so that no connection keeps pages of the files a restore replaces. */
+    fun closeDatabases() {
+        NodeDatabase.instance?.close()
+        HierarchyDatabase.instance?.close()
+        FiltersInfoDatabase.instance?.close()
+        JournalDatabase.instance?.close()
+    }
+
     /**
      * Replaces the database files with the contents of [backup] while the database lock is held.
      */
@@ -184,10 +194,16 @@ class BackupRestorer(val application: Application) {
                     paused = true
                 }
                 databaseLock.runLocked {
+                    closeDatabases()
                     val root = databaseDir.canonicalFile
                     ZipInputStream(backup.inputStream()).use { zip ->
                         var entry = zip.nextEntry
                         while (entry != null) {
+                            // Only the databases are restored; the manifest stays in the archive.
+                            if (entry.name !in DatabaseFiles.fileNames) {
+                                entry = zip.nextEntry
+                                continue
+                            }
                             // Canonical paths resolve names such as "../x"; the separator suffix
                             // also rejects an entry that resolves to the directory itself.
                             val target = File(root, entry.name).canonicalFile

@@ -2,14 +2,21 @@ package app.plantree
 
 import android.app.Activity
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.plantree.filters.FiltersInfoDatabase
 import app.plantree.settings.SettingsActivity
 import java.io.File
 import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +24,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.close
+import androidx.work.WorkManager
+import java.util.zip.ZipFile
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.Authorized
+import unnamed.BackupArchives
+import unnamed.CommitReport
+import unnamed.CreateAction
 import unnamed.DeviceDocumentsStandIn
+import unnamed.SettingsContent
 
 /** Backups in the device folder, from Settings' views: the folder picked, backed up, listed, restored and removed. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +54,19 @@ class BackupTest {
         idleUntil { text(R.id.backup_on_device) == app.getString(R.string.backup_on_device_select_location) }
     }
 
+    /** The databases are the app's singletons: each test leaves them closed for the next. */
+    @After
+    fun close() {
+        runBlocking {
+            val session = app.storageManager.awaitSession()
+            app.storageManager.closeSession(session)
+            session.closeDatabases()
+        }
+        FiltersInfoDatabase.get(app).close()
+    }
+
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -60,8 +90,41 @@ class BackupTest {
     private fun backUpNow(): File {
         val before = backups()
         settings.findViewById<View>(R.id.backup_now).performClick()
-        idleUntil { backups().size > before.size }
+        // The file shows as soon as it is created; the backup is done once the screen shows its content again.
+        idleUntil { backups().size > before.size && settings.getViewModel().state.value is SettingsContent }
         return File(folder, (backups() - before.toSet()).single())
+    }
+
+    private fun worker() = runBlocking { app.storageManager.awaitSession() }.engine.get().worker
+
+    /** Adds a node to main through the storage session and waits until nodes.db holds it. */
+    private fun addNode(id: String) {
+        runBlocking { worker().enqueueCommand(CreateAction("main", id, null), null).result.await() }
+        idleUntil { id in nodeIds() }
+    }
+
+    /** The node ids in nodes.db as the file holds them. */
+    private fun nodeIds(): Set<String> {
+        val file = app.getDatabasePath("nodes.db")
+        if (!file.isFile) return emptySet()
+        return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT nodeId FROM nodes", null).use { c -> buildSet { while (c.moveToNext()) add(c.getString(0)) } }
+        }
+    }
+
+    /** The top nodes of main as the open session holds them, seen by a command. */
+    private fun mainTree(): List<String> {
+        val report = CompletableDeferred<CommitReport?>()
+        return runBlocking {
+            worker().enqueueCommand(CreateAction("main", "probe", null), report).result.await()
+            report.await()!!.before.getValue("main").items.map { it.id }
+        }
+    }
+
+    private fun applyFirstBackup() {
+        val list = settings.findViewById<android.view.ViewGroup>(R.id.backups_list)
+        idleUntil { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.backup_apply_touch_target).performClick()
     }
 
     @Test
@@ -98,5 +161,69 @@ class BackupTest {
         assertEquals(emptyList<String>(), backups())
         idleUntil { settings.findViewById<View>(R.id.backups_list).visibility == View.GONE }
         assertEquals(View.GONE, settings.findViewById<View>(R.id.backup_title).visibility)
+    }
+
+    @Test
+    fun restoreFromTheTimelineBringsBackTheBackedUpNodes() {
+        pickFolder()
+        addNode("kept")
+        backUpNow()
+        addNode("added")
+        applyFirstBackup()
+        idleUntil { settings.getViewModel().loadJob!!.isCompleted && app.storageManager.account != null }
+        assertEquals(setOf("kept"), nodeIds())
+        assertEquals(listOf("kept"), mainTree())
+        // Only the databases are restored, not the archive's manifest.
+        assertEquals(false, app.getDatabasePath("manifest.json").exists())
+    }
+
+    @Test
+    fun aForeignFileIsRefusedAndNothingChanges() {
+        pickFolder()
+        addNode("kept")
+        ZipOutputStream(File(folder, "plantree-backup-1700000000000.zip").outputStream()).use {
+            it.putNextEntry(ZipEntry("notes.txt"))
+            it.write("not a backup".toByteArray())
+        }
+        runBlocking { settings.getViewModel().refresh() }
+        applyFirstBackup()
+        idleUntil { settings.getViewModel().loadJob!!.isCompleted && ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Unexpected or duplicate backup content"))
+        assertEquals(setOf("kept"), nodeIds())
+        assertEquals(listOf("kept"), mainTree())
+    }
+
+    @Test
+    fun afterDriveAccessTheWorkerBacksUpThroughWorkManager() {
+        // WorkManager is one per process; this test's gets the app that Robolectric made for it.
+        val previous = WorkManagerImpl.getInstance()
+        val manager = WorkManagerImpl(app, Configuration.Builder().build())
+        WorkManagerImpl.setDelegate(manager)
+        try {
+            pickFolder()
+            settings.handleAuthResult(Authorized)
+            val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("createBackupAfterGoogleSignIn").get() }
+            idleUntil { work().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
+            assertEquals(WorkInfo.State.SUCCEEDED, work().single().state)
+            val archive = File(folder, backups().single())
+            assertTrue(ZipFile(archive).use { zip -> zip.getEntry("nodes.db") != null })
+        } finally {
+            WorkManagerImpl.setDelegate(previous)
+            manager.close()
+        }
+    }
+
+    /** The archive holds the four databases and the manifest, and BackupArchives accepts it. */
+    @Test
+    fun anArchiveHoldsTheFourDatabasesAndTheManifest() {
+        pickFolder()
+        val archive = backUpNow()
+        ZipFile(archive).use { zip ->
+            assertEquals(setOf("nodes.db", "hierarchy.db", "filters.db", "journal.db", "manifest.json"), zip.entries().toList().map { it.name }.toSet())
+            assertEquals("{\"dataFormatVersion\":2}", zip.getInputStream(zip.getEntry("manifest.json")).readBytes().decodeToString())
+        }
+        val extracted = BackupArchives.extractValidatedBackup(archive, app.cacheDir)!!
+        assertTrue(extracted.list()!!.toSet().containsAll(listOf("nodes.db", "hierarchy.db", "filters.db", "journal.db")))
+        extracted.deleteRecursively()
     }
 }

@@ -22,7 +22,7 @@ public class NodeDatabase_Impl : NodeDatabase() {
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(2,
-        "41fb1dd80f4309f72b388e0a8d85a4b8", "09958a0938356f4a6246fa0e903abff1") {
+        "09958a0938356f4a6246fa0e903abff1", "41fb1dd80f4309f72b388e0a8d85a4b8") {
       public override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `nodes` (`nodeId` TEXT NOT NULL, `text` TEXT NOT NULL, `parent` TEXT, `lexorank` TEXT NOT NULL, `scheduledDay` INTEGER, `timestamp` INTEGER NOT NULL, `priority` INTEGER NOT NULL, `childrenState` INTEGER NOT NULL, PRIMARY KEY(`nodeId`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `node_completion_days` (`nodeId` TEXT NOT NULL, `epochDay` INTEGER NOT NULL, PRIMARY KEY(`nodeId`, `epochDay`), FOREIGN KEY(`nodeId`) REFERENCES `nodes`(`nodeId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
