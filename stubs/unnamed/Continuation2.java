@@ -8,4 +8,9 @@ public abstract class Continuation2 extends ContinuationImpl {
     public Continuation2(Continuation<Object> completion) {
         super(completion);
     }
+
+    /** invokeSuspend under its shrunk name */
+    public Object p(Object result) {
+        return invokeSuspend(result);
+    }
 }

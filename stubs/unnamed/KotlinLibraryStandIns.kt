@@ -256,14 +256,14 @@ object ChannelConstants {
     @JvmField val a: c40? = null
 }
 
-/** a suspended emitter's continuation */
-interface eh0
+/** kotlin's Continuation under its shrunk name (a suspended emitter's continuation) */
+interface eh0<in T> : kotlin.coroutines.Continuation<T>
 
 /** SharedFlowImpl: s is its replay index, t its minimum collector index, F its slot release */
 abstract class qe4 : h1() {
     @JvmField var s: Long = 0
     @JvmField var t: Long = 0
-    fun F(index: Long): Array<eh0?> = standIn()
+    fun F(index: Long): Array<eh0<*>?> = standIn()
 }
 
 /** JobSupport */

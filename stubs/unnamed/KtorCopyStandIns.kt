@@ -17,8 +17,11 @@ class Phase(name: String) : Stage(name)
 // PipelinePhaseRelation
 open class StateBase
 
-// PipelinePhaseRelation, as EventPhase names it
-class Dispatcher : StateBase()
+// PipelinePhaseRelation, as EventPhase names it; also the owner of SuspendContinuation's
+// dispatch frame (library unidentified)
+class Dispatcher : StateBase() {
+    fun dispatch(a: Any?, b: Int, c: Any?, d: Double, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
 
 // Pipeline over its phases
 abstract class StagedPipeline(vararg phases: Stage) {

@@ -16,7 +16,7 @@ typealias at = kotlinx.coroutines.channels.BufferOverflow
 /** AbstractSharedFlowSlot: a is allocateLocked, b freeLocked */
 abstract class i1 {
     open fun a(flow: h1): Boolean = standIn()
-    open fun b(flow: h1): Array<eh0?> = standIn()
+    open fun b(flow: h1): Array<eh0<*>?> = standIn()
 }
 
 /** StateFlowSlot: a is its state (empty, pending, or a waiting continuation) */

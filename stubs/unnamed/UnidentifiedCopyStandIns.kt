@@ -111,3 +111,83 @@ class g54(size: Int)
 class u54(size: Int)
 
 class v54(size: Int)
+
+// Owners of suspend functions whose continuation frames are copied (RunContinuation,
+// SuspendingContinuation2, ResultContinuation2, ResourceContinuation, ResultContinuation,
+// ResumableContinuation, SuspendStateMachine, FetchContinuation, SuspendingContinuation,
+// CoroutineFrame, SuspendContinuation), with the types of the frames' saved locals.
+
+object SuspendRunner {
+    @JvmStatic
+    fun run(receiver: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+interface SuspendingOperation {
+    fun invoke(first: Any?, second: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+abstract class h05 {
+    abstract fun a(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+interface ResourceScope {
+    fun resume(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+abstract class x4 {
+    abstract fun b(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+abstract class yw1 {
+    abstract fun a(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+class StateHub {
+    companion object {
+        @JvmStatic
+        fun collectSuspended(owner: StateHub?, arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+    }
+}
+
+class SuspendContext
+
+class PendingSeek
+
+/** kotlin's COROUTINE_SUSPENDED marker */
+object SuspendMarker {
+    @JvmField
+    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+interface Fetcher {
+    fun fetch(request: Any?, offset: Int, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+class Request
+
+interface EntryStore
+
+object EntryStores {
+    @JvmStatic
+    fun loadEntries(owner: EntryStore?, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+interface Invoker {
+    fun invoke(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+class Scope
+
+interface SuspendSource
+
+class SuspendState
+
+class Scratch
+
+class CurrentState
+
+class Step
+
+class TaskOwner
+
+class CallState

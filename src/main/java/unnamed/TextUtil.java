@@ -63,4 +63,21 @@ public final class TextUtil {
     public static CatalogSnapshot currentValue(Group page) {
         return (CatalogSnapshot) page.getGroup().getValue();
     }
+
+    // Suspend helpers named by library copies whose owner is not here; they are stand-ins and throw.
+    public static Object run(SuspendSource owner, Object first, Object second, Continuation continuation) {
+        throw new UnsupportedOperationException("library stand-in");
+    }
+
+    public static Object runStep(Step step, Continuation continuation) {
+        throw new UnsupportedOperationException("library stand-in");
+    }
+
+    public static Object loadPrimary(TaskOwner owner) {
+        throw new UnsupportedOperationException("library stand-in");
+    }
+
+    public static Object loadSecondary(TaskOwner owner) {
+        throw new UnsupportedOperationException("library stand-in");
+    }
 }
