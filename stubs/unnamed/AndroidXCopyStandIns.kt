@@ -151,3 +151,90 @@ interface ToolbarDecor
 
 /** AppCompat's ActionMenuPresenter */
 class ToolbarMenuPresenter
+
+// Room's internals named by its copies (CollectingCoroutine, ObserverSync, DispatchCoroutine,
+// SuspendBlockWrapper)
+
+/** Room's Transactor.SQLiteTransactionType */
+enum class TransactionMode { DEFERRED, IMMEDIATE, EXCLUSIVE }
+
+/** Room's RawConnectionAccessor */
+interface HandleProvider {
+    fun getHandle(): SqlDatabase
+}
+
+/** Room's Transactor */
+interface TransactionExecutor {
+    suspend fun <R> execute(mode: TransactionMode, block: suspend HandleProvider.() -> R): R
+
+    suspend fun awaitDone(): Boolean
+}
+
+/** Room's InvalidationTracker as RoomDatabase names it */
+interface TrackedDatabase {
+    fun changeTracker(): ChangeTracker
+}
+
+/** Room's InvalidationTracker: its sync and its refresh of a table range */
+abstract class ChangeTracker {
+    abstract val refresher: TableRefresher
+    abstract val refreshStart: Any?
+    abstract val refreshEnd: Any?
+
+    abstract suspend fun sync()
+}
+
+/** Room's InvalidationTracker refresh */
+interface TableRefresher {
+    fun refresh(start: Any?, end: Any?)
+}
+
+/** Room's TriggerBasedInvalidationTracker */
+abstract class TriggerInvalidationTracker {
+    abstract val syncState: TriggerSyncState
+
+    abstract suspend fun observe(observer: Observer): Any?
+
+    abstract suspend fun onAdded(connection: DatabaseConnection, index: Int)
+
+    abstract suspend fun onRemoved(connection: DatabaseConnection, index: Int)
+}
+
+/** Room's ObservedTableStates */
+class TriggerSyncState {
+    @JvmField val counts: LongArray = LongArray(0)
+    @JvmField val flags: BooleanArray = BooleanArray(0)
+    @JvmField val lock: java.util.concurrent.locks.ReentrantLock = java.util.concurrent.locks.ReentrantLock()
+    @JvmField var pending: Boolean = false
+}
+
+/** Room's ObservedTableStates.ObserveOp */
+enum class Action { NO_OP, ADD, REMOVE }
+
+/** Room's SQLiteTransactionType, as the invalidation tracker names it */
+enum class TransactionType { DEFERRED, IMMEDIATE, EXCLUSIVE }
+
+/** Room's PooledConnection */
+interface DatabaseConnection {
+    fun isClosed(): Boolean
+
+    suspend fun <R> withTransaction(type: TransactionType, block: suspend (Observer) -> R): R
+}
+
+/** Room's EntityInsertAdapter */
+interface BatchInsertAdapter {
+    fun insertAll(db: SqlDatabase, batch: Iterable<Any?>)
+}
+
+/** a Room generated DAO */
+abstract class RecordDao {
+    abstract val insertAdapter: BatchInsertAdapter
+    abstract val upsertAdapter: BatchInsertAdapter
+}
+
+/** Room's TransactionElement */
+class TransactionElement : kotlin.coroutines.CoroutineContext.Element {
+    override val key: kotlin.coroutines.CoroutineContext.Key<*> get() = Key
+
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<TransactionElement>
+}

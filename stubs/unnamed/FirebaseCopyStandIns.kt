@@ -22,3 +22,10 @@ open class xh5 : android.os.Binder() {
 
 /** The identity-credentials callback that the binder stub hands results to */
 class kr4
+
+/** firebase-sessions' SettingsProvider (local or remote sampling rate) */
+interface FractionSource {
+    fun value(): Number?
+
+    suspend fun load()
+}

@@ -82,7 +82,12 @@ class InvalidationTrackerInit(host: Any?, connection: Any?, completion: Continua
     override suspend fun invoke(scope: CoroutineScope): Unit = standIn()
 }
 
-interface ResultHandler
+interface ResultHandler {
+    /** also the result step of RepoSyncCoroutine */
+    companion object {
+        fun handle(result: Any?): Unit = standIn()
+    }
+}
 
 class HandlerHolder {
     @JvmField var handler: ResultHandler? = null

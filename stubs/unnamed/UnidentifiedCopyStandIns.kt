@@ -191,3 +191,66 @@ class Step
 class TaskOwner
 
 class CallState
+
+interface RecordStore {
+    suspend fun sync()
+
+    suspend fun refresh()
+
+    suspend fun trim()
+}
+
+interface PendingTask {
+    fun isPending(): Boolean
+
+    suspend fun await(): Any?
+}
+
+// TrackedRunner's owner, state machine and debug events
+
+interface TrackedOwner {
+    val name: String
+}
+
+interface TrackedStateMachine {
+    suspend fun run(result: Any?, target: TrackedTarget, snapshot: Any?)
+}
+
+interface TrackedTarget
+
+interface CoroutineScopeHolder {
+    val target: Any?
+
+    fun snapshot(): Any?
+}
+
+class TrackerTag : kotlin.coroutines.CoroutineContext.Element {
+    @JvmField
+    val events: MutableList<TrackedEvent> = ArrayList()
+
+    override val key: kotlin.coroutines.CoroutineContext.Key<*> get() = Key
+
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<TrackerTag>
+}
+
+class TrackedEvent(owner: String, block: String, state: TrackedState)
+
+enum class TrackedState { STARTED, FINISHED }
+
+object Debug {
+    fun enabled(): Boolean = standIn()
+}
+
+// saved locals of the ResumeContinuation, ResumeContinuation2 and ServiceSuspendContinuation frames
+
+class Resource
+
+class MessageSink
+
+class MessageChannel
+
+class MessageReader
+
+class tu1
+
+class ks0

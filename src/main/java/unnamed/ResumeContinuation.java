@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Saves the resumed value and re-enters SuspendHelper.execute with this same state object.
  */

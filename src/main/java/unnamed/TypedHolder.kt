@@ -53,4 +53,8 @@ class TypedHolder(private val session: StorageSession) {
             PartiallyCreated(nodeId, "INTERNAL_ERROR")
         }
     }
+
+    /** Named by a library copy's continuation frame whose owner is not here; a stand-in that throws. */
+    fun combineToAsyncValue(continuation: kotlin.coroutines.Continuation<*>): Any? =
+        throw UnsupportedOperationException("library stand-in")
 }
