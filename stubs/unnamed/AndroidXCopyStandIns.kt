@@ -238,3 +238,36 @@ class TransactionElement : kotlin.coroutines.CoroutineContext.Element {
 
     companion object Key : kotlin.coroutines.CoroutineContext.Key<TransactionElement>
 }
+
+/** androidx.core's Insets: d is toCompatInsets */
+class s02 {
+    companion object {
+        @JvmStatic
+        fun d(insets: android.graphics.Insets): s02 = standIn()
+    }
+}
+
+/** androidx.core's WindowInsetsCompat: h is toWindowInsetsCompat */
+class me5 {
+    companion object {
+        @JvmStatic
+        fun h(insets: android.view.WindowInsets, view: android.view.View?): me5 = standIn()
+    }
+}
+
+/** androidx.core's WindowInsetsCompat.TypeImpl30: a is toPlatformType */
+object le5 {
+    @JvmStatic
+    fun a(type: Int): Int = standIn()
+}
+
+/** androidx.core's WindowInsetsCompat.Impl29 (below Impl30): c is its platform insets */
+open class ge5(insetsCompat: me5?, @JvmField val c: android.view.WindowInsets) {
+    open fun h(type: Int): s02 = standIn()
+
+    open fun i(type: Int): s02 = standIn()
+
+    open fun t(type: Int): Boolean = standIn()
+
+    open fun o(view: android.view.View) {}
+}

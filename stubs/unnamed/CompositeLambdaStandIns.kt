@@ -186,7 +186,10 @@ class kz4 {
     @JvmField val q: CoroutineScope? = null
 }
 
-class xk4(state: kz4, pending: hs1, completion: Any?, kind: Int) : (Any?, Any?) -> Any? {
+class xk4(state: kz4?, pending: hs1?, completion: Any?, kind: Int) : (Any?, Any?) -> Any? {
+    /** WorkManager's listen block (kind 8) */
+    constructor(tracker: e33?, spec: eg5?, listener: s73?, completion: Any?, kind: Int) : this(null as kz4?, null, completion, kind)
+
     override fun invoke(p1: Any?, p2: Any?): Any? = standIn()
 }
 

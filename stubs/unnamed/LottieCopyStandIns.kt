@@ -13,3 +13,19 @@ interface ContentNode
 
 /** The paint options that Lottie's DrawingContent.draw takes in newer versions */
 class DrawOptions
+
+/** Lottie's BaseLayer: a is getBounds, k drawLayer */
+abstract class aq(drawable: mt2?, layer: gj2?) {
+    open fun a(bounds: android.graphics.RectF, matrix: android.graphics.Matrix, applyParents: Boolean): Unit = standIn()
+
+    open fun k(canvas: android.graphics.Canvas, matrix: android.graphics.Matrix, alpha: Int, shadow: h21?): Unit = standIn()
+}
+
+/** Lottie's DropShadow */
+class h21
+
+/** Lottie's LottieDrawable */
+class mt2
+
+/** Lottie's Layer */
+class gj2

@@ -69,8 +69,13 @@ interface p53 : pi2
 /** IntersectionTypeConstructorMarker */
 interface li2
 
-/** TypeSubstitutorMarker */
-interface yr0
+/** TypeSubstitutorMarker; g0 is also kotlinx's launch, as WorkConstraintsTrackers names it */
+interface yr0 {
+    companion object {
+        @JvmStatic
+        fun g0(scope: kotlinx.coroutines.CoroutineScope, context: Any?, start: Any?, block: Any?, mask: Int): bj4 = standIn()
+    }
+}
 
 /** TypeCheckerState */
 interface q15

@@ -254,3 +254,32 @@ class MessageReader
 class tu1
 
 class ks0
+
+// ScopedViewModel's base (vw0: owner q, extras V(), params), its lazily built value (ww0) and the
+// lambda that builds it (t1, kind 14)
+
+interface tv0
+
+interface jw0
+
+interface fd2
+
+interface ww0 : jw0, fd2
+
+class ob2
+
+class uk3
+
+abstract class vw0(@JvmField val q: jc2?, extras: uk3?, params: ob2?) : tv0 {
+    fun V(): uk3 = standIn()
+
+    abstract fun a0(): jw0
+
+    abstract fun c(): fd2
+
+    abstract fun X(params: ob2): tv0
+}
+
+class t1(kind: Int, owner: Any?) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}

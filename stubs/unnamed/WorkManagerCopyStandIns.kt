@@ -94,3 +94,42 @@ object FlowTerminal {
 object LogTags {
     fun tag(name: String): String = or2.h(name)
 }
+
+/** kotlinx's Job, as WorkConstraintsTrackers names it */
+interface bj4
+
+/** WorkManager's WorkConstraintsTracker, as WorkConstraintsTrackers names it */
+class e33
+
+/** WorkManager's WorkSpec, as WorkConstraintsTrackers names it */
+class eg5
+
+/** kotlinx's CoroutineDispatcher, as WorkConstraintsTrackers names it */
+abstract class oi0 : kotlinx.coroutines.CoroutineDispatcher()
+
+/** WorkManager's OnConstraintsStateChangedListener */
+interface s73
+
+/** WorkManager's TaskExecutor, as its constraint trackers name it */
+interface sf5
+
+/** WorkManager's ConstraintTracker: b is its application context, c starts and d stops tracking */
+abstract class gf0(context: android.content.Context, executor: sf5) {
+    @JvmField
+    val b: android.content.Context = context
+
+    abstract fun c()
+
+    abstract fun d()
+}
+
+/** the receiver of WorkManager's BroadcastReceiverConstraintTracker (kind 2) */
+class z6(kind: Int, owner: Any?) : android.content.BroadcastReceiver() {
+    override fun onReceive(context: android.content.Context?, intent: android.content.Intent?): Unit = standIn()
+}
+
+/** WorkManager's BroadcastReceiverConstraintTracker's TAG */
+object vs {
+    @JvmField
+    val a: String = or2.h("BrdcstRcvrCnstrntTrkr")
+}

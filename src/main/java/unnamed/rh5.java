@@ -10,4 +10,9 @@ public final class rh5 {
     public static void i(CoroutineScope scope, CancellationException cause) {
         CoroutineScopeKt.cancel(scope, cause);
     }
+
+    /** CoroutineScope(context). */
+    public static CoroutineScope d(kotlin.coroutines.CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
 }
