@@ -271,3 +271,19 @@ open class ge5(insetsCompat: me5?, @JvmField val c: android.view.WindowInsets) {
 
     open fun o(view: android.view.View) {}
 }
+
+/** androidx.fragment's FragmentContainer: findViewById is onFindViewById, isShowsDialog onHasView */
+abstract class Either {
+    abstract fun findViewById(id: Int): android.view.View?
+
+    abstract fun isShowsDialog(): Boolean
+}
+
+/** androidx.fragment's Fragment, as FragmentWrapper names it */
+open class FragmentHost
+
+/** androidx.fragment's DialogFragment: its dialog and showsDialog flag */
+class DialogFragmentHost : FragmentHost() {
+    @JvmField val dialog: android.app.Dialog? = null
+    @JvmField val showsDialog: Boolean = false
+}

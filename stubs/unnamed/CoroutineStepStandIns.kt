@@ -308,6 +308,7 @@ class CounterHolder {
 // WorkManager
 class WorkConstraints {
     val networkType: NetworkKind get() = standIn()
+    @JvmField val networkKind: NetworkKind = standIn()
     fun networkRequest(): NetworkRequest? = standIn()
 }
 class NetworkConstraintTracker {

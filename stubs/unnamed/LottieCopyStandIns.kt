@@ -29,3 +29,20 @@ class mt2
 
 /** Lottie's Layer */
 class gj2
+
+/** Lottie's ContentModel: a is toContent */
+interface kg0 {
+    fun a(drawable: mt2, composition: ws2, layer: aq): yf0
+}
+
+/** Lottie's Content */
+interface yf0
+
+/** Lottie's LottieComposition */
+class ws2
+
+/** Lottie's AnimatableFloatValue */
+class u7
+
+/** Lottie's TrimPathContent (the content that ShapeTrimPath builds) */
+class j05(layer: aq?, trimPath: TrimPathContent?) : yf0

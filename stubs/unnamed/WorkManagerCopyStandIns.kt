@@ -57,12 +57,10 @@ object UnfinishedWorkChecks {
 }
 
 /** WorkManager's WorkConstraintsTracker */
-interface ConstraintsTracker {
-    fun track(spec: WorkSpecRecord): kotlinx.coroutines.flow.Flow<Any?>
-}
+typealias ConstraintsTracker = e33
 
 /** WorkManager's WorkSpec */
-class WorkSpecRecord
+typealias WorkSpecRecord = eg5
 
 /** WorkManager's ConstraintsState: code is its stop reason */
 class ConstraintsState {
@@ -99,10 +97,50 @@ object LogTags {
 interface bj4
 
 /** WorkManager's WorkConstraintsTracker, as WorkConstraintsTrackers names it */
-class e33
+class e33 {
+    fun track(spec: eg5): kotlinx.coroutines.flow.Flow<Any?> = standIn()
+}
 
 /** WorkManager's WorkSpec, as WorkConstraintsTrackers names it */
-class eg5
+open class eg5 {
+    @JvmField
+    val constraints: WorkConstraints = standIn()
+}
+
+/** WorkManager's WorkSpec, as NotRoamingNetworkConstraint names it */
+class WorkItem : eg5()
+
+/** WorkManager's ConstraintTracker, as its constraint controllers name it */
+class TrackerSource
+
+/** WorkManager's ConstraintController */
+abstract class BaseConstraintCheck(tracker: TrackerSource) {
+    abstract fun getConstraintId(): Int
+
+    abstract fun meetsConstraint(workSpec: WorkItem): Boolean
+
+    abstract fun isUnsatisfied(state: Any?): Boolean
+}
+
+/** WorkManager's NetworkState */
+class NetworkStatus {
+    @JvmField val connected: Boolean = false
+    @JvmField val blocked: Boolean = false
+    @JvmField val notRoaming: Boolean = false
+}
+
+/** WorkManager's Logger, as its constraint controllers name it: the one that or2 hands on to */
+class TagLogger private constructor(private val logger: or2) {
+    fun log(tag: String, message: String) = logger.a(tag, message)
+
+    companion object {
+        @JvmStatic
+        fun makeTag(name: String): String = or2.h(name)
+
+        @JvmStatic
+        fun instance(): TagLogger = TagLogger(or2.e())
+    }
+}
 
 /** kotlinx's CoroutineDispatcher, as WorkConstraintsTrackers names it */
 abstract class oi0 : kotlinx.coroutines.CoroutineDispatcher()

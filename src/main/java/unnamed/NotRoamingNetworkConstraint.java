@@ -16,8 +16,8 @@ public final class NotRoamingNetworkConstraint extends BaseConstraintCheck {
 
 	@Override
 	public final boolean meetsConstraint(WorkItem workSpec) {
-		NetworkKind required = workSpec.constraints.networkKind;
-		NetworkKind notRoaming = NetworkKind.NOT_ROAMING;
+		androidx.work.NetworkType required = workSpec.constraints.networkKind;
+		androidx.work.NetworkType notRoaming = androidx.work.NetworkType.NOT_ROAMING;
 		return required == notRoaming;
 	}
 
