@@ -20,8 +20,11 @@ class Phase(name: String) : Stage(name)
 open class StateBase
 
 // PipelinePhaseRelation, as EventPhase names it; its statics are kotlin's intercepted() and
-// kotlinx's resume of an intercepted continuation, as DispatchedCoroutine calls them
+// kotlinx's resume of an intercepted continuation, as DispatchedCoroutine calls them; also the owner
+// of SuspendContinuation's dispatch frame (library unidentified)
 class Dispatcher : StateBase() {
+    fun dispatch(a: Any?, b: Int, c: Any?, d: Double, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+
     companion object {
         @JvmStatic
         fun intercepted(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =

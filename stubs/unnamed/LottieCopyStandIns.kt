@@ -13,3 +13,36 @@ interface ContentNode
 
 /** The paint options that Lottie's DrawingContent.draw takes in newer versions */
 class DrawOptions
+
+/** Lottie's BaseLayer: a is getBounds, k drawLayer */
+abstract class aq(drawable: mt2?, layer: gj2?) {
+    open fun a(bounds: android.graphics.RectF, matrix: android.graphics.Matrix, applyParents: Boolean): Unit = standIn()
+
+    open fun k(canvas: android.graphics.Canvas, matrix: android.graphics.Matrix, alpha: Int, shadow: h21?): Unit = standIn()
+}
+
+/** Lottie's DropShadow */
+class h21
+
+/** Lottie's LottieDrawable */
+class mt2
+
+/** Lottie's Layer */
+class gj2
+
+/** Lottie's ContentModel: a is toContent */
+interface kg0 {
+    fun a(drawable: mt2, composition: ws2, layer: aq): yf0
+}
+
+/** Lottie's Content */
+interface yf0
+
+/** Lottie's LottieComposition */
+class ws2
+
+/** Lottie's AnimatableFloatValue */
+class u7
+
+/** Lottie's TrimPathContent (the content that ShapeTrimPath builds) */
+class j05(layer: aq?, trimPath: TrimPathContent?) : yf0

@@ -137,3 +137,175 @@ object AttributeRegistry {
 object AttributeLimits {
     @JvmField var limit: Int = 0
 }
+
+// Owners of suspend functions whose continuation frames are copied (RunContinuation,
+// SuspendingContinuation2, ResultContinuation2, ResourceContinuation, ResultContinuation,
+// ResumableContinuation, SuspendStateMachine, FetchContinuation, SuspendingContinuation,
+// CoroutineFrame, SuspendContinuation), with the types of the frames' saved locals.
+
+object SuspendRunner {
+    @JvmStatic
+    fun run(receiver: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+interface SuspendingOperation {
+    fun invoke(first: Any?, second: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+abstract class h05 {
+    abstract fun a(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+interface ResourceScope {
+    fun resume(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+abstract class x4 {
+    abstract fun b(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+abstract class yw1 {
+    abstract fun a(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+class StateHub {
+    companion object {
+        @JvmStatic
+        fun collectSuspended(owner: StateHub?, arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+    }
+}
+
+class SuspendContext
+
+class PendingSeek
+
+/** kotlin's COROUTINE_SUSPENDED marker */
+object SuspendMarker {
+    @JvmField
+    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+interface Fetcher {
+    fun fetch(request: Any?, offset: Int, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+class Request
+
+interface EntryStore
+
+object EntryStores {
+    @JvmStatic
+    fun loadEntries(owner: EntryStore?, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+interface Invoker {
+    fun invoke(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
+}
+
+class Scope
+
+interface SuspendSource
+
+class SuspendState
+
+class Scratch
+
+class CurrentState
+
+class Step
+
+class TaskOwner
+
+class CallState
+
+interface RecordStore {
+    suspend fun sync()
+
+    suspend fun refresh()
+
+    suspend fun trim()
+}
+
+interface PendingTask {
+    fun isPending(): Boolean
+
+    suspend fun await(): Any?
+}
+
+// TrackedRunner's owner, state machine and debug events
+
+interface TrackedOwner {
+    val name: String
+}
+
+interface TrackedStateMachine {
+    suspend fun run(result: Any?, target: TrackedTarget, snapshot: Any?)
+}
+
+interface TrackedTarget
+
+interface CoroutineScopeHolder {
+    val target: Any?
+
+    fun snapshot(): Any?
+}
+
+class TrackerTag : kotlin.coroutines.CoroutineContext.Element {
+    @JvmField
+    val events: MutableList<TrackedEvent> = ArrayList()
+
+    override val key: kotlin.coroutines.CoroutineContext.Key<*> get() = Key
+
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<TrackerTag>
+}
+
+class TrackedEvent(owner: String, block: String, state: TrackedState)
+
+enum class TrackedState { STARTED, FINISHED }
+
+object Debug {
+    fun enabled(): Boolean = standIn()
+}
+
+// saved locals of the ResumeContinuation, ResumeContinuation2 and ServiceSuspendContinuation frames
+
+class Resource
+
+class MessageSink
+
+class MessageChannel
+
+class MessageReader
+
+class tu1
+
+class ks0
+
+// ScopedViewModel's base (vw0: owner q, extras V(), params), its lazily built value (ww0) and the
+// lambda that builds it (t1, kind 14)
+
+interface tv0
+
+interface jw0
+
+interface fd2
+
+interface ww0 : jw0, fd2
+
+class ob2
+
+class uk3
+
+abstract class vw0(@JvmField val q: jc2?, extras: uk3?, params: ob2?) : tv0 {
+    fun V(): uk3 = standIn()
+
+    abstract fun a0(): jw0
+
+    abstract fun c(): fd2
+
+    abstract fun X(params: ob2): tv0
+}
+
+class t1(kind: Int, owner: Any?) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}

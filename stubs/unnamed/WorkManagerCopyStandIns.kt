@@ -4,6 +4,8 @@
 // calling them throws.
 package unnamed
 
+import kotlinx.coroutines.flow.first
+
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
 
 /** WorkManager's Operation.State (its constructor is not public there) */
@@ -44,4 +46,128 @@ class SchedulerTask(
     kind: Int,
 ) : Runnable {
     override fun run(): Unit = standIn()
+}
+
+/** WorkManager's UnfinishedWorkListener constants */
+object UnfinishedWorkChecks {
+    @JvmField
+    val TAG: String = or2.h("UnfinishedWorkListener")
+
+    const val MAX_DELAY_MILLIS: Long = 60L * 60L * 1000L
+}
+
+/** WorkManager's WorkConstraintsTracker */
+typealias ConstraintsTracker = e33
+
+/** WorkManager's WorkSpec */
+typealias WorkSpecRecord = eg5
+
+/** WorkManager's ConstraintsState: code is its stop reason */
+class ConstraintsState {
+    @JvmField
+    val code: Int = 0
+}
+
+/** the filter block over constraint states in ConstraintTrackingWorker */
+class ConstraintStateBlock(spec: WorkSpecRecord?, completion: Any?, kind: Int) : suspend (Any?) -> Any? {
+    override suspend fun invoke(p1: Any?): Any? = standIn()
+}
+
+/** kotlinx's transforming flow over the tracked states */
+class TransformFlow(flow: kotlinx.coroutines.flow.Flow<Any?>, block: Any?, kind: Int) : kotlinx.coroutines.flow.Flow<Any?> {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>): Unit = standIn()
+}
+
+/** kotlinx's filtering flow */
+class FilteredFlow(kind: Int, flow: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Any?> {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>): Unit = standIn()
+}
+
+/** kotlinx's Flow.first */
+object FlowTerminal {
+    suspend fun first(flow: kotlinx.coroutines.flow.Flow<Any?>): Any? = flow.first()
+}
+
+/** WorkManager's Logger.tagWithPrefix */
+object LogTags {
+    fun tag(name: String): String = or2.h(name)
+}
+
+/** kotlinx's Job, as WorkConstraintsTrackers names it */
+interface bj4
+
+/** WorkManager's WorkConstraintsTracker, as WorkConstraintsTrackers names it */
+class e33 {
+    fun track(spec: eg5): kotlinx.coroutines.flow.Flow<Any?> = standIn()
+}
+
+/** WorkManager's WorkSpec, as WorkConstraintsTrackers names it */
+open class eg5 {
+    @JvmField
+    val constraints: WorkConstraints = standIn()
+}
+
+/** WorkManager's WorkSpec, as NotRoamingNetworkConstraint names it */
+class WorkItem : eg5()
+
+/** WorkManager's ConstraintTracker, as its constraint controllers name it */
+class TrackerSource
+
+/** WorkManager's ConstraintController */
+abstract class BaseConstraintCheck(tracker: TrackerSource) {
+    abstract fun getConstraintId(): Int
+
+    abstract fun meetsConstraint(workSpec: WorkItem): Boolean
+
+    abstract fun isUnsatisfied(state: Any?): Boolean
+}
+
+/** WorkManager's NetworkState */
+class NetworkStatus {
+    @JvmField val connected: Boolean = false
+    @JvmField val blocked: Boolean = false
+    @JvmField val notRoaming: Boolean = false
+}
+
+/** WorkManager's Logger, as its constraint controllers name it: the one that or2 hands on to */
+class TagLogger private constructor(private val logger: or2) {
+    fun log(tag: String, message: String) = logger.a(tag, message)
+
+    companion object {
+        @JvmStatic
+        fun makeTag(name: String): String = or2.h(name)
+
+        @JvmStatic
+        fun instance(): TagLogger = TagLogger(or2.e())
+    }
+}
+
+/** kotlinx's CoroutineDispatcher, as WorkConstraintsTrackers names it */
+abstract class oi0 : kotlinx.coroutines.CoroutineDispatcher()
+
+/** WorkManager's OnConstraintsStateChangedListener */
+interface s73
+
+/** WorkManager's TaskExecutor, as its constraint trackers name it */
+interface sf5
+
+/** WorkManager's ConstraintTracker: b is its application context, c starts and d stops tracking */
+abstract class gf0(context: android.content.Context, executor: sf5) {
+    @JvmField
+    val b: android.content.Context = context
+
+    abstract fun c()
+
+    abstract fun d()
+}
+
+/** the receiver of WorkManager's BroadcastReceiverConstraintTracker (kind 2) */
+class z6(kind: Int, owner: Any?) : android.content.BroadcastReceiver() {
+    override fun onReceive(context: android.content.Context?, intent: android.content.Intent?): Unit = standIn()
+}
+
+/** WorkManager's BroadcastReceiverConstraintTracker's TAG */
+object vs {
+    @JvmField
+    val a: String = or2.h("BrdcstRcvrCnstrntTrkr")
 }
