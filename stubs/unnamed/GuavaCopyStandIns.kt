@@ -35,3 +35,32 @@ class QueueWorker(owner: SequentialExecutor) : Runnable {
 class RunnableTask(task: Runnable, kind: Int) : Runnable {
     override fun run(): Unit = standIn()
 }
+
+// ImmutableList, as ImmutableSubList extends it
+abstract class ImmutableSequence(flags: Int) {
+    open fun internalArray(): Array<Any?> = standIn()
+
+    open fun get(index: Int): Any? = standIn()
+
+    open fun internalArrayStart(): Int = standIn()
+
+    open fun internalArrayEnd(): Int = standIn()
+
+    open fun subList(fromIndex: Int, toIndex: Int): ImmutableSequence = standIn()
+
+    open fun size(): Int = standIn()
+}
+
+// Preconditions' index checks (working)
+object IndexChecks {
+    @JvmStatic
+    fun checkElementIndex(index: Int, size: Int): Int {
+        if (index < 0 || index >= size) throw IndexOutOfBoundsException("index ($index) must be in [0, $size)")
+        return index
+    }
+
+    @JvmStatic
+    fun checkPositionIndexes(start: Int, end: Int, size: Int) {
+        if (start < 0 || end < start || end > size) throw IndexOutOfBoundsException("[$start, $end) must lie in [0, $size]")
+    }
+}

@@ -607,3 +607,8 @@ object MapMarkers {
 object IteratorErrors {
     @JvmStatic fun noSuchElement(): Unit = throw NoSuchElementException()
 }
+
+/** kotlin.coroutines.intrinsics' CoroutineSingletons: its suspension marker */
+object wi0 {
+    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}

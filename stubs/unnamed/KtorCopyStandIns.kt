@@ -78,3 +78,41 @@ class BufferChannel {
 }
 
 class p63
+
+// ktor-io's DefaultPool, under the member names that DirectByteBufferPool overrides
+abstract class at0(capacity: Int) : io.ktor.utils.io.pool.DefaultPool<Any>(capacity) {
+    abstract fun reset(instance: Any): Any
+
+    abstract fun allocate(): Any
+
+    abstract fun verify(instance: Any)
+
+    override fun produceInstance(): Any = allocate()
+
+    override fun clearInstance(instance: Any): Any = reset(instance)
+
+    override fun validateInstance(instance: Any) = verify(instance)
+}
+
+// an exception type that ResponseBodyContinuation's resume declares
+class wo : RuntimeException()
+
+// OutgoingContent.WriteChannelContent, as DelegatingStream extends it
+abstract class ValueStream {
+    abstract fun getLength(): Long?
+
+    abstract fun getContentType(): io.ktor.http.ContentType?
+
+    abstract fun getBody(): Body?
+
+    abstract fun writeTo(writer: ByteWriter, continuation: eh0): Any?
+}
+
+class Body
+
+// ByteWriteChannel, and ChannelWriterContent's writer body
+interface ByteWriter
+
+interface Repository {
+    fun write(writer: ByteWriter, continuation: eh0): Any?
+}

@@ -118,3 +118,179 @@ class wy2
 class tr4
 
 class e65
+
+// --- named by the request, params and content copies (PingRequest, ListRootsRequest, RetrieveRequest,
+// SetLevelRequest, ElicitRequest, CancelTaskRequestParams, InitializeRequestParams,
+// ElicitRequestFormParams, ResourceLink)
+
+// @Serializable, as those copies name it
+@Retention(AnnotationRetention.BINARY)
+annotation class SerializableModel
+
+@Retention(AnnotationRetention.BINARY)
+annotation class SerialModel
+
+@Retention(AnnotationRetention.BINARY)
+annotation class SerializableType
+
+// the SDK's Request (cx3 above), under the copies' names
+interface Request : cx3
+
+interface RpcRequest : Request
+
+interface ProtocolMessage : Request
+
+interface ProtocolRequest : Request
+
+// ElicitRequestParams and ContentBlock
+interface ElicitRequestParams
+
+interface ContentItem
+
+// the generated companions
+class PingRequestCompanion
+
+class ListRootsRequestCompanion
+
+class RetrieveRequestCompanion
+
+class SetLevelRequestCompanion
+
+class ElicitRequestCompanion
+
+class CompanionHelper
+
+class InitializeRequestParamsCompanion
+
+class ElicitCompanion
+
+class ResourceLinkCompanion
+
+// the params and their parts: BaseRequestParams, SetLevelRequest.Params, ElicitRequestParams,
+// ClientCapabilities, Implementation, TaskMetadata, the form's schema, Annotations
+class RequestParams
+
+class SetLevelParams
+
+class ElicitParams
+
+class Capabilities
+
+class ClientInfo
+
+class TaskMetadata
+
+class RequestedSchema
+
+class LinkAnnotations
+
+// RequestMeta (a value class over the _meta JsonObject), as the copies read it
+class MetaObject {
+    @JvmField
+    val content: kotlinx.serialization.json.JsonObject = standIn()
+}
+
+class Metadata {
+    @JvmField
+    val map: kotlinx.serialization.json.JsonObject = standIn()
+
+    @JvmField
+    val value: kotlinx.serialization.json.JsonObject = standIn()
+
+    @JvmField
+    val entries: kotlinx.serialization.json.JsonObject = standIn()
+}
+
+// RequestMeta.toString()
+object MetaFormatter {
+    @JvmStatic
+    fun format(meta: MetaObject): String = meta.content.toString()
+}
+
+object MetadataStrings {
+    @JvmStatic
+    fun format(meta: Metadata): String = meta.value.toString()
+}
+
+object MetadataEncoder {
+    @JvmStatic
+    fun encode(meta: Metadata): String = meta.map.toString()
+}
+
+// ContentTypes: a content block's type
+enum class ContentKind { RESOURCE_LINK }
+
+// kotlinx.serialization's throwMissingFieldException, as the copies name it
+object MissingFieldErrors {
+    @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun throwMissingField(seen: Int, goldenMask: Int, descriptor: kotlinx.serialization.descriptors.SerialDescriptor): Unit =
+        kotlinx.serialization.internal.throwMissingFieldException(seen, goldenMask, descriptor)
+}
+
+object FieldErrors {
+    @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun throwMissingFields(seen: Int, goldenMask: Int, descriptor: kotlinx.serialization.descriptors.SerialDescriptor): Unit =
+        kotlinx.serialization.internal.throwMissingFieldException(seen, goldenMask, descriptor)
+}
+
+object MissingFields {
+    @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun report(seen: Int, goldenMask: Int, descriptor: kotlinx.serialization.descriptors.SerialDescriptor): Unit =
+        kotlinx.serialization.internal.throwMissingFieldException(seen, goldenMask, descriptor)
+}
+
+// Intrinsics.areEqual
+object Requirements {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+}
+
+// the generated $serializer objects, with the SDK's own descriptors
+object RetrieveRequestSerializer {
+    fun getDescriptor(): kotlinx.serialization.descriptors.SerialDescriptor = standIn()
+}
+
+object SetLevelRequestSerializer {
+    fun getDescriptor(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.SetLevelRequest.serializer().descriptor
+}
+
+object ElicitRequestSerializer {
+    fun getDescriptor(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.ElicitRequest.serializer().descriptor
+}
+
+object CancelTaskRequestParamsSerializer {
+    fun getDescriptor(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.CancelTaskRequestParams.serializer().descriptor
+}
+
+object InitializeRequestParamsSerializer {
+    fun d(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.InitializeRequestParams.serializer().descriptor
+}
+
+object ElicitRequestFormParamsSerializer {
+    fun d(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.ElicitRequestFormParams.serializer().descriptor
+}
+
+object ResourceLinkSerializer {
+    fun descriptor(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.ResourceLink.serializer().descriptor
+}
+
+// lazy(LazyThreadSafetyMode.PUBLICATION, initializer) and ResourceLink's child-serializer initializers
+enum class LazyMode { PUBLICATION }
+
+object LazyUtils {
+    @JvmStatic
+    fun lazyOf(mode: LazyMode, initializer: SerializerInitializer): LazyValue = LazyValue(initializer)
+}
+
+class SerializerInitializer(kind: Int) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}

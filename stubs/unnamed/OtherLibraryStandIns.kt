@@ -28,6 +28,10 @@ annotation class cm2
 object tq3 {
     @JvmStatic
     fun s(executor: Executor): Any = standIn()
+
+    // ktor client ContentNegotiation's response conversion, resumed by ResponseBodyContinuation
+    @JvmStatic
+    fun j(a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, frame: Any?): Any? = standIn()
 }
 
 /** Lottie ValueParser: t0 is parse(reader, scale) */

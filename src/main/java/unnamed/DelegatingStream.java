@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.ktor.http.ContentType;
+
 /**
  * Length and body are null, so content is written only by streaming from the repository.
  */

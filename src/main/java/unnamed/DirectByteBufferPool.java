@@ -47,7 +47,7 @@ public final class DirectByteBufferPool extends at0 {
       }
 
       if (!valid) {
-         CoroutineGuard.q("Check failed.");
+         CoroutineGuard.fail("Check failed.");
       }
    }
 }

@@ -4,13 +4,13 @@ package unnamed;
 public final class ElicitRequest implements Request {
     public static final ElicitRequestCompanion Companion = new ElicitRequestCompanion();
     public final ElicitParams params;
-    public final RequestMethod method;
+    public final io.modelcontextprotocol.kotlin.sdk.types.Method method;
 
     /**
      * The bitmask marks which fields were present when decoded; bit 1 missing falls back to
      * ElicitationCreate.
      */
-    public ElicitRequest(int i, ElicitParams params, RequestMethod method) {
+    public ElicitRequest(int i, ElicitParams params, io.modelcontextprotocol.kotlin.sdk.types.Method method) {
         // Bit 0 marks params as present; it is required.
         if (1 != (i & 1)) {
             FieldErrors.throwMissingFields(i, 1, ElicitRequestSerializer.INSTANCE.getDescriptor());
@@ -18,7 +18,7 @@ public final class ElicitRequest implements Request {
         }
         this.params = params;
         if ((i & 2) == 0) {
-            this.method = DefinedMethod.ElicitationCreate;
+            this.method = io.modelcontextprotocol.kotlin.sdk.types.Method.Defined.ElicitationCreate;
             return;
         }
         this.method = method;

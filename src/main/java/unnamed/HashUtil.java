@@ -25,4 +25,8 @@ public final class HashUtil {
     public static int combineHash(Object value, int hash, int factor) {
         return (hash + value.hashCode()) * factor;
     }
+
+    public static int mix(int hash, int factor, String value) {
+        return (hash + value.hashCode()) * factor;
+    }
 }

@@ -10,8 +10,8 @@ public final class ImmutableSubList extends ImmutableSequence {
 	public final ImmutableSequence delegate;
 
 	public ImmutableSubList(ImmutableSequence delegate, int offset, int size) {
-		this.delegate = delegate;
 		super(0);
+		this.delegate = delegate;
 		this.offset = offset;
 		this.size = size;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.Serializable;
+
 @Serializable
 public final class InitializeRequestParams {
   public static final InitializeRequestParamsCompanion Companion = new InitializeRequestParamsCompanion();

@@ -5,14 +5,14 @@ public final class ListRootsRequest implements ProtocolMessage
 {
     public static final ListRootsRequestCompanion Companion;
     public final RequestParams params;
-    public final RequestKind kind;
+    public final io.modelcontextprotocol.kotlin.sdk.types.Method kind;
 
     static {
         Companion = new ListRootsRequestCompanion();
     }
 
     // seenFields is a bitmask of the properties present in the serialized form
-    public ListRootsRequest(final int seenFields, final RequestParams params, final RequestKind kind) {
+    public ListRootsRequest(final int seenFields, final RequestParams params, final io.modelcontextprotocol.kotlin.sdk.types.Method kind) {
         // An absent params becomes null. An absent kind defaults to RequestKinds.RootsList, so
         // only params is really optional in content.
         if ((seenFields & 0x1) == 0x0) {
@@ -22,7 +22,7 @@ public final class ListRootsRequest implements ProtocolMessage
             this.params = params;
         }
         if ((seenFields & 0x2) == 0x0) {
-            this.kind = RequestKinds.RootsList;
+            this.kind = io.modelcontextprotocol.kotlin.sdk.types.Method.Defined.RootsList;
         }
         else {
             this.kind = kind;

@@ -39,4 +39,8 @@ public final class MergeModeHelper {
         builder.append(tail);
         return builder.toString();
     }
+
+    public static String concat(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
 }

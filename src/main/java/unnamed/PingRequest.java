@@ -4,13 +4,13 @@ package unnamed;
 public final class PingRequest implements RpcRequest {
     public static final PingRequestCompanion Companion = new PingRequestCompanion();
     public final RequestParams params;
-    public final RequestMethod type;
+    public final io.modelcontextprotocol.kotlin.sdk.types.Method type;
 
     /**
      * seen is a presence mask with bit 1 for params and bit 2 for type. A missing type defaults to
      * CoreMethod.Ping.
      */
-    public PingRequest(int seen, RequestParams params, RequestMethod type) {
+    public PingRequest(int seen, RequestParams params, io.modelcontextprotocol.kotlin.sdk.types.Method type) {
         if ((seen & 1) == 0) {
             this.params = null;
         } else {
@@ -18,7 +18,7 @@ public final class PingRequest implements RpcRequest {
         }
 
         if ((seen & 2) == 0) {
-            this.type = CoreMethod.Ping;
+            this.type = io.modelcontextprotocol.kotlin.sdk.types.Method.Defined.Ping;
         } else {
             this.type = type;
         }

@@ -5,8 +5,8 @@ import java.nio.charset.Charset;
 public final class ResponseBodyContinuation extends gh0 {
    public ev body;
    public Charset charset;
-   public uh0 converter;
-   public b25 typeInfo;
+   public io.ktor.serialization.ContentConverter converter;
+   public io.ktor.util.reflect.TypeInfo typeInfo;
    public int converterIndex;
    public Object result;
    public int suspendFlags;

@@ -5,16 +5,16 @@ package unnamed;
  */
 @SerializableType
 public final class SetLevelRequest implements ProtocolRequest {
-    public SetLevelRequest(final int seen, final SetLevelParams params, final RequestMethod method) {
+    public SetLevelRequest(final int seen, final SetLevelParams params, final io.modelcontextprotocol.kotlin.sdk.types.Method method) {
         // Bit 0 of seen marks params as present and is required. If bit 1 is clear, method
         // defaults to LoggingSetLevel.
         if (1 != (seen & 1)) { Checks.missingFields(seen, 1, SetLevelRequestSerializer.INSTANCE.getDescriptor()); throw null; }
-        this.params = params; if ((seen & 2) == 0) this.method = KnownRequestMethod.LoggingSetLevel; else this.method = method;
+        this.params = params; if ((seen & 2) == 0) this.method = io.modelcontextprotocol.kotlin.sdk.types.Method.Defined.LoggingSetLevel; else this.method = method;
     }
 
     public final SetLevelParams params;
 
-    public final RequestMethod method;
+    public final io.modelcontextprotocol.kotlin.sdk.types.Method method;
 
     public static final SetLevelRequestCompanion Companion = new SetLevelRequestCompanion();
 
