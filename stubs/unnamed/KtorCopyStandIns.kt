@@ -116,3 +116,65 @@ interface ByteWriter
 interface Repository {
     fun write(writer: ByteWriter, continuation: eh0): Any?
 }
+
+// slf4j's Logger, under the method names that EventLogger (its EventRecordingLogger) implements
+interface ServerLogger {
+    fun debug(msg: String?)
+    fun error(msg: String?, e: java.io.IOException?)
+    fun warn(arg0: Any?)
+    fun info(msg: String?)
+    fun trace(m: org.slf4j.Marker?, msg: String?, throwable: Throwable?)
+    fun debugWithMarker(m: org.slf4j.Marker?, msg: String?, throwable: Throwable?)
+    fun infoWithMarker(m: org.slf4j.Marker?, msg: String?, throwable: Throwable?)
+    fun warnWithMarker(m: org.slf4j.Marker?, msg: String?, throwable: Throwable?)
+    fun errorWithMarker(m: org.slf4j.Marker?, msg: String?, throwable: Throwable?)
+    fun debugShutdownFailure(e: Exception?)
+    fun isDebugEnabled(): Boolean
+    fun isDebugMarkerEnabled(m: org.slf4j.Marker?): Boolean
+    fun isInfoEnabled(): Boolean
+    fun isInfoMarkerEnabled(m: org.slf4j.Marker?): Boolean
+    fun isTraceEnabled(): Boolean
+    fun traceWithThrowable(msg: String?, throwable: Throwable?)
+    fun warnWithThrowable(msg: String?, throwable: Throwable?)
+    fun isTraceMarkerEnabled(m: org.slf4j.Marker?): Boolean
+    fun isWarnMarkerEnabled(m: org.slf4j.Marker?): Boolean
+    fun isErrorMarkerEnabled(m: org.slf4j.Marker?): Boolean
+    fun isEnabledForLevel(level: Int): Boolean
+    fun isWarnEnabled(): Boolean
+    fun isErrorEnabled(): Boolean
+    fun warnMessage(msg: String?)
+    fun errorMessage(msg: String?)
+}
+
+// slf4j's SubstituteLogger and SubstituteLoggingEvent, as EventLogger fills them
+class LogSource
+
+class LogEvent {
+    @JvmField var level: Int = 0
+    @JvmField var source: LogSource? = null
+    @JvmField var markers: java.util.ArrayList<org.slf4j.Marker>? = null
+    @JvmField var arguments: Array<Any?>? = null
+}
+
+// ktor's Url: its serializer and companion, URLProtocol, Parameters, and the initializers of its
+// lazily derived parts
+class UrlSerializer
+
+class UrlCompanion
+
+class UrlProtocol(@JvmField val name: String, @JvmField val defaultPort: Int) {
+    companion object {
+        @JvmField
+        val DEFAULT: UrlProtocol = UrlProtocol("http", 80)
+    }
+}
+
+interface UrlParameters
+
+class IndexedInit(kind: Int, first: Any?, second: Any?) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}
+
+class UrlPartInit(url: Url, part: Int) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}

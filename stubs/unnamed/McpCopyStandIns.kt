@@ -294,3 +294,48 @@ object LazyUtils {
 class SerializerInitializer(kind: Int) : () -> Any? {
     override fun invoke(): Any? = standIn()
 }
+
+// kotlinx.serialization's @Serializable(with = ...), as Url and JsonElementHolder name it
+@Retention(AnnotationRetention.BINARY)
+annotation class SerializableWith(val with: kotlin.reflect.KClass<*>)
+
+// the custom serializer that JsonElementHolder's @Serializable(with = ...) names
+class SerializerWrapper
+
+// --- named by AudioContent under shrunk names: ContentBlock and MediaContent, its companion,
+// Annotations, RequestMeta, ContentTypes, the type's serializer initializer and its $serializer
+interface ag0
+
+interface m54
+
+class gg
+
+class o9
+
+class f82 {
+    @JvmField
+    val k: kotlinx.serialization.json.JsonObject = standIn()
+}
+
+enum class xg0 { AUDIO }
+
+class m1(kind: Int) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}
+
+class fg {
+    fun d(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.AudioContent.serializer().descriptor
+
+    companion object {
+        @JvmField
+        val a: fg = fg()
+    }
+}
+
+// a StringBuilder started from five parts
+object o81 {
+    @JvmStatic
+    fun B(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
+        StringBuilder().append(a).append(b).append(c).append(d).append(e)
+}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import org.slf4j.Marker;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -29,4 +29,9 @@ public final class HashUtil {
     public static int mix(int hash, int factor, String value) {
         return (hash + value.hashCode()) * factor;
     }
+
+    /** The prefix followed by the number. */
+    public static String withNumber(int number, String prefix) {
+        return prefix + number;
+    }
 }

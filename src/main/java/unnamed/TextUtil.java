@@ -63,4 +63,16 @@ public final class TextUtil {
     public static CatalogSnapshot currentValue(Group page) {
         return (CatalogSnapshot) page.getGroup().getValue();
     }
+
+    /** slf4j's Logger.isEnabledForLevel, levels 1 (trace) to 5 (error). */
+    public static boolean isLevelEnabled(EventLogger logger, int level) {
+        switch (level) {
+            case 1: return logger.isTraceEnabled();
+            case 2: return logger.isDebugEnabled();
+            case 3: return logger.isInfoEnabled();
+            case 4: return logger.isWarnEnabled();
+            case 5: return logger.isErrorEnabled();
+            default: throw new IllegalArgumentException("Level [" + level + "] not recognized.");
+        }
+    }
 }

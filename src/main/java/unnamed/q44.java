@@ -7,4 +7,9 @@ public final class q44 {
         builder.append(end);
         return builder.toString();
     }
+
+    /** A hash step: (hash + value's hash) times the factor. */
+    public static int e(int hash, int factor, String value) {
+        return (hash + value.hashCode()) * factor;
+    }
 }
