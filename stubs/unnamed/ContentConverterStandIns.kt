@@ -281,7 +281,11 @@ interface TypeDescriptor
 interface MediaType
 interface ByteInput
 interface OutgoingBody
-class Packet
+class Packet {
+    fun isEmpty(): Boolean = standIn()
+
+    fun close(): Unit = standIn()
+}
 class PacketCopy(packet: Packet)
 class TextFormatAdapter {
     val module: Any get() = standIn()

@@ -178,3 +178,107 @@ class IndexedInit(kind: Int, first: Any?, second: Any?) : () -> Any? {
 class UrlPartInit(url: Url, part: Int) : () -> Any? {
     override fun invoke(): Any? = standIn()
 }
+
+// the server's DefaultTransform text read (TextBodyReader): its logger and charsets hand on to
+// ktor's and the JDK's own; the channel and packet reads are stand-ins
+object LogFactory {
+    @JvmStatic
+    fun getLogger(name: String): org.slf4j.Logger = io.ktor.util.logging.KtorSimpleLogger(name)
+}
+
+object CharsetConstants {
+    @JvmField
+    val UTF_8: java.nio.charset.Charset = Charsets.UTF_8
+
+    @JvmField
+    val ISO_8859_1: java.nio.charset.Charset = Charsets.ISO_8859_1
+}
+
+object CoreUtils {
+    @JvmStatic
+    fun readText(packet: Packet): String = standIn()
+
+    @JvmStatic
+    fun requestOf(call: ServerCallView): Any? = standIn()
+}
+
+object KtorTextReads {
+    @JvmStatic
+    fun writeText(output: Any?, text: String, from: Int, to: Int): Unit = standIn()
+
+    @JvmStatic
+    fun respond(call: PipelineCall, status: io.ktor.http.HttpStatusCode, typeInfo: io.ktor.util.reflect.TypeInfo): Unit = standIn()
+
+    @JvmStatic
+    fun versionOf(request: Any?): ProtocolVersion = standIn()
+
+    @JvmStatic
+    fun readRemaining(channel: ReadChannel, max: Long): Any = standIn()
+
+    @JvmStatic
+    fun decodeText(packet: Packet, charset: java.nio.charset.Charset): String = standIn()
+}
+
+// ktor's PipelineContext, as InterceptorChain (its DebugPipelineContext) extends it
+abstract class InterceptorContext(context: Any) {
+    abstract fun getContext(): kotlin.coroutines.CoroutineContext
+
+    abstract fun getValue(): Any
+
+    abstract fun setValue(value: Any)
+
+    abstract suspend fun execute(value: Any): Any
+
+    abstract suspend fun proceedWith(value: Any): Any
+
+    abstract suspend fun proceed(): Any
+
+    abstract fun cancel()
+}
+
+// ktor-io's ByteReadChannel and its read buffer, as RateLimitedSource (CountedByteReadChannel) reads them
+interface BufferedSource {
+    fun getReadBuffer(): ReadBuffer
+
+    fun isDone(): Boolean
+
+    suspend fun awaitAtLeast(n: Int): Boolean
+}
+
+class ReadBuffer {
+    val size: Long get() = standIn()
+
+    fun isExhausted(): Boolean = standIn()
+
+    infix fun transfer(source: ReadBuffer): Long = standIn()
+}
+
+// the server CIO's Expect: 100-continue handling (ExpectContinueHandler): the call, its pipeline and
+// response channel; HttpStatus and ResponseTypeInfo hand on to ktor's own types
+class PipelineCall {
+    val call: ServerCallView get() = standIn()
+}
+
+interface ServerCallView {
+    fun headers(): io.ktor.http.Headers
+}
+
+class ConnectionPipeline
+
+class ResponseChannel {
+    fun output(): Any? = standIn()
+
+    fun complete(): Unit = standIn()
+}
+
+object ChannelUtils {
+    @JvmStatic
+    fun flush(channel: ResponseChannel): Unit = standIn()
+}
+
+typealias HttpStatus = io.ktor.http.HttpStatusCode
+
+val io.ktor.http.HttpStatusCode.Companion.EXPECTATION_FAILED: io.ktor.http.HttpStatusCode
+    get() = io.ktor.http.HttpStatusCode.ExpectationFailed
+
+typealias ResponseTypeInfo = io.ktor.util.reflect.TypeInfo

@@ -57,4 +57,19 @@ public final class ListUtils {
     public static kotlin.ranges.IntRange until(int from, int to) {
         return RangesKt.until(from, to);
     }
+
+    /** ktor-io's ByteReadChannel.readRemaining(max), as the server's text transform calls it. */
+    public static Object readRemaining(ReadChannel channel, long max) {
+        return KtorTextReads.readRemaining(channel, max);
+    }
+
+    /** ktor-io's Source.readText(charset). */
+    public static String decodeText(Packet packet, java.nio.charset.Charset charset) {
+        return KtorTextReads.decodeText(packet, charset);
+    }
+
+    /** ktor-io's writeText(text, from, to) on a write channel. */
+    public static void writeText(Object output, String text, int from, int to) {
+        KtorTextReads.writeText(output, text, from, to);
+    }
 }

@@ -75,4 +75,9 @@ public final class TextUtil {
             default: throw new IllegalArgumentException("Level [" + level + "] not recognized.");
         }
     }
+
+    /** ktor server's call.respond(status) with the status's type info. */
+    public static void respond(PipelineCall call, io.ktor.http.HttpStatusCode status, io.ktor.util.reflect.TypeInfo typeInfo) {
+        KtorTextReads.respond(call, status, typeInfo);
+    }
 }
