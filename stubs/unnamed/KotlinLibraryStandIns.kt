@@ -61,10 +61,12 @@ interface ValueSerializer {
 interface ValueDecoder {
     fun decodeNotNullMark(): Boolean
     fun decodeSerializableValue(serializer: ValueSerializer): Any?
+    fun beginStructure(descriptor: TypeDescriptor): StructureDecoder = throw UnsupportedOperationException("kotlinx stand-in")
 }
 interface ValueEncoder {
     fun encodeSerializableValue(serializer: ValueSerializer, value: Any?)
     fun encodeNull()
+    fun beginStructure(descriptor: TypeDescriptor): StructureEncoder = throw UnsupportedOperationException("kotlinx stand-in")
 }
 
 /** SerialDescriptor.nullable */

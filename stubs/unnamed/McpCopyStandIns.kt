@@ -339,3 +339,52 @@ object o81 {
     fun B(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
 }
+
+// --- named by AnnotationsSerializer: GeneratedSerializer, CompositeDecoder and CompositeEncoder,
+// PluginGeneratedSerialDescriptor, the built-in Double and String serializers, the SDK's Annotations
+interface StructuredSerializer : ValueSerializer {
+    fun childSerializers(): Array<ValueSerializer>
+}
+
+interface StructureDecoder {
+    fun decodeElementIndex(descriptor: TypeDescriptor): Int
+    fun decodeNullableElement(descriptor: TypeDescriptor, index: Int, serializer: ValueSerializer, previous: Any?): Any?
+    fun endStructure(descriptor: TypeDescriptor)
+}
+
+interface StructureEncoder {
+    fun shouldEncodeDefaults(descriptor: TypeDescriptor): Boolean
+    fun encodeNullableElement(descriptor: TypeDescriptor, index: Int, serializer: ValueSerializer, value: Any?)
+    fun endStructure(descriptor: TypeDescriptor)
+}
+
+class StructureDescriptor(serialName: String, generator: Any?, elementsCount: Int) : TypeDescriptor {
+    fun addElement(name: String, optional: Boolean): Unit = standIn()
+}
+
+object DoubleSerializer : ValueSerializerStandIn()
+
+object StringSerializer : ValueSerializerStandIn()
+
+object SerializerParts {
+    @JvmStatic
+    fun nullable(serializer: ValueSerializer): ValueSerializer = standIn()
+}
+
+// kotlinx.serialization's unknown-field failure (working)
+object SerializationErrors {
+    @JvmStatic
+    fun unknownField(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+}
+
+class Annotations(
+    seen: Int,
+    @JvmField val audience: List<*>?,
+    @JvmField val priority: Double?,
+    @JvmField val lastModified: String?,
+) {
+    companion object {
+        @JvmField
+        val childSerializers: Array<LazyValue?> = arrayOfNulls(3)
+    }
+}

@@ -49,4 +49,9 @@ public final class ObjectsUtil {
         }
         return true;
     }
+
+    /** kotlinx.serialization's KSerializer.nullable. */
+    public static ValueSerializer nullable(ValueSerializer serializer) {
+        return SerializerParts.nullable(serializer);
+    }
 }
