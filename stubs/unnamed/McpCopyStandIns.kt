@@ -369,6 +369,9 @@ object StringSerializer : ValueSerializerStandIn()
 object SerializerParts {
     @JvmStatic
     fun nullable(serializer: ValueSerializer): ValueSerializer = standIn()
+
+    @JvmStatic
+    fun nullable(serializer: Codec): Codec = standIn()
 }
 
 // kotlinx.serialization's unknown-field failure (working)
@@ -388,3 +391,65 @@ class Annotations(
         val childSerializers: Array<LazyValue?> = arrayOfNulls(3)
     }
 }
+
+// --- named by IntegerSchemaSerializer (and SerializerHolder2, its companion): the same
+// kotlinx.serialization parts under its own names, and the SDK's IntegerSchema
+interface Codec
+
+interface StructCodec : Serializer, Codec {
+    fun childSerializers(): Array<Codec>
+    fun getDescriptor(): SchemaDescriptor
+    fun deserialize(decoder: DataReader): Any?
+    fun serialize(encoder: DataWriter, value: Any?)
+
+    override fun a(decoder: sr0): Any? = standIn()
+    override fun c(encoder: y61, value: Any?): Unit = standIn()
+    override fun d(): n84 = standIn()
+}
+
+interface SchemaDescriptor
+
+class ClassDescriptorBuilder(serialName: String, generator: Any?, elementsCount: Int) : SchemaDescriptor {
+    fun addElement(name: String, optional: Boolean): Unit = standIn()
+}
+
+interface DataReader {
+    fun beginStructure(descriptor: SchemaDescriptor): StructReader
+}
+
+interface StructReader {
+    fun decodeElementIndex(descriptor: SchemaDescriptor): Int
+    fun decodeNullableElement(descriptor: SchemaDescriptor, index: Int, serializer: Codec, previous: Any?): Any?
+    fun decodeStringElement(descriptor: SchemaDescriptor, index: Int): String
+    fun endStructure(descriptor: SchemaDescriptor)
+}
+
+interface DataWriter {
+    fun beginStructure(descriptor: SchemaDescriptor): StructWriter
+}
+
+interface StructWriter {
+    fun shouldEncodeElementDefault(descriptor: SchemaDescriptor): Boolean
+    fun encodeNullableSerializableElement(descriptor: SchemaDescriptor, index: Int, serializer: Codec, value: Any?)
+    fun encodeStringElement(descriptor: SchemaDescriptor, index: Int, value: String)
+    fun endStructure(descriptor: SchemaDescriptor)
+}
+
+object StringCodec : Codec
+
+object IntCodec : Codec
+
+object SerializationUtils {
+    @JvmStatic
+    fun throwUnknownIndex(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+}
+
+class IntegerSchema(
+    seen: Int,
+    @JvmField val title: String?,
+    @JvmField val description: String?,
+    @JvmField val minimum: Int?,
+    @JvmField val maximum: Int?,
+    @JvmField val defaultValue: Int?,
+    @JvmField val type: String,
+)

@@ -54,4 +54,8 @@ public final class ObjectsUtil {
     public static ValueSerializer nullable(ValueSerializer serializer) {
         return SerializerParts.nullable(serializer);
     }
+
+    public static Codec nullable(Codec serializer) {
+        return SerializerParts.nullable(serializer);
+    }
 }
