@@ -23,19 +23,26 @@ interface md2 {
     fun c(encoder: y61, value: Any?)
     fun d(): n84
 }
-interface Serializer : md2
+interface Serializer : md2 {
+    /** GeneratedSerializer.childSerializers */
+    fun childSerializers(): Array<out md2> = standIn()
+}
 interface TypeSerializer : md2
 
 /** Decoder: w is decodeInline, and r of what it gives decodeInt */
 interface sr0 {
     fun w(descriptor: n84): sr0
     fun r(): Int
+    /** beginStructure */
+    fun d(descriptor: n84): cd0 = standIn()
 }
 
 /** Encoder: p is encodeInline, and s of what it gives encodeInt */
 interface y61 {
     fun p(descriptor: n84): y61
     fun s(value: Int)
+    /** beginStructure */
+    fun d(descriptor: n84): dd0 = standIn()
 }
 
 /** SerialDescriptor */

@@ -246,6 +246,10 @@ object MissingFields {
 object Requirements {
     @JvmStatic
     fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    // KSerializer.nullable
+    @JvmStatic
+    fun nullable(serializer: md2): md2 = standIn()
 }
 
 // the generated $serializer objects, with the SDK's own descriptors
@@ -394,10 +398,14 @@ class Annotations(
 
 // --- named by IntegerSchemaSerializer (and SerializerHolder2, its companion): the same
 // kotlinx.serialization parts under its own names, and the SDK's IntegerSchema
-interface Codec
+interface Codec : md2 {
+    override fun a(decoder: sr0): Any? = standIn()
+    override fun c(encoder: y61, value: Any?): Unit = standIn()
+    override fun d(): n84 = standIn()
+}
 
 interface StructCodec : Serializer, Codec {
-    fun childSerializers(): Array<Codec>
+    override fun childSerializers(): Array<Codec>
     fun getDescriptor(): SchemaDescriptor
     fun deserialize(decoder: DataReader): Any?
     fun serialize(encoder: DataWriter, value: Any?)
@@ -453,3 +461,45 @@ class IntegerSchema(
     @JvmField val defaultValue: Int?,
     @JvmField val type: String,
 )
+
+// --- named by JsonRpcNotificationSerializer (and SerializerProvider, its companion) under shrunk
+// names: CompositeDecoder (cd0: l decodeElementIndex, q decodeStringElement, k
+// decodeNullableSerializableElement, b endStructure), CompositeEncoder (dd0: q encodeStringElement,
+// f shouldEncodeElementDefault, w encodeNullableSerializableElement), PluginGeneratedSerialDescriptor
+// (rf3, k addElement), the JsonObject and String serializers (p72, im4), the SDK's JSONRPCNotification
+interface cd0 {
+    fun l(descriptor: n84): Int
+    fun q(descriptor: n84, index: Int): String
+    fun k(descriptor: n84, index: Int, serializer: md2, previous: Any?): Any?
+    fun b(descriptor: n84)
+}
+
+interface dd0 {
+    fun q(descriptor: n84, index: Int, value: String)
+    fun f(descriptor: n84): Boolean
+    fun w(descriptor: n84, index: Int, serializer: md2, value: Any?)
+    fun b(descriptor: n84)
+}
+
+class rf3(serialName: String, generator: Any?, elementsCount: Int) : n84 {
+    fun k(name: String, optional: Boolean): Unit = standIn()
+}
+
+object p72 {
+    @JvmField
+    val a: md2 = object : Codec {}
+}
+
+class im4 private constructor() : Codec {
+    companion object {
+        @JvmField
+        val a: im4 = im4()
+    }
+}
+
+object SerializationUtil {
+    @JvmStatic
+    fun throwUnknownIndex(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+}
+
+class JsonRpcNotificationData(seen: Int, @JvmField val method: String, @JvmField val params: Content?, @JvmField val jsonrpc: String)
