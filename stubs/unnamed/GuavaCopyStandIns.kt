@@ -1,7 +1,7 @@
 // Stand-ins for the Guava internals that the recovered Guava copies (Waiter, ComparatorHolder,
-// SequentialExecutor) name under invented names. WaiterHandles and FallbackComparator do the work
-// of Guava's own; the sequential executor's worker and task wrapper only let the copy compile:
-// calling them throws.
+// SequentialExecutor, ImmutableSubList) name under invented names. WaiterHandles, FallbackComparator
+// and IndexChecks do the work of Guava's own; ImmutableList, the sequential executor's worker and
+// task wrapper only let the copies compile: calling them throws.
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater

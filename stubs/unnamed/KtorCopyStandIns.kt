@@ -1,9 +1,12 @@
-// Compile stand-ins for the ktor internals that the recovered ktor copies (StagedLifecycle,
+// Compile stand-ins for the ktor and SLF4J internals that the recovered ktor copies (StagedLifecycle,
 // StageState, EventPhase, ShutdownConfig, ConnectionConfig, ConnectionHolder, ContentNegotiationKeys,
-// SuspendingContinuation4, ByteBufferContinuation, KeyValueStore) name under invented names: the
-// pipeline, its phases and phase relations, the shutdown-URL and engine configs, the server plugin
-// builder and its logger, and ktor-io's byte channels. They only let the copies compile; calling
-// them throws.
+// SuspendingContinuation4, ByteBufferContinuation, KeyValueStore, DirectByteBufferPool, DelegatingStream,
+// ResponseBodyContinuation, Url, TextBodyReader, InterceptorChain, RateLimitedSource,
+// ExpectContinueHandler) and SLF4J's EventLogger name under invented names: the pipeline, its phases,
+// phase relations and context, the shutdown-URL and engine configs, the server plugin builder and its
+// logger, ktor-io's byte channels, pools and read buffers, the outgoing content, Url's parts, the
+// server's call parts and SLF4J's logger and logging event. Most only let the copies compile (calling
+// them throws); at0 runs on ktor-io's DefaultPool, and the type aliases and LogFactory hand on to ktor.
 package unnamed
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("ktor stand-in")

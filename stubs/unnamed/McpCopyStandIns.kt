@@ -1,7 +1,10 @@
 // Compile stand-ins for what the recovered MCP SDK model copies (ur2, ToolExecution, Tools,
-// NumberId and the serializer holders) name under invented names: kotlinx.serialization's
-// @Serializable and serializers, the generated companions, the model's parts, and Kotlin's lazy().
-// They only let the copies compile; calling them throws.
+// NumberId, the serializer holders, the request, params and content models, and the Annotations,
+// IntegerSchema and JSONRPCNotification serializers) name under invented names:
+// kotlinx.serialization's @Serializable, serializers, composite decoders and encoders and descriptor
+// builders, the generated companions, the model's parts, and Kotlin's lazy(). Most only let the
+// copies compile (calling them throws); the $serializer stand-ins give the SDK's own descriptors, and
+// the missing-field checks call kotlinx.serialization's own.
 package unnamed
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("MCP SDK stand-in")
