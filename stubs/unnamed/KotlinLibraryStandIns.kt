@@ -21,7 +21,10 @@ interface md2 : KSerializer {
     fun c(encoder: y61, value: Any?)
     fun d(): n84
 }
-interface Serializer : md2
+interface Serializer : md2 {
+    /** GeneratedSerializer.childSerializers */
+    fun childSerializers(): Array<out md2> = standIn()
+}
 interface TypeSerializer : md2
 
 /** KSerializer, as a primitive-array serializer copy names it */
@@ -31,12 +34,16 @@ interface KSerializer
 interface sr0 {
     fun w(descriptor: n84): sr0
     fun r(): Int
+    /** beginStructure */
+    fun d(descriptor: n84): cd0 = standIn()
 }
 
 /** Encoder: p is encodeInline, and s of what it gives encodeInt */
 interface y61 {
     fun p(descriptor: n84): y61
     fun s(value: Int)
+    /** beginStructure */
+    fun d(descriptor: n84): dd0 = standIn()
 }
 
 /** SerialDescriptor */
@@ -62,11 +69,13 @@ interface ValueSerializer {
 interface ValueDecoder {
     fun decodeNotNullMark(): Boolean
     fun decodeSerializableValue(serializer: ValueSerializer): Any?
+    fun beginStructure(descriptor: TypeDescriptor): StructureDecoder = throw UnsupportedOperationException("kotlinx stand-in")
 }
 interface ValueEncoder {
     fun encodeSerializableValue(serializer: ValueSerializer, value: Any?)
     fun encodeNull()
     fun beginCollection(descriptor: Descriptor?, size: Int): CompositeEncoder = standIn()
+    fun beginStructure(descriptor: TypeDescriptor): StructureEncoder = throw UnsupportedOperationException("kotlinx stand-in")
 }
 
 /** SerialDescriptor.nullable */
@@ -764,3 +773,8 @@ object NullValueAdapter : SerializerStandIn()
 object LiteralValueAdapter : SerializerStandIn()
 object ObjectValueAdapter : SerializerStandIn()
 object StringValueAdapter : SerializerStandIn()
+
+/** kotlin.coroutines.intrinsics' CoroutineSingletons: its suspension marker */
+object wi0 {
+    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}

@@ -1,9 +1,12 @@
-// Compile stand-ins for the ktor internals that the recovered ktor copies (StagedLifecycle,
+// Compile stand-ins for the ktor and SLF4J internals that the recovered ktor copies (StagedLifecycle,
 // StageState, EventPhase, ShutdownConfig, ConnectionConfig, ConnectionHolder, ContentNegotiationKeys,
-// SuspendingContinuation4, ByteBufferContinuation, KeyValueStore) name under invented names: the
-// pipeline, its phases and phase relations, the shutdown-URL and engine configs, the server plugin
-// builder and its logger, and ktor-io's byte channels. They only let the copies compile; calling
-// them throws.
+// SuspendingContinuation4, ByteBufferContinuation, KeyValueStore, DirectByteBufferPool, DelegatingStream,
+// ResponseBodyContinuation, Url, TextBodyReader, InterceptorChain, RateLimitedSource,
+// ExpectContinueHandler) and SLF4J's EventLogger name under invented names: the pipeline, its phases,
+// phase relations and context, the shutdown-URL and engine configs, the server plugin builder and its
+// logger, ktor-io's byte channels, pools and read buffers, the outgoing content, Url's parts, the
+// server's call parts and SLF4J's logger and logging event. Most only let the copies compile (calling
+// them throws); at0 runs on ktor-io's DefaultPool, and the type aliases and LogFactory hand on to ktor.
 package unnamed
 
 import kotlin.coroutines.intrinsics.intercepted
@@ -94,3 +97,207 @@ class BufferChannel {
 }
 
 class p63
+
+// ktor-io's DefaultPool, under the member names that DirectByteBufferPool overrides
+abstract class at0(capacity: Int) : io.ktor.utils.io.pool.DefaultPool<Any>(capacity) {
+    abstract fun reset(instance: Any): Any
+
+    abstract fun allocate(): Any
+
+    abstract fun verify(instance: Any)
+
+    override fun produceInstance(): Any = allocate()
+
+    override fun clearInstance(instance: Any): Any = reset(instance)
+
+    override fun validateInstance(instance: Any) = verify(instance)
+}
+
+// an exception type that ResponseBodyContinuation's resume declares
+class wo : RuntimeException()
+
+// OutgoingContent.WriteChannelContent, as DelegatingStream extends it
+abstract class ValueStream {
+    abstract fun getLength(): Long?
+
+    abstract fun getContentType(): io.ktor.http.ContentType?
+
+    abstract fun getBody(): Body?
+
+    abstract fun writeTo(writer: ByteWriter, continuation: eh0<*>): Any?
+}
+
+class Body
+
+// ByteWriteChannel, and ChannelWriterContent's writer body
+interface ByteWriter
+
+interface Repository {
+    fun write(writer: ByteWriter, continuation: eh0<*>): Any?
+}
+
+// slf4j's Logger, under the method names that EventLogger (its EventRecordingLogger) implements
+interface ServerLogger {
+    fun debug(msg: String?)
+    fun error(msg: String?, e: java.io.IOException?)
+    fun warn(arg0: Any?)
+    fun info(msg: String?)
+    fun trace(m: org.slf4j.Marker?, msg: String?, throwable: Throwable?)
+    fun debugWithMarker(m: org.slf4j.Marker?, msg: String?, throwable: Throwable?)
+    fun infoWithMarker(m: org.slf4j.Marker?, msg: String?, throwable: Throwable?)
+    fun warnWithMarker(m: org.slf4j.Marker?, msg: String?, throwable: Throwable?)
+    fun errorWithMarker(m: org.slf4j.Marker?, msg: String?, throwable: Throwable?)
+    fun debugShutdownFailure(e: Exception?)
+    fun isDebugEnabled(): Boolean
+    fun isDebugMarkerEnabled(m: org.slf4j.Marker?): Boolean
+    fun isInfoEnabled(): Boolean
+    fun isInfoMarkerEnabled(m: org.slf4j.Marker?): Boolean
+    fun isTraceEnabled(): Boolean
+    fun traceWithThrowable(msg: String?, throwable: Throwable?)
+    fun warnWithThrowable(msg: String?, throwable: Throwable?)
+    fun isTraceMarkerEnabled(m: org.slf4j.Marker?): Boolean
+    fun isWarnMarkerEnabled(m: org.slf4j.Marker?): Boolean
+    fun isErrorMarkerEnabled(m: org.slf4j.Marker?): Boolean
+    fun isEnabledForLevel(level: Int): Boolean
+    fun isWarnEnabled(): Boolean
+    fun isErrorEnabled(): Boolean
+    fun warnMessage(msg: String?)
+    fun errorMessage(msg: String?)
+}
+
+// slf4j's SubstituteLogger and SubstituteLoggingEvent, as EventLogger fills them
+class LogSource
+
+class LogEvent {
+    @JvmField var level: Int = 0
+    @JvmField var source: LogSource? = null
+    @JvmField var markers: java.util.ArrayList<org.slf4j.Marker>? = null
+    @JvmField var arguments: Array<Any?>? = null
+}
+
+// ktor's Url: its serializer and companion, URLProtocol, Parameters, and the initializers of its
+// lazily derived parts
+class UrlSerializer
+
+class UrlCompanion
+
+class UrlProtocol(@JvmField val name: String, @JvmField val defaultPort: Int) {
+    companion object {
+        @JvmField
+        val DEFAULT: UrlProtocol = UrlProtocol("http", 80)
+    }
+}
+
+interface UrlParameters
+
+class IndexedInit(kind: Int, first: Any?, second: Any?) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}
+
+class UrlPartInit(url: Url, part: Int) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}
+
+// the server's DefaultTransform text read (TextBodyReader): its logger and charsets hand on to
+// ktor's and the JDK's own; the channel and packet reads are stand-ins
+object LogFactory {
+    @JvmStatic
+    fun getLogger(name: String): org.slf4j.Logger = io.ktor.util.logging.KtorSimpleLogger(name)
+}
+
+object CharsetConstants {
+    @JvmField
+    val UTF_8: java.nio.charset.Charset = Charsets.UTF_8
+
+    @JvmField
+    val ISO_8859_1: java.nio.charset.Charset = Charsets.ISO_8859_1
+}
+
+object CoreUtils {
+    @JvmStatic
+    fun readText(packet: Packet): String = standIn()
+
+    @JvmStatic
+    fun requestOf(call: ServerCallView): Any? = standIn()
+}
+
+object KtorTextReads {
+    @JvmStatic
+    fun writeText(output: Any?, text: String, from: Int, to: Int): Unit = standIn()
+
+    @JvmStatic
+    fun respond(call: PipelineCall, status: io.ktor.http.HttpStatusCode, typeInfo: io.ktor.util.reflect.TypeInfo): Unit = standIn()
+
+    @JvmStatic
+    fun versionOf(request: Any?): ProtocolVersion = standIn()
+
+    @JvmStatic
+    fun readRemaining(channel: ReadChannel, max: Long): Any = standIn()
+
+    @JvmStatic
+    fun decodeText(packet: Packet, charset: java.nio.charset.Charset): String = standIn()
+}
+
+// ktor's PipelineContext, as InterceptorChain (its DebugPipelineContext) extends it
+abstract class InterceptorContext(context: Any) {
+    abstract fun getContext(): kotlin.coroutines.CoroutineContext
+
+    abstract fun getValue(): Any
+
+    abstract fun setValue(value: Any)
+
+    abstract suspend fun execute(value: Any): Any
+
+    abstract suspend fun proceedWith(value: Any): Any
+
+    abstract suspend fun proceed(): Any
+
+    abstract fun cancel()
+}
+
+// ktor-io's ByteReadChannel and its read buffer, as RateLimitedSource (CountedByteReadChannel) reads them
+interface BufferedSource {
+    fun getReadBuffer(): ReadBuffer
+
+    fun isDone(): Boolean
+
+    suspend fun awaitAtLeast(n: Int): Boolean
+}
+
+class ReadBuffer {
+    val size: Long get() = standIn()
+
+    fun isExhausted(): Boolean = standIn()
+
+    infix fun transfer(source: ReadBuffer): Long = standIn()
+}
+
+// the server CIO's Expect: 100-continue handling (ExpectContinueHandler): the call, its pipeline and
+// response channel; HttpStatus and ResponseTypeInfo hand on to ktor's own types
+class PipelineCall {
+    val call: ServerCallView get() = standIn()
+}
+
+interface ServerCallView {
+    fun headers(): io.ktor.http.Headers
+}
+
+class ConnectionPipeline
+
+class ResponseChannel {
+    fun output(): Any? = standIn()
+
+    fun complete(): Unit = standIn()
+}
+
+object ChannelUtils {
+    @JvmStatic
+    fun flush(channel: ResponseChannel): Unit = standIn()
+}
+
+typealias HttpStatus = io.ktor.http.HttpStatusCode
+
+val io.ktor.http.HttpStatusCode.Companion.EXPECTATION_FAILED: io.ktor.http.HttpStatusCode
+    get() = io.ktor.http.HttpStatusCode.ExpectationFailed
+
+typealias ResponseTypeInfo = io.ktor.util.reflect.TypeInfo

@@ -1,7 +1,10 @@
 // Compile stand-ins for what the recovered MCP SDK model copies (ur2, ToolExecution, Tools,
-// NumberId and the serializer holders) name under invented names: kotlinx.serialization's
-// @Serializable and serializers, the generated companions, the model's parts, and Kotlin's lazy().
-// They only let the copies compile; calling them throws.
+// NumberId, the serializer holders, the request, params and content models, and the Annotations,
+// IntegerSchema and JSONRPCNotification serializers) name under invented names:
+// kotlinx.serialization's @Serializable, serializers, composite decoders and encoders and descriptor
+// builders, the generated companions, the model's parts, and Kotlin's lazy(). Most only let the
+// copies compile (calling them throws); the $serializer stand-ins give the SDK's own descriptors, and
+// the missing-field checks call kotlinx.serialization's own.
 package unnamed
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("MCP SDK stand-in")
@@ -118,3 +121,388 @@ class wy2
 class tr4
 
 class e65
+
+// --- named by the request, params and content copies (PingRequest, ListRootsRequest, RetrieveRequest,
+// SetLevelRequest, ElicitRequest, CancelTaskRequestParams, InitializeRequestParams,
+// ElicitRequestFormParams, ResourceLink)
+
+// @Serializable, as those copies name it
+@Retention(AnnotationRetention.BINARY)
+annotation class SerializableModel
+
+@Retention(AnnotationRetention.BINARY)
+annotation class SerialModel
+
+@Retention(AnnotationRetention.BINARY)
+annotation class SerializableType
+
+// the SDK's Request (cx3 above), under the copies' names
+interface Request : cx3
+
+interface RpcRequest : Request
+
+interface ProtocolMessage : Request
+
+interface ProtocolRequest : Request
+
+// ElicitRequestParams and ContentBlock
+interface ElicitRequestParams
+
+interface ContentItem
+
+// the generated companions
+class PingRequestCompanion
+
+class ListRootsRequestCompanion
+
+class RetrieveRequestCompanion
+
+class SetLevelRequestCompanion
+
+class ElicitRequestCompanion
+
+class CompanionHelper
+
+class InitializeRequestParamsCompanion
+
+class ElicitCompanion
+
+class ResourceLinkCompanion
+
+// the params and their parts: BaseRequestParams, SetLevelRequest.Params, ElicitRequestParams,
+// ClientCapabilities, Implementation, TaskMetadata, the form's schema, Annotations
+class RequestParams
+
+class SetLevelParams
+
+class ElicitParams
+
+class Capabilities
+
+class ClientInfo
+
+class TaskMetadata
+
+class RequestedSchema
+
+class LinkAnnotations
+
+// RequestMeta (a value class over the _meta JsonObject), as the copies read it
+class MetaObject {
+    @JvmField
+    val content: kotlinx.serialization.json.JsonObject = standIn()
+}
+
+class Metadata {
+    @JvmField
+    val map: kotlinx.serialization.json.JsonObject = standIn()
+
+    @JvmField
+    val value: kotlinx.serialization.json.JsonObject = standIn()
+
+    @JvmField
+    val entries: kotlinx.serialization.json.JsonObject = standIn()
+}
+
+// RequestMeta.toString()
+object MetaFormatter {
+    @JvmStatic
+    fun format(meta: MetaObject): String = meta.content.toString()
+}
+
+object MetadataStrings {
+    @JvmStatic
+    fun format(meta: Metadata): String = meta.value.toString()
+}
+
+object MetadataEncoder {
+    @JvmStatic
+    fun encode(meta: Metadata): String = meta.map.toString()
+}
+
+// ContentTypes: a content block's type
+enum class ContentKind { RESOURCE_LINK }
+
+// kotlinx.serialization's throwMissingFieldException, as the copies name it
+object MissingFieldErrors {
+    @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun throwMissingField(seen: Int, goldenMask: Int, descriptor: kotlinx.serialization.descriptors.SerialDescriptor): Unit =
+        kotlinx.serialization.internal.throwMissingFieldException(seen, goldenMask, descriptor)
+}
+
+object FieldErrors {
+    @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun throwMissingFields(seen: Int, goldenMask: Int, descriptor: kotlinx.serialization.descriptors.SerialDescriptor): Unit =
+        kotlinx.serialization.internal.throwMissingFieldException(seen, goldenMask, descriptor)
+}
+
+object MissingFields {
+    @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun report(seen: Int, goldenMask: Int, descriptor: kotlinx.serialization.descriptors.SerialDescriptor): Unit =
+        kotlinx.serialization.internal.throwMissingFieldException(seen, goldenMask, descriptor)
+}
+
+// Intrinsics.areEqual
+object Requirements {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    // KSerializer.nullable
+    @JvmStatic
+    fun nullable(serializer: md2): md2 = standIn()
+}
+
+// the generated $serializer objects, with the SDK's own descriptors
+object RetrieveRequestSerializer {
+    fun getDescriptor(): kotlinx.serialization.descriptors.SerialDescriptor = standIn()
+}
+
+object SetLevelRequestSerializer {
+    fun getDescriptor(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.SetLevelRequest.serializer().descriptor
+}
+
+object ElicitRequestSerializer {
+    fun getDescriptor(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.ElicitRequest.serializer().descriptor
+}
+
+object CancelTaskRequestParamsSerializer {
+    fun getDescriptor(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.CancelTaskRequestParams.serializer().descriptor
+}
+
+object InitializeRequestParamsSerializer {
+    fun d(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.InitializeRequestParams.serializer().descriptor
+}
+
+object ElicitRequestFormParamsSerializer {
+    fun d(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.ElicitRequestFormParams.serializer().descriptor
+}
+
+object ResourceLinkSerializer {
+    fun descriptor(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.ResourceLink.serializer().descriptor
+}
+
+// lazy(LazyThreadSafetyMode.PUBLICATION, initializer) and ResourceLink's child-serializer initializers
+enum class LazyMode { PUBLICATION }
+
+object LazyUtils {
+    @JvmStatic
+    fun lazyOf(mode: LazyMode, initializer: SerializerInitializer): LazyValue = LazyValue(initializer)
+}
+
+class SerializerInitializer(kind: Int) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}
+
+// kotlinx.serialization's @Serializable(with = ...), as Url and JsonElementHolder name it
+@Retention(AnnotationRetention.BINARY)
+annotation class SerializableWith(val with: kotlin.reflect.KClass<*>)
+
+// the custom serializer that JsonElementHolder's @Serializable(with = ...) names
+class SerializerWrapper
+
+// --- named by AudioContent under shrunk names: ContentBlock and MediaContent, its companion,
+// Annotations, RequestMeta, ContentTypes, the type's serializer initializer and its $serializer
+interface ag0
+
+interface m54
+
+class gg
+
+class o9
+
+class f82 {
+    @JvmField
+    val k: kotlinx.serialization.json.JsonObject = standIn()
+}
+
+enum class xg0 { AUDIO }
+
+class m1(kind: Int) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}
+
+class fg {
+    fun d(): kotlinx.serialization.descriptors.SerialDescriptor =
+        io.modelcontextprotocol.kotlin.sdk.types.AudioContent.serializer().descriptor
+
+    companion object {
+        @JvmField
+        val a: fg = fg()
+    }
+}
+
+// a StringBuilder started from five parts
+object o81 {
+    @JvmStatic
+    fun B(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
+        StringBuilder().append(a).append(b).append(c).append(d).append(e)
+}
+
+// --- named by AnnotationsSerializer: GeneratedSerializer, CompositeDecoder and CompositeEncoder,
+// PluginGeneratedSerialDescriptor, the built-in Double and String serializers, the SDK's Annotations
+interface StructuredSerializer : ValueSerializer {
+    fun childSerializers(): Array<ValueSerializer>
+}
+
+interface StructureDecoder {
+    fun decodeElementIndex(descriptor: TypeDescriptor): Int
+    fun decodeNullableElement(descriptor: TypeDescriptor, index: Int, serializer: ValueSerializer, previous: Any?): Any?
+    fun endStructure(descriptor: TypeDescriptor)
+}
+
+interface StructureEncoder {
+    fun shouldEncodeDefaults(descriptor: TypeDescriptor): Boolean
+    fun encodeNullableElement(descriptor: TypeDescriptor, index: Int, serializer: ValueSerializer, value: Any?)
+    fun endStructure(descriptor: TypeDescriptor)
+}
+
+class StructureDescriptor(serialName: String, generator: Any?, elementsCount: Int) : TypeDescriptor {
+    fun addElement(name: String, optional: Boolean): Unit = standIn()
+}
+
+object DoubleSerializer : ValueSerializerStandIn()
+
+object StringSerializer : ValueSerializerStandIn()
+
+object SerializerParts {
+    @JvmStatic
+    fun nullable(serializer: ValueSerializer): ValueSerializer = standIn()
+
+    @JvmStatic
+    fun nullable(serializer: Codec): Codec = standIn()
+}
+
+// kotlinx.serialization's unknown-field failure (working)
+object SerializationErrors {
+    @JvmStatic
+    fun unknownField(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+}
+
+class Annotations(
+    seen: Int,
+    @JvmField val audience: List<*>?,
+    @JvmField val priority: Double?,
+    @JvmField val lastModified: String?,
+) {
+    companion object {
+        @JvmField
+        val childSerializers: Array<LazyValue?> = arrayOfNulls(3)
+    }
+}
+
+// --- named by IntegerSchemaSerializer (and SerializerHolder2, its companion): the same
+// kotlinx.serialization parts under its own names, and the SDK's IntegerSchema
+interface Codec : md2 {
+    override fun a(decoder: sr0): Any? = standIn()
+    override fun c(encoder: y61, value: Any?): Unit = standIn()
+    override fun d(): n84 = standIn()
+}
+
+interface StructCodec : Serializer, Codec {
+    override fun childSerializers(): Array<Codec>
+    fun getDescriptor(): SchemaDescriptor
+    fun deserialize(decoder: DataReader): Any?
+    fun serialize(encoder: DataWriter, value: Any?)
+
+    override fun a(decoder: sr0): Any? = standIn()
+    override fun c(encoder: y61, value: Any?): Unit = standIn()
+    override fun d(): n84 = standIn()
+}
+
+interface SchemaDescriptor
+
+class ClassDescriptorBuilder(serialName: String, generator: Any?, elementsCount: Int) : SchemaDescriptor {
+    fun addElement(name: String, optional: Boolean): Unit = standIn()
+}
+
+interface DataReader {
+    fun beginStructure(descriptor: SchemaDescriptor): StructReader
+}
+
+interface StructReader {
+    fun decodeElementIndex(descriptor: SchemaDescriptor): Int
+    fun decodeNullableElement(descriptor: SchemaDescriptor, index: Int, serializer: Codec, previous: Any?): Any?
+    fun decodeStringElement(descriptor: SchemaDescriptor, index: Int): String
+    fun endStructure(descriptor: SchemaDescriptor)
+}
+
+interface DataWriter {
+    fun beginStructure(descriptor: SchemaDescriptor): StructWriter
+}
+
+interface StructWriter {
+    fun shouldEncodeElementDefault(descriptor: SchemaDescriptor): Boolean
+    fun encodeNullableSerializableElement(descriptor: SchemaDescriptor, index: Int, serializer: Codec, value: Any?)
+    fun encodeStringElement(descriptor: SchemaDescriptor, index: Int, value: String)
+    fun endStructure(descriptor: SchemaDescriptor)
+}
+
+object StringCodec : Codec
+
+object IntCodec : Codec
+
+object SerializationUtils {
+    @JvmStatic
+    fun throwUnknownIndex(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+}
+
+class IntegerSchema(
+    seen: Int,
+    @JvmField val title: String?,
+    @JvmField val description: String?,
+    @JvmField val minimum: Int?,
+    @JvmField val maximum: Int?,
+    @JvmField val defaultValue: Int?,
+    @JvmField val type: String,
+)
+
+// --- named by JsonRpcNotificationSerializer (and SerializerProvider, its companion) under shrunk
+// names: CompositeDecoder (cd0: l decodeElementIndex, q decodeStringElement, k
+// decodeNullableSerializableElement, b endStructure), CompositeEncoder (dd0: q encodeStringElement,
+// f shouldEncodeElementDefault, w encodeNullableSerializableElement), PluginGeneratedSerialDescriptor
+// (rf3, k addElement), the JsonObject and String serializers (p72, im4), the SDK's JSONRPCNotification
+interface cd0 {
+    fun l(descriptor: n84): Int
+    fun q(descriptor: n84, index: Int): String
+    fun k(descriptor: n84, index: Int, serializer: md2, previous: Any?): Any?
+    fun b(descriptor: n84)
+}
+
+interface dd0 {
+    fun q(descriptor: n84, index: Int, value: String)
+    fun f(descriptor: n84): Boolean
+    fun w(descriptor: n84, index: Int, serializer: md2, value: Any?)
+    fun b(descriptor: n84)
+}
+
+class rf3(serialName: String, generator: Any?, elementsCount: Int) : n84 {
+    fun k(name: String, optional: Boolean): Unit = standIn()
+}
+
+object p72 {
+    @JvmField
+    val a: md2 = object : Codec {}
+}
+
+class im4 private constructor() : Codec {
+    companion object {
+        @JvmField
+        val a: im4 = im4()
+    }
+}
+
+object SerializationUtil {
+    @JvmStatic
+    fun throwUnknownIndex(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+}
+
+class JsonRpcNotificationData(seen: Int, @JvmField val method: String, @JvmField val params: Content?, @JvmField val jsonrpc: String)

@@ -189,7 +189,6 @@ interface Fetcher {
     fun fetch(request: Any?, offset: Int, continuation: kotlin.coroutines.Continuation<*>?): Any?
 }
 
-class Request
 
 interface EntryStore
 

@@ -49,4 +49,13 @@ public final class ObjectsUtil {
         }
         return true;
     }
+
+    /** kotlinx.serialization's KSerializer.nullable. */
+    public static ValueSerializer nullable(ValueSerializer serializer) {
+        return SerializerParts.nullable(serializer);
+    }
+
+    public static Codec nullable(Codec serializer) {
+        return SerializerParts.nullable(serializer);
+    }
 }

@@ -13,4 +13,9 @@ public final class SuspendHelper {
     public static Object execute(Object first, Object second, kotlin.coroutines.Continuation continuation) {
         throw new UnsupportedOperationException("library stand-in");
     }
+
+    /** The HTTP version of a server request. */
+    public static ProtocolVersion versionOf(Object request) {
+        return KtorTextReads.versionOf(request);
+    }
 }

@@ -80,4 +80,21 @@ public final class TextUtil {
     public static Object loadSecondary(TaskOwner owner) {
         throw new UnsupportedOperationException("library stand-in");
     }
+
+    /** slf4j's Logger.isEnabledForLevel, levels 1 (trace) to 5 (error). */
+    public static boolean isLevelEnabled(EventLogger logger, int level) {
+        switch (level) {
+            case 1: return logger.isTraceEnabled();
+            case 2: return logger.isDebugEnabled();
+            case 3: return logger.isInfoEnabled();
+            case 4: return logger.isWarnEnabled();
+            case 5: return logger.isErrorEnabled();
+            default: throw new IllegalArgumentException("Level [" + level + "] not recognized.");
+        }
+    }
+
+    /** ktor server's call.respond(status) with the status's type info. */
+    public static void respond(PipelineCall call, io.ktor.http.HttpStatusCode status, io.ktor.util.reflect.TypeInfo typeInfo) {
+        KtorTextReads.respond(call, status, typeInfo);
+    }
 }
