@@ -4,10 +4,13 @@ import android.content.Context
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
 import io.ktor.server.application.install
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.EmbeddedServer
 import io.ktor.server.engine.embeddedServer
+import io.ktor.server.request.path
 import io.ktor.server.request.receive
 import io.ktor.server.request.receiveText
 import io.ktor.server.response.respondBytes
@@ -17,9 +20,7 @@ import io.ktor.server.routing.routing
 import io.ktor.server.websocket.DefaultWebSocketServerSession
 import io.ktor.server.websocket.WebSockets
 import io.ktor.server.websocket.webSocket
-import io.ktor.websocket.CloseReason
 import io.ktor.websocket.Frame as WsFrame
-import io.ktor.websocket.close
 import io.ktor.websocket.readBytes
 import java.io.ByteArrayOutputStream
 import java.time.Instant
@@ -48,7 +49,8 @@ import okio.ByteString.Companion.toByteString
  * active device, by that device's session token. A wrong call answers the relay's error codes.
  *
  * Its MCP side: the tunnel that the active device opens with its session token (hello, then
- * settings, then a stream for each MCP request); a grant for MCP clients of a signed-in account
+ * settings, then a stream for each MCP request; an unknown session is refused with 401, another
+ * device of the account with device_not_selected); a grant for MCP clients of a signed-in account
  * (scope mcp:access), standing in for the relay's authorization of a client; and the account's
  * endpoint, which relays a client's request with its grant to the active device as a tunnel stream
  * and answers with the stream's response.
@@ -80,6 +82,19 @@ class RelayStandIn private constructor() {
     private fun run() {
         server = embeddedServer(CIO, port = 0, host = "127.0.0.1") {
             install(WebSockets)
+            // The tunnel's upgrade is refused for a session it does not know and for a device that is not the active one.
+            intercept(ApplicationCallPipeline.Plugins) {
+                if (call.request.path() != RelayTunnel.TUNNEL_PATH) return@intercept
+                val device = session(call)
+                if (device == null) {
+                    call.answer(HttpStatusCode.Unauthorized, "code" to "unauthorized")
+                } else if (synchronized(this@RelayStandIn) { activeDevices[device.accountId] } != device.id) {
+                    call.answer(HttpStatusCode.fromValue(RelayTunnel.NOT_SELECTED_STATUS), "code" to "device_not_selected")
+                } else {
+                    return@intercept
+                }
+                finish()
+            }
             routing {
                 post(RelayAccount.NONCE_PATH) {
                     val nonce = UUID.randomUUID().toString()
@@ -124,10 +139,7 @@ class RelayStandIn private constructor() {
                     call.answer(HttpStatusCode.OK, "access_token" to token, "token_type" to "Bearer", "scope" to MCP_SCOPE)
                 }
                 webSocket(RelayTunnel.TUNNEL_PATH) {
-                    val device = session(call)
-                    if (device == null || synchronized(this@RelayStandIn) { activeDevices[device.accountId] } != device.id) {
-                        return@webSocket close(CloseReason(CloseReason.Codes.VIOLATED_POLICY, "unauthorized"))
-                    }
+                    val device = session(call)!!
                     val sessionId = UUID.randomUUID().toString()
                     val tunnel = Tunnel(this, SessionSettings(sessionId, 4, 65536, 16384, 1 shl 20, 30_000, 60_000, 10_000, 30_000))
                     tunnel.send(ProtocolFrame(hello = Hello(1, sessionId, "relay", 4, true)))

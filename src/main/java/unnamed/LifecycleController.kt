@@ -94,6 +94,21 @@ internal class LifecycleController(private val runningCallback: (Boolean) -> Uni
         mutex.withLock { applyState(ControllerState(connection = ConnectionState.STOPPED)) }
     }
 
+    /**
+     * Publishes [n] from the running job; with [ended] the job ends in [n], which its finally block
+     * then leaves in place.
+     */
+    internal fun publish(n: ControllerState, ended: Boolean = false) {
+        synchronized(lock) {
+            if (!running || restartPending) return
+            if (ended) {
+                running = false
+                generation++
+            }
+            stateFlow.value = n
+        }
+    }
+
     private suspend fun applyState(n: ControllerState) {
         val existing =
             synchronized(lock) {

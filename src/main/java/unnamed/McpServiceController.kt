@@ -22,7 +22,7 @@ class McpServiceController(
     @JvmField val config: AuthDependencies,
     private val scope: CoroutineScope,
     runningCallback: (Boolean) -> Unit,
-    private val connection: suspend (LocalMcpServer) -> Unit,
+    private val connection: suspend (LocalMcpServer, (ControllerState) -> Unit) -> ControllerState?,
     private val selectDevice: suspend () -> Unit,
 ) {
     @JvmField
@@ -52,7 +52,8 @@ class McpServiceController(
 
     /**
      * A run serves main on the loopback server for the signed-in account and holds [connection] to
-     * it, connecting again after a pause when the connection ends or fails.
+     * it, which publishes its states; it connects again after a pause when the connection ends or
+     * fails, and the run ends in the state a connection ends with (the relay refusing it).
      */
     suspend fun run(scope: CoroutineScope) {
         val app = context as App
@@ -61,14 +62,18 @@ class McpServiceController(
         try {
             server.start()
             localServer = server
+            runner.publish(ControllerState(ConnectionState.CONNECTING))
             while (true) {
-                try {
-                    connection(server)
+                val end = try {
+                    connection(server) { runner.publish(it) }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
                     Log.w("McpServiceController", "relay connection failed", e)
+                    null
                 }
+                if (end != null) return runner.publish(end, ended = true)
+                runner.publish(ControllerState(ConnectionState.RECONNECTING))
                 delay(RECONNECT_DELAY_MILLIS)
             }
         } finally {

@@ -1,11 +1,13 @@
 package app.plantree
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.plantree.mcp.McpForegroundService
 import app.plantree.settings.SettingsActivity
 import java.time.Duration
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +28,7 @@ import unnamed.RedactedString
 import unnamed.SessionAccount
 import unnamed.StoredSession
 
-/** The account session kept on the device, encrypted with the device key store's key: read when Settings first asks for it, its endpoint copied from the MCP panel, its server started and stopped there, ended by Sign out. */
+/** The account session kept on the device, encrypted with the device key store's key: read when Settings first asks for it, its endpoint copied from the MCP panel, its server started there and refused by the relay, ended by Sign out. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private fun idleUntil(done: () -> Boolean) {
@@ -44,7 +46,8 @@ class AccountTest {
         // The host's credential service never answers; without one, clearing the credential state fails at once, as best effort allows.
         shadowOf(app).setSystemService(Context.CREDENTIAL_SERVICE, null)
         val relay = RelayStandIn.start(app)
-        val account = SessionAccount("acc-1", "ada@example.com", "Ada", "https://relay.test/mcp/acc-1", "dev-1", "Pixel", "dev-1", "2027-01-01T00:00:00Z")
+        val id = UUID.randomUUID().toString()
+        val account = SessionAccount(id, "ada@example.com", "Ada", "https://relay.test/mcp/$id", "dev-1", "Pixel", "dev-1", "2027-01-01T00:00:00Z")
         val store = app.appComponent.sessionStoreProvider.get()
         runBlocking { store.writeSession(StoredSession(account, RedactedString("token-1"))) }
 
@@ -61,20 +64,23 @@ class AccountTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         assertEquals(account.endpoint, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        // P1: with notifications allowed, Start runs the foreground service (notification 7301); Stop ends it.
+        // P1: with notifications allowed, Start runs the foreground service (notification 7301). The relay refuses the
+        // session it never issued: sign-in is required, so the app's start stops the service instead of bringing it back
+        // (its dependencies, as App.onCreate builds them); the notification's Stop ends it.
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         settings.updateMcpPanel()
         settings.findViewById<android.view.View>(R.id.mcp_start).performClick()
         val service = Robolectric.buildService(McpForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        idleUntil { app.mcpServer().state.value.connection != ConnectionState.STOPPED }
+        val status = settings.findViewById<TextView>(R.id.mcp_status)
+        idleUntil { app.mcpServer().state.value.connection == ConnectionState.AUTH_REQUIRED && status.text.toString() == app.getString(R.string.mcp_auth_required) }
+        assertEquals(ConnectionState.AUTH_REQUIRED, app.mcpServer().state.value.connection)
         assertEquals(7301, shadowOf(service.get()).lastForegroundNotificationId)
         assertTrue(store.isDesired())
-        // The app's start brings a server left running back (its dependencies, as App.onCreate builds them).
         InitSupplier(app, 2).invoke()
-        idleUntil { shadowOf(app).peekNextStartedService() != null }
-        assertEquals(McpForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        settings.updateMcpPanel()
-        settings.findViewById<android.view.View>(R.id.mcp_stop).performClick()
+        var stopped: Intent? = null
+        idleUntil { shadowOf(app).nextStoppedService?.also { stopped = it } != null }
+        assertEquals(McpForegroundService::class.java.name, stopped?.component?.className)
+        service.withIntent(Intent(app, McpForegroundService::class.java).setAction("app.plantree.mcp.STOP")).startCommand(0, 2)
         idleUntil { shadowOf(service.get()).isStoppedBySelf }
         assertEquals(ConnectionState.STOPPED, app.mcpServer().state.value.connection)
         assertFalse(store.isDesired())

@@ -47,7 +47,6 @@ class McpServerTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val app get() = controller.get().application as App
     private lateinit var server: LocalMcpServer
-    private lateinit var relay: RelayStandIn
     private val http = HttpClient(CIO)
 
     private fun idleUntil(done: () -> Boolean) {
@@ -64,8 +63,8 @@ class McpServerTest {
         AndroidKeyStoreStandIn.install()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { stored().size == 5 }
-        // The relay refuses this made-up session's tunnel; the loopback server stays up while the run connects again.
-        relay = RelayStandIn.start(app)
+        // The relay setting points at a relay that has stopped: the loopback server stays up while the run connects again.
+        RelayStandIn.start(app).stop()
         val session = SessionAccount(account, "ada@example.com", "Ada", "https://relay.test/mcp", "dev-1", "Pixel", "dev-1", "2027-01-01T00:00:00Z")
         runBlocking { DeviceSessionStore(app).writeSession(StoredSession(session, RedactedString("token-1"))) }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -80,7 +79,6 @@ class McpServerTest {
     fun stop() {
         app.mcpServer().stop()
         idleUntil { app.mcpServer().localServer == null }
-        relay.stop()
         http.close()
         controller.pause().stop().destroy()
         runBlocking {

@@ -3,7 +3,10 @@ package app.plantree
 import android.Manifest
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import app.plantree.editor.HandleBackEditText
 import app.plantree.mcp.McpForegroundService
 import app.plantree.node.NodeDatabase
 import app.plantree.settings.SettingsActivity
@@ -16,6 +19,7 @@ import io.ktor.client.statement.bodyAsText
 import io.modelcontextprotocol.kotlin.sdk.client.Client
 import io.modelcontextprotocol.kotlin.sdk.client.StreamableHttpClientTransport
 import io.modelcontextprotocol.kotlin.sdk.types.Implementation
+import io.modelcontextprotocol.kotlin.sdk.types.TextContent
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CompletableFuture
@@ -36,6 +40,7 @@ import unnamed.AccessToken
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.DataChunk
 import unnamed.FlowControlWindow
+import unnamed.InitSupplier
 import unnamed.MessageValidator
 import unnamed.ProtocolException
 import unnamed.ProtocolFrame
@@ -45,7 +50,7 @@ import unnamed.RequestHead
 import unnamed.StoredSession
 import unnamed.TunnelConfig
 
-/** P3-P6: the MCP SDK's client reaches main through the relay's tunnel; the tunnel's frame and window limits. */
+/** P1, P3-P6: the MCP server's states in Settings' panel; the MCP SDK's client reaches main through the relay's tunnel; the tunnel's frame and window limits. */
 @RunWith(RobolectricTestRunner::class)
 class RelayTunnelTest {
     private fun idleUntil(done: () -> Boolean) {
@@ -61,6 +66,13 @@ class RelayTunnelTest {
         val reply = CompletableFuture.supplyAsync { runBlocking { block() } }
         idleUntil { reply.isDone }
         return reply.get()
+    }
+
+    /** The editor's task texts under [view]. */
+    private fun shown(view: View): List<String> = when (view) {
+        is HandleBackEditText -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
@@ -81,8 +93,14 @@ class RelayTunnelTest {
         val session = runBlocking { app.appComponent.sessionStoreProvider.get().readSession() } as StoredSession
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.mcpServer().start()
-        Robolectric.buildService(McpForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        idleUntil { relay.isOnline(session.account.accountId) }
+        val service = Robolectric.buildService(McpForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val status = settings.findViewById<TextView>(R.id.mcp_status)
+        idleUntil { relay.isOnline(session.account.accountId) && status.text.toString() == app.getString(R.string.mcp_online) }
+        assertEquals(app.getString(R.string.mcp_online), status.text.toString())
+        // The app's start brings a server left running back (its dependencies, as App.onCreate builds them).
+        InitSupplier(app, 2).invoke()
+        idleUntil { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(McpForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
         val http = HttpClient(CIO) { install(SSE) }
         val client = Client(Implementation("relay-test", "1"))
@@ -105,6 +123,28 @@ class RelayTunnelTest {
             val refused = offMain { client.callTool("delete_task", mapOf("nodeId" to stored().getValue("Hello world 3"))) }.structuredContent!!
             assertEquals("SUBTREE_HAS_PROTECTED_DESCENDANTS", refused["code"]!!.jsonPrimitive.content)
             assertEquals(6, stored().size)
+
+            // get_tasks lists main; Buy milk, a leaf, is deleted from nodes.db and the editor.
+            val listed = (offMain { client.callTool("get_tasks", emptyMap()) }.content.single() as TextContent).text
+            assertEquals(stored().map { "\"${it.value}\" \"${it.key}\"" }.toSet(), listed.lines().drop(1).map { it.split(' ', limit = 3)[2] }.toSet())
+            val tree = main.get().findViewById<View>(R.id.tree)
+            idleUntil { "Buy milk" in shown(tree) }
+            val deleted = offMain { client.callTool("delete_task", mapOf("nodeId" to stored().getValue("Buy milk"))) }.structuredContent!!
+            assertEquals("deleted", deleted["status"]!!.jsonPrimitive.content)
+            idleUntil { "Buy milk" !in stored() && "Buy milk" !in shown(tree) }
+            assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown(tree))
+            assertEquals(5, stored().size)
+
+            // Another device of the account made the active one: Stop, then Start shows this one is not selected.
+            val account = app.appComponent.relayAccountProvider.get()
+            offMain { account.selectDevice(account.signIn(app.getString(R.string.plantree_backend_web_client_id), "Other phone", "1", UUID.randomUUID().toString())) }
+            settings.findViewById<View>(R.id.mcp_stop).performClick()
+            idleUntil { shadowOf(service.get()).isStoppedBySelf }
+            service.destroy()
+            settings.findViewById<View>(R.id.mcp_start).performClick()
+            Robolectric.buildService(McpForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+            idleUntil { status.text.toString() == app.getString(R.string.mcp_not_selected) }
+            assertEquals(app.getString(R.string.mcp_not_selected), status.text.toString())
         } finally {
             offMain { client.close() }
             http.close()
