@@ -32,6 +32,10 @@ class McpServiceController(
 
     fun start() {
         ContextCompat.startForegroundService(context, Intent(context, McpForegroundService::class.java))
+        // A running service started its run on its first start only: a run that has ended since
+        // (the relay refused it) starts again in the service's scope.
+        val serviceScope = (context as App).dependencies.activeServiceScope ?: return
+        if (config.checker.isEnabled()) scope.launch { runner.startIfIdle(serviceScope, ::run) }
     }
 
     /** The user's stop: the run ends and the published STOPPED state ends the service. */

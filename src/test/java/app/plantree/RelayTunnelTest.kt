@@ -145,6 +145,14 @@ class RelayTunnelTest {
             Robolectric.buildService(McpForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
             idleUntil { status.text.toString() == app.getString(R.string.mcp_not_selected) }
             assertEquals(app.getString(R.string.mcp_not_selected), status.text.toString())
+            // P2: this device selected again, Start restarts the running service's ended run.
+            settings.updateMcpPanel()
+            settings.findViewById<View>(R.id.mcp_select).performClick()
+            idleUntil { (app.authState().value as? unnamed.AccountConnected)?.endpointInfo?.let { it.activeDeviceId == it.localDeviceId } == true }
+            settings.updateMcpPanel()
+            settings.findViewById<View>(R.id.mcp_start).performClick()
+            idleUntil { status.text.toString() == app.getString(R.string.mcp_online) }
+            assertEquals(app.getString(R.string.mcp_online), status.text.toString())
         } finally {
             offMain { client.close() }
             http.close()
