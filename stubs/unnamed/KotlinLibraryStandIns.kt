@@ -764,3 +764,193 @@ object NullValueAdapter : SerializerStandIn()
 object LiteralValueAdapter : SerializerStandIn()
 object ObjectValueAdapter : SerializerStandIn()
 object StringValueAdapter : SerializerStandIn()
+
+// kotlin-reflect descriptors, as its descriptor, built-ins and override-check copies name them
+
+/** Annotations */
+interface AnnotationSet
+
+/** SourceElement: NO_SOURCE, also named DEFAULT */
+interface SourceElement {
+    companion object {
+        @JvmField val NO_SOURCE: SourceElement = object : SourceElement {}
+        @JvmField val DEFAULT: SourceElement = NO_SOURCE
+    }
+}
+
+/** CallableDescriptor, also under the names CallableOwner and FunctionOwner */
+interface CallableDescriptor : DeclarationNode
+interface CallableOwner : CallableDescriptor
+interface FunctionOwner : CallableOwner
+
+/** CallableMemberDescriptor */
+interface CallableMemberDescriptor : CallableDescriptor
+
+/** FunctionDescriptor */
+interface FunctionDescriptor : CallableMemberDescriptor {
+    fun isHiddenToOvercomeSignatureClash(): Boolean
+    fun getInitialSignatureDescriptor(): FunctionDescriptor?
+    fun getOriginal(): FunctionDescriptor
+}
+
+/** ClassDescriptor and JavaClassDescriptor */
+interface ClassDescriptor : DeclarationNode
+interface JavaClassDescriptor : ClassDescriptor
+
+/** DeclarationDescriptorImpl: its name */
+abstract class DeclarationDescriptorImpl : DeclarationNode {
+    open fun getName(): RelativeName = standIn()
+}
+
+/** ValueParameterDescriptorImpl */
+abstract class ValueParameterBase(
+    owner: CallableOwner?,
+    original: ValueParameterBase?,
+    index: Int,
+    annotations: AnnotationSet,
+    name: RelativeName,
+    type: TypeRef,
+    declaresDefault: Boolean,
+    @JvmField val crossinline: Boolean,
+    @JvmField val noinline: Boolean,
+    @JvmField val varargElementType: TypeRef?,
+    source: SourceElement,
+) {
+    fun getAnnotations(): AnnotationSet = standIn()
+    fun getType(): TypeRef = standIn()
+    fun declaresDefaultValue(): Boolean = standIn()
+    abstract fun copy(newOwner: FunctionOwner, newName: RelativeName, newIndex: Int): ValueParameterBase
+}
+
+/** a merged provider lambda of the descriptor copies: its kind and receiver */
+class ParameterLambda(kind: Int, receiver: Any?) : ValueProvider {
+    override fun provide(): Any? = standIn()
+}
+
+/** the lazy value (kotlin's SynchronizedLazyImpl) of a provider */
+class SynchronizedLazy(initializer: ValueProvider) : Lazy<Any?> by lazy({ initializer.provide() })
+
+/** DeclarationDescriptor, as the deserialized member copies name it: DescriptorBase, and the
+ *  FunctionDescriptorImpl base (NodeDescriptor, NodeImplBase) with its containing declaration and
+ *  name (DeclarationContainer, NodeName) */
+interface DescriptorBase
+interface DeclarationContainer
+class NodeName
+abstract class NodeDescriptor : DescriptorBase {
+    @JvmField var copyState: Any? = null
+}
+abstract class NodeImplBase(
+    containingDeclaration: DeclarationContainer?,
+    original: NodeImplBase?,
+    annotations: AnnotationSet?,
+    name: NodeName?,
+    kind: Int,
+    source: SourceElement,
+) : NodeDescriptor() {
+    fun getName(): NodeName = standIn()
+    abstract fun copy(
+        kind: Int,
+        annotations: AnnotationSet?,
+        newOwner: DeclarationContainer?,
+        original: DescriptorBase?,
+        newName: NodeName?,
+        newSource: SourceElement?,
+    ): NodeDescriptor
+}
+
+/** DeserializedMemberDescriptor: its proto (OwnerBase, a MessageLite; OwnerRecord its record),
+ *  name resolver, type table and container source */
+interface OwnerBase
+interface OwnerRecord : OwnerBase
+interface ProtoTypeTable
+interface TypeMapper
+interface NodeSource
+interface TypedNode {
+    fun getOwner(): OwnerBase
+    fun getTypeResolver(): ProtoTypeTable
+    fun getTypeParameters(): IndexedStringTable
+    fun getSource(): NodeSource
+}
+
+/** ExternalOverridabilityCondition: getContract and isOverridable with their results as ints */
+interface OverridabilityCondition {
+    fun getContract(): Int
+    fun isOverridable(superDescriptor: CallableDescriptor, subDescriptor: CallableDescriptor, subClass: ClassDescriptor?): Int
+}
+
+/** KotlinBuiltIns.isBuiltIn */
+object BuiltInsChecks {
+    @JvmStatic fun isBuiltIn(descriptor: DeclarationNode): Boolean = standIn()
+}
+
+/** BuiltinMethodsWithSpecialGenericSignature: its names with erased value parameters */
+object SpecialSignatureBuiltins {
+    @JvmField val INIT_MARKER: Int = 0
+    @JvmStatic fun overriddenWithErasedParameters(function: FunctionDescriptor): FunctionDescriptor? = standIn()
+}
+object SpecialSignatures {
+    @JvmField val ERASED_NAMES: Set<RelativeName> = emptySet()
+    @JvmField val ERASED_SHORT_NAMES: Set<RelativeName> = emptySet()
+}
+
+/** SpecialBuiltinMembers: the overridden built-in with another JVM name, and whether a Kotlin
+ *  superclass overrides it */
+object SpecialBuiltinMembers {
+    @JvmStatic fun overriddenWithDifferentJvmName(member: CallableMemberDescriptor): CallableMemberDescriptor? = standIn()
+    @JvmStatic fun hasKotlinSuperOverride(owner: ClassDescriptor?, member: CallableMemberDescriptor): Boolean = standIn()
+}
+
+/** methodSignatureMapping's computeJvmDescriptor */
+object MethodSignatureMapping {
+    @JvmStatic fun computeJvmDescriptor(function: FunctionDescriptor, kind: Int): String = standIn()
+}
+
+/** OverridingUtil's parameter-kind check */
+object OverrideChecks {
+    @JvmStatic fun hasIncompatibleParameterKinds(superDescriptor: CallableDescriptor, subDescriptor: CallableDescriptor): Boolean = standIn()
+}
+
+/** KotlinBuiltIns: its storage manager, module, class-parts provider, declaration filter and class
+ *  descriptor factories */
+abstract class BuiltInsBase(@JvmField val storageManager: ScopeStorage) {
+    open fun getClassPartsProvider(): ClassPartsProvider = standIn()
+    open fun getDeclarationFilter(): DeclarationFilter = standIn()
+    open fun getClassDescriptorFactories(): Iterable<*> = standIn()
+    fun getBuiltInsModule(): BuiltInsModule = standIn()
+}
+
+/** ModuleDescriptorImpl of the built-ins */
+class BuiltInsModule : jc2
+
+/** AdditionalClassPartsProvider, PlatformDependentDeclarationFilter and JvmBuiltInsCustomizer */
+interface ClassPartsProvider
+interface DeclarationFilter
+class JvmBuiltInsCustomizer : ClassPartsProvider, DeclarationFilter
+
+/** JvmBuiltIns' settings */
+interface SettingsProvider
+
+/** BuiltInFictitiousFunctionClassFactory */
+class BuiltInClassFactory(storageManager: ScopeStorage, module: BuiltInsModule) {
+    companion object {
+        @JvmField val Companion: Any? = null
+    }
+}
+
+/** NotNullLazyValue of a storage manager */
+class LazyStorageValue(storageManager: ScopeStorage, initializer: ValueProvider)
+
+/** a merged provider lambda of the built-ins copies: its kind and receivers */
+class IndexedLambda(kind: Int, receiver: Any?, other: Any?) : ValueProvider {
+    override fun provide(): Any? = standIn()
+}
+
+/** the storage's getValue delegate */
+object DelegateUtil {
+    @JvmStatic fun getValue(value: LazyStorageValue, property: PropertyRef): Any? = standIn()
+}
+
+/** KProperty and kotlin's PropertyReference1Impl */
+interface PropertyRef
+open class PropertyReferenceImpl(owner: Class<*>, name: String, signature: String, flags: Int) :
+    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, flags), PropertyRef

@@ -10,7 +10,7 @@ public final class JvmBuiltInsPackageFragment extends BuiltInsBase {
     public SettingsProvider builtInsSettings;
     public final LazyStorageValue lazyCustomizer;
 
-    public JvmBuiltInsPackageFragment(StorageManager storageManager) {
+    public JvmBuiltInsPackageFragment(ScopeStorage storageManager) {
         super(storageManager);
         IndexedLambda initializer = new IndexedLambda(11, this, storageManager);
         // The customizer is built through the storage manager on first use, not in the
@@ -37,7 +37,7 @@ public final class JvmBuiltInsPackageFragment extends BuiltInsBase {
         Object companion = BuiltInClassFactory.Companion;
         BuiltInsModule module = this.getBuiltInsModule();
         module.getClass();
-        StorageManager storageManager = this.storageManager;
+        ScopeStorage storageManager = this.storageManager;
         return ListIndexChecks.plus(factories, new BuiltInClassFactory(storageManager, module));
     }
 

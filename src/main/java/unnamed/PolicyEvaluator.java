@@ -29,7 +29,7 @@ public final class PolicyEvaluator implements OverridabilityCondition {
 						break check;
 					}
 				}
-				CallableMemberDescriptor parent = TableInfoReader.overriddenWithDifferentJvmName((CallableMemberDescriptor) region);
+				CallableMemberDescriptor parent = SpecialBuiltinMembers.overriddenWithDifferentJvmName((CallableMemberDescriptor) region);
 				boolean regionIsFunction = region instanceof FunctionDescriptor;
 				FunctionDescriptor regionFunction;
 				if (regionIsFunction) {
@@ -44,14 +44,14 @@ public final class PolicyEvaluator implements OverridabilityCondition {
 				}
 				// In a Java class with no initial signature and a parent lacking a Kotlin super
 				// override, only matching JVM descriptors fall through.
-				if (inside instanceof JavaClassDescriptor && typedFragment.getInitialSignatureDescriptor() == null && parent != null && !TableInfoReader.hasKotlinSuperOverride(inside, parent)) {
+				if (inside instanceof JavaClassDescriptor && typedFragment.getInitialSignatureDescriptor() == null && parent != null && !SpecialBuiltinMembers.hasKotlinSuperOverride(inside, parent)) {
 					if (!(parent instanceof FunctionDescriptor) || !regionIsFunction || SpecialSignatureBuiltins.overriddenWithErasedParameters((FunctionDescriptor) parent) == null) {
 						return 2;
 					}
-					String region2 = id.computeJvmDescriptor(typedFragment, 2);
+					String region2 = MethodSignatureMapping.computeJvmDescriptor(typedFragment, 2);
 					FunctionDescriptor fragment2 = ((FunctionDescriptor) region).getOriginal();
 					fragment2.getClass();
-					if (!region2.equals(id.computeJvmDescriptor(fragment2, 2))) {
+					if (!region2.equals(MethodSignatureMapping.computeJvmDescriptor(fragment2, 2))) {
 						return 2;
 					}
 				}

@@ -7,14 +7,14 @@ public final class TypedNodeImpl extends NodeImplBase implements TypedNode {
     public final IndexedStringTable typeParameters;
     public final OwnerRecord owner;
     public final TypeMapper typeMapper;
-    public final ProviderWrapper typeResolver;
+    public final ProtoTypeTable typeResolver;
     public final NodeSource source;
 
     /**
      * A null source element is replaced by SourceElement.DEFAULT, so the base never receives null.
      */
     public TypedNodeImpl(DeclarationContainer containingDeclaration, NodeImplBase original, AnnotationSet annotations, NodeName name,
-                         int kind, OwnerRecord owner, IndexedStringTable typeParameters, ProviderWrapper typeResolver,
+                         int kind, OwnerRecord owner, IndexedStringTable typeParameters, ProtoTypeTable typeResolver,
                          TypeMapper typeMapper, NodeSource source, SourceElement sourceElement) {
         super(containingDeclaration,
                 original,
@@ -34,7 +34,7 @@ public final class TypedNodeImpl extends NodeImplBase implements TypedNode {
     }
 
     @Override
-    public final ProviderWrapper getTypeResolver() {
+    public final ProtoTypeTable getTypeResolver() {
         return this.typeResolver;
     }
 
