@@ -228,8 +228,57 @@ interface f23
 /** ModuleDescriptor */
 interface jc2
 
-/** ConstructorDescriptor */
-interface a60
+/** ClassConstructorDescriptorImpl: O is isPrimary, Y0_2 its createSubstitutedCopy */
+abstract class a60(
+    containingDeclaration: qz2?,
+    original: wf0?,
+    annotations: n9?,
+    @JvmField val O: Boolean,
+    kind: Int,
+    source: ai4?,
+) : an1() {
+    abstract fun Y0_2(kind: Int, annotations: n9?, newOwner: jr0?, original: ym1?, name: f23?, source: ai4?): a60
+}
+
+/** FunctionDescriptorImpl: G is its copy state, Q0 createSubstitutedCopy, b0, g, h and l its
+ *  modifier flags */
+abstract class an1 : ym1 {
+    @JvmField var G: Any? = null
+    abstract fun Q0(kind: Int, annotations: n9?, newOwner: jr0?, original: ym1?, name: f23?, source: ai4?): an1
+    open fun b0(): Boolean = standIn()
+    open fun g(): Boolean = standIn()
+    open fun h(): Boolean = standIn()
+    open fun l(): Boolean = standIn()
+}
+
+/** DeclarationDescriptor, FunctionDescriptor and ConstructorDescriptor */
+interface jr0
+interface ym1 : jr0
+interface wf0 : ym1
+
+/** Annotations and SourceElement (f is NO_SOURCE) under their shrunk names */
+interface n9 : AnnotationSet
+interface ai4 : SourceElement {
+    companion object {
+        @JvmField val f: ai4 = object : ai4 {}
+    }
+}
+
+/** DeserializedCallableMemberDescriptor: J its proto, r0 nameResolver, c0 typeTable, z
+ *  containerSource; the proto (ul3, a ProtoBuf.Constructor, and o0, a MessageLite), NameResolver
+ *  (g23), TypeTable (e33), VersionRequirementTable (e95) and DeserializedContainerSource (gy0) */
+interface wx0 {
+    fun J(): o0
+    fun r0(): g23
+    fun c0(): e33
+    fun z(): gy0
+}
+interface o0
+interface ul3 : o0
+interface g23
+interface e33
+interface e95
+interface gy0
 
 /** DeclarationDescriptorVisitorEmptyBodies */
 open class ob(moduleDescriptor: jc2?)
