@@ -517,8 +517,10 @@ enum class ErrorTypeKind { CYCLIC_SUPERTYPES, ERROR_PROPERTY_TYPE, INTERSECTION_
 /** ErrorScopeKind */
 enum class ErrorScopeKind { ERROR_TYPE_SCOPE }
 
-/** TypeConstructor */
-interface TypeConstructor
+/** TypeConstructor: linkedTypes is getParameters */
+interface TypeConstructor {
+    fun linkedTypes(): List<*> = standIn()
+}
 
 /** ErrorTypeConstructor */
 class ErrorTypeConstructor(kind: ErrorTypeKind, vararg formatParams: String) : TypeConstructor
@@ -1003,3 +1005,91 @@ object DelegateUtil {
 interface PropertyRef
 open class PropertyReferenceImpl(owner: Class<*>, name: String, signature: String, flags: Int) :
     kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, flags), PropertyRef
+
+// kotlin-reflect's operator checks (getValue/setValue parameters), as their copy names them
+
+/** Check: getMessage, check and invoke (describe) */
+interface ValidityCheck {
+    fun getMessage(): String
+    fun checkValid(function: FunctionItem): Boolean
+    fun describe(function: FunctionItem): String
+}
+
+/** Check.DefaultImpls.invoke */
+object CheckMessages {
+    @JvmStatic fun describe(check: ValidityCheck, function: FunctionItem): String = standIn()
+}
+
+/** FunctionDescriptor with its value parameters */
+interface FunctionItem : FunctionDescriptor {
+    fun valueParameters(): List<*>
+}
+
+/** ValueDescriptor (its type) and ValueParameterDescriptor (its vararg element type) */
+interface VariableItem {
+    fun type(): TypeRef
+}
+abstract class ParameterItem : VariableItem {
+    @JvmField val varargElementType: TypeRef? = null
+}
+
+/** FqName, and StandardNames' KProperty name */
+class QualifiedName
+object KnownNames {
+    @JvmField val PROPERTY_NAME = QualifiedName()
+}
+
+/** DescriptorUtilsKt: declaresOrInheritsDefaultValue */
+object DescriptorUtil {
+    @JvmField val INIT_MARKER: Int = 0
+    @JvmStatic fun hasDefaultValue(parameter: ParameterItem): Boolean = standIn()
+}
+
+/** ModuleDescriptor, as DescriptorUtils.getModule gives it */
+interface ModuleItem : jc2
+object ModuleLookup {
+    @JvmStatic fun moduleOf(descriptor: VariableItem): ModuleItem = standIn()
+}
+
+/** ClassDescriptor with its type constructor, found by findClassAcrossModuleDependencies */
+interface ClassItem : ClassDescriptor {
+    fun typeConstructor(): TypeConstructor
+}
+class LookupSite private constructor() {
+    companion object {
+        @JvmField val DEFAULT = LookupSite()
+    }
+}
+object ClassLookup {
+    @JvmStatic fun findClass(module: ModuleItem, site: LookupSite): ClassItem? = standIn()
+}
+
+/** TypeAttributes: FACTORY its companion, EMPTY the empty attributes */
+class AttributeSet private constructor() {
+    companion object {
+        @JvmField val FACTORY: Any = Any()
+        @JvmField val EMPTY = AttributeSet()
+    }
+}
+
+/** TypeParameterDescriptor, and StarProjectionImpl of one */
+interface TypeItem
+class SimpleProjection(typeParameter: TypeItem)
+
+/** KotlinTypeFactory.simpleNotNullType */
+object ValueFactory {
+    @JvmStatic fun simpleTypeOf(attributes: AttributeSet, descriptor: ClassItem, arguments: List<*>): SimpleTypeRef = standIn()
+}
+
+/** TypeUtils.makeNullableAsSpecified and TypeUtilsKt.isSubtypeOf */
+object TypeSupport {
+    @JvmStatic fun withNullability(type: TypeRef, nullable: Boolean): TypeRef = standIn()
+}
+object TypeChecks {
+    @JvmStatic fun matches(subtype: TypeRef, supertype: TypeRef): Boolean = standIn()
+}
+
+/** kotlin's listOf(element) */
+object ListUtil {
+    @JvmStatic fun listOf(element: Any?): List<Any?> = kotlin.collections.listOf(element)
+}

@@ -9,6 +9,10 @@ public final class CollectionUtils {
     }
 
     /** list.first(): an empty list throws NoSuchElementException. */
+    public static Object first(List list) {
+        return CollectionsKt.first(list);
+    }
+
     public static Object firstOf(List list) {
         return CollectionsKt.first(list);
     }

@@ -58,7 +58,7 @@ public final class ParameterChecker implements ValidityCheck {
                    parameterType.getClass();
                    // The parameter type is compared with nullability removed, so a nullable form
                    // matches as well.
-                   valid = SuspendHelper.matches(expectedType, TypeSupport.withNullability(parameterType, false));
+                   valid = TypeChecks.matches(expectedType, TypeSupport.withNullability(parameterType, false));
                }
 
                return valid;
