@@ -371,11 +371,12 @@ abstract class jx0 {
     open fun X(type: li2?): String = standIn()
 }
 
-/** TypeProjection: c is isStarProjection, b its type, a its projection kind */
+/** TypeProjection: c is isStarProjection, b its type, a its projection kind, d refine */
 interface s25 {
     fun c(): Boolean
     fun b(): li2
     fun a(): q85
+    fun d(refiner: qi2): s25 = standIn()
 }
 
 /** Variance */
@@ -515,7 +516,7 @@ class ErrorClass(name: RelativeName) : DeclarationNode {
 enum class ErrorTypeKind { CYCLIC_SUPERTYPES, ERROR_PROPERTY_TYPE, INTERSECTION_OF_ERROR_TYPES }
 
 /** ErrorScopeKind */
-enum class ErrorScopeKind { ERROR_TYPE_SCOPE }
+enum class ErrorScopeKind { ERROR_TYPE_SCOPE, CAPTURED_TYPE_SCOPE }
 
 /** TypeConstructor: linkedTypes is getParameters */
 interface TypeConstructor {
@@ -526,7 +527,7 @@ interface TypeConstructor {
 class ErrorTypeConstructor(kind: ErrorTypeKind, vararg formatParams: String) : TypeConstructor
 
 /** ErrorScope and ThrowingScope */
-open class ErrorScope(kind: ErrorScopeKind, vararg formatParams: String)
+open class ErrorScope(kind: ErrorScopeKind, vararg formatParams: String) : dx2
 class ThrowingErrorScope(kind: ErrorScopeKind, vararg formatParams: String) : ErrorScope(kind, *formatParams)
 
 /** ErrorType, a simple type */
@@ -1065,7 +1066,7 @@ object ClassLookup {
 }
 
 /** TypeAttributes: FACTORY its companion, EMPTY the empty attributes */
-class AttributeSet private constructor() {
+class AttributeSet private constructor() : n15 {
     companion object {
         @JvmField val FACTORY: Any = Any()
         @JvmField val EMPTY = AttributeSet()

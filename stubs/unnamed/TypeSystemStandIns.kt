@@ -23,8 +23,30 @@ interface v65 : pi2 {
     fun N0_2(): v65
 }
 
-/** SimpleType */
-interface pg4 : q04, v65
+/** SimpleType, a class: R its arguments, e0 attributes, l0 member scope, m0 constructor, p0
+ *  isMarkedNullable, q0 and u0 refine, t0 and w0_2 makeNullableAsSpecified, x0_2
+ *  replaceAttributes; N0_2 (unwrap) is the type itself */
+abstract class pg4 : q04, v65, li2 {
+    override fun N0_2(): v65 = this
+    abstract fun R(): List<*>
+    abstract fun e0(): n15
+    abstract fun l0(): dx2
+    abstract fun m0(): s15
+    abstract fun p0(): Boolean
+    abstract fun q0(refiner: qi2): li2
+    abstract fun t0(nullable: Boolean): v65
+    abstract fun u0(refiner: qi2): v65
+    abstract fun w0_2(nullable: Boolean): pg4
+    abstract fun x0_2(attributes: n15): pg4
+}
+
+/** TypeAttributes, MemberScope, TypeConstructor (s15; j20 CapturedTypeConstructor) and
+ *  KotlinTypeRefiner */
+interface n15
+interface dx2
+interface s15
+interface j20 : s15
+interface qi2
 
 /** FlexibleType; l is its lower bound */
 interface ug1 : v65 {
@@ -66,7 +88,7 @@ interface l20
 /** StubTypeMarker */
 interface p53 : pi2
 
-/** IntersectionTypeConstructorMarker */
+/** KotlinType */
 interface li2
 
 /** TypeSubstitutorMarker */
@@ -142,6 +164,10 @@ object id {
 
 /** ErrorUtils */
 object k91 {
+    @JvmStatic
+    fun a(kind: ErrorScopeKind, throwing: Boolean, arguments: Array<String>): dx2 =
+        ErrorTypes.createErrorType(kind, throwing, *arguments)
+
     @JvmStatic
     fun c(kind: i91, arguments: Array<String>): pg4 = standIn()
 }

@@ -38,7 +38,7 @@ public final class CapturedType extends pg4 implements m20 {
     @Override
     public dx2 l0() {
         String[] strArr = new String[0];
-        return k91.a(f91.CAPTURED_TYPE_SCOPE, true, strArr);
+        return k91.a(ErrorScopeKind.CAPTURED_TYPE_SCOPE, true, strArr);
     }
 
     @Override
