@@ -237,8 +237,56 @@ interface f23
 /** ModuleDescriptor */
 interface jc2
 
-/** ConstructorDescriptor */
-interface a60
+/** ClassConstructorDescriptorImpl: O is isPrimary, Y0_2 its createSubstitutedCopy */
+abstract class a60(
+    containingDeclaration: qz2?,
+    original: wf0?,
+    annotations: n9?,
+    @JvmField val O: Boolean,
+    kind: Int,
+    source: ai4?,
+) : an1() {
+    abstract fun Y0_2(kind: Int, annotations: n9?, newOwner: jr0?, original: ym1?, name: f23?, source: ai4?): a60
+}
+
+/** FunctionDescriptorImpl: G is its copy state, Q0 createSubstitutedCopy, b0, g, h and l its
+ *  modifier flags */
+abstract class an1 : ym1 {
+    @JvmField var G: Any? = null
+    abstract fun Q0(kind: Int, annotations: n9?, newOwner: jr0?, original: ym1?, name: f23?, source: ai4?): an1
+    open fun b0(): Boolean = standIn()
+    open fun g(): Boolean = standIn()
+    open fun h(): Boolean = standIn()
+    open fun l(): Boolean = standIn()
+}
+
+/** DeclarationDescriptor, FunctionDescriptor and ConstructorDescriptor */
+interface jr0
+interface ym1 : jr0
+interface wf0 : ym1
+
+/** Annotations and SourceElement (f is NO_SOURCE) under their shrunk names */
+interface n9 : AnnotationSet
+interface ai4 : SourceElement {
+    companion object {
+        @JvmField val f: ai4 = object : ai4 {}
+    }
+}
+
+/** DeserializedCallableMemberDescriptor: J its proto, r0 nameResolver, c0 typeTable, z
+ *  containerSource; the proto (ul3, a ProtoBuf.Constructor, and o0, a MessageLite), NameResolver
+ *  (g23), TypeTable (e33), VersionRequirementTable (e95) and DeserializedContainerSource (gy0) */
+interface wx0 {
+    fun J(): o0
+    fun r0(): g23
+    fun c0(): e33
+    fun z(): gy0
+}
+interface o0
+interface ul3 : o0
+interface g23
+interface e95
+interface gy0
 
 /** DeclarationDescriptorVisitorEmptyBodies */
 open class ob(moduleDescriptor: jc2?)
@@ -331,11 +379,12 @@ abstract class jx0 {
     open fun X(type: li2?): String = standIn()
 }
 
-/** TypeProjection: c is isStarProjection, b its type, a its projection kind */
+/** TypeProjection: c is isStarProjection, b its type, a its projection kind, d refine */
 interface s25 {
     fun c(): Boolean
     fun b(): li2
     fun a(): q85
+    fun d(refiner: qi2): s25 = standIn()
 }
 
 /** Variance */
@@ -475,16 +524,18 @@ class ErrorClass(name: RelativeName) : DeclarationNode {
 enum class ErrorTypeKind { CYCLIC_SUPERTYPES, ERROR_PROPERTY_TYPE, INTERSECTION_OF_ERROR_TYPES }
 
 /** ErrorScopeKind */
-enum class ErrorScopeKind { ERROR_TYPE_SCOPE }
+enum class ErrorScopeKind { ERROR_TYPE_SCOPE, CAPTURED_TYPE_SCOPE }
 
-/** TypeConstructor */
-interface TypeConstructor
+/** TypeConstructor: linkedTypes is getParameters */
+interface TypeConstructor {
+    fun linkedTypes(): List<*> = standIn()
+}
 
 /** ErrorTypeConstructor */
 class ErrorTypeConstructor(kind: ErrorTypeKind, vararg formatParams: String) : TypeConstructor
 
 /** ErrorScope and ThrowingScope */
-open class ErrorScope(kind: ErrorScopeKind, vararg formatParams: String)
+open class ErrorScope(kind: ErrorScopeKind, vararg formatParams: String) : dx2
 class ThrowingErrorScope(kind: ErrorScopeKind, vararg formatParams: String) : ErrorScope(kind, *formatParams)
 
 /** ErrorType, a simple type */
@@ -777,4 +828,282 @@ object StringValueAdapter : SerializerStandIn()
 /** kotlin.coroutines.intrinsics' CoroutineSingletons: its suspension marker */
 object wi0 {
     @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+// kotlin-reflect descriptors, as its descriptor, built-ins and override-check copies name them
+
+/** Annotations */
+interface AnnotationSet
+
+/** SourceElement: NO_SOURCE, also named DEFAULT */
+interface SourceElement {
+    companion object {
+        @JvmField val NO_SOURCE: SourceElement = object : SourceElement {}
+        @JvmField val DEFAULT: SourceElement = NO_SOURCE
+    }
+}
+
+/** CallableDescriptor, also under the names CallableOwner and FunctionOwner */
+interface CallableDescriptor : DeclarationNode
+interface CallableOwner : CallableDescriptor
+interface FunctionOwner : CallableOwner
+
+/** CallableMemberDescriptor */
+interface CallableMemberDescriptor : CallableDescriptor
+
+/** FunctionDescriptor */
+interface FunctionDescriptor : CallableMemberDescriptor {
+    fun isHiddenToOvercomeSignatureClash(): Boolean
+    fun getInitialSignatureDescriptor(): FunctionDescriptor?
+    fun getOriginal(): FunctionDescriptor
+}
+
+/** ClassDescriptor and JavaClassDescriptor */
+interface ClassDescriptor : DeclarationNode
+interface JavaClassDescriptor : ClassDescriptor
+
+/** DeclarationDescriptorImpl: its name */
+abstract class DeclarationDescriptorImpl : DeclarationNode {
+    open fun getName(): RelativeName = standIn()
+}
+
+/** ValueParameterDescriptorImpl */
+abstract class ValueParameterBase(
+    owner: CallableOwner?,
+    original: ValueParameterBase?,
+    index: Int,
+    annotations: AnnotationSet,
+    name: RelativeName,
+    type: TypeRef,
+    declaresDefault: Boolean,
+    @JvmField val crossinline: Boolean,
+    @JvmField val noinline: Boolean,
+    @JvmField val varargElementType: TypeRef?,
+    source: SourceElement,
+) {
+    fun getAnnotations(): AnnotationSet = standIn()
+    fun getType(): TypeRef = standIn()
+    fun declaresDefaultValue(): Boolean = standIn()
+    abstract fun copy(newOwner: FunctionOwner, newName: RelativeName, newIndex: Int): ValueParameterBase
+}
+
+/** a merged provider lambda of the descriptor copies: its kind and receiver */
+class ParameterLambda(kind: Int, receiver: Any?) : ValueProvider {
+    override fun provide(): Any? = standIn()
+}
+
+/** the lazy value (kotlin's SynchronizedLazyImpl) of a provider */
+class SynchronizedLazy(initializer: ValueProvider) : Lazy<Any?> by lazy({ initializer.provide() })
+
+/** DeclarationDescriptor, as the deserialized member copies name it: DescriptorBase, and the
+ *  FunctionDescriptorImpl base (NodeDescriptor, NodeImplBase) with its containing declaration and
+ *  name (DeclarationContainer, NodeName) */
+interface DescriptorBase
+interface DeclarationContainer
+class NodeName
+abstract class NodeDescriptor : DescriptorBase {
+    @JvmField var copyState: Any? = null
+}
+abstract class NodeImplBase(
+    containingDeclaration: DeclarationContainer?,
+    original: NodeImplBase?,
+    annotations: AnnotationSet?,
+    name: NodeName?,
+    kind: Int,
+    source: SourceElement,
+) : NodeDescriptor() {
+    fun getName(): NodeName = standIn()
+    abstract fun copy(
+        kind: Int,
+        annotations: AnnotationSet?,
+        newOwner: DeclarationContainer?,
+        original: DescriptorBase?,
+        newName: NodeName?,
+        newSource: SourceElement?,
+    ): NodeDescriptor
+}
+
+/** DeserializedMemberDescriptor: its proto (OwnerBase, a MessageLite; OwnerRecord its record),
+ *  name resolver, type table and container source */
+interface OwnerBase
+interface OwnerRecord : OwnerBase
+interface ProtoTypeTable
+interface TypeMapper
+interface NodeSource
+interface TypedNode {
+    fun getOwner(): OwnerBase
+    fun getTypeResolver(): ProtoTypeTable
+    fun getTypeParameters(): IndexedStringTable
+    fun getSource(): NodeSource
+}
+
+/** ExternalOverridabilityCondition: getContract and isOverridable with their results as ints */
+interface OverridabilityCondition {
+    fun getContract(): Int
+    fun isOverridable(superDescriptor: CallableDescriptor, subDescriptor: CallableDescriptor, subClass: ClassDescriptor?): Int
+}
+
+/** KotlinBuiltIns.isBuiltIn */
+object BuiltInsChecks {
+    @JvmStatic fun isBuiltIn(descriptor: DeclarationNode): Boolean = standIn()
+}
+
+/** BuiltinMethodsWithSpecialGenericSignature: its names with erased value parameters */
+object SpecialSignatureBuiltins {
+    @JvmField val INIT_MARKER: Int = 0
+    @JvmStatic fun overriddenWithErasedParameters(function: FunctionDescriptor): FunctionDescriptor? = standIn()
+}
+object SpecialSignatures {
+    @JvmField val ERASED_NAMES: Set<RelativeName> = emptySet()
+    @JvmField val ERASED_SHORT_NAMES: Set<RelativeName> = emptySet()
+}
+
+/** SpecialBuiltinMembers: the overridden built-in with another JVM name, and whether a Kotlin
+ *  superclass overrides it */
+object SpecialBuiltinMembers {
+    @JvmStatic fun overriddenWithDifferentJvmName(member: CallableMemberDescriptor): CallableMemberDescriptor? = standIn()
+    @JvmStatic fun hasKotlinSuperOverride(owner: ClassDescriptor?, member: CallableMemberDescriptor): Boolean = standIn()
+}
+
+/** methodSignatureMapping's computeJvmDescriptor */
+object MethodSignatureMapping {
+    @JvmStatic fun computeJvmDescriptor(function: FunctionDescriptor, kind: Int): String = standIn()
+}
+
+/** OverridingUtil's parameter-kind check */
+object OverrideChecks {
+    @JvmStatic fun hasIncompatibleParameterKinds(superDescriptor: CallableDescriptor, subDescriptor: CallableDescriptor): Boolean = standIn()
+}
+
+/** KotlinBuiltIns: its storage manager, module, class-parts provider, declaration filter and class
+ *  descriptor factories */
+abstract class BuiltInsBase(@JvmField val storageManager: ScopeStorage) {
+    open fun getClassPartsProvider(): ClassPartsProvider = standIn()
+    open fun getDeclarationFilter(): DeclarationFilter = standIn()
+    open fun getClassDescriptorFactories(): Iterable<*> = standIn()
+    fun getBuiltInsModule(): BuiltInsModule = standIn()
+}
+
+/** ModuleDescriptorImpl of the built-ins */
+class BuiltInsModule : jc2
+
+/** AdditionalClassPartsProvider, PlatformDependentDeclarationFilter and JvmBuiltInsCustomizer */
+interface ClassPartsProvider
+interface DeclarationFilter
+class JvmBuiltInsCustomizer : ClassPartsProvider, DeclarationFilter
+
+/** JvmBuiltIns' settings */
+interface SettingsProvider
+
+/** BuiltInFictitiousFunctionClassFactory */
+class BuiltInClassFactory(storageManager: ScopeStorage, module: BuiltInsModule) {
+    companion object {
+        @JvmField val Companion: Any? = null
+    }
+}
+
+/** NotNullLazyValue of a storage manager */
+class LazyStorageValue(storageManager: ScopeStorage, initializer: ValueProvider)
+
+/** a merged provider lambda of the built-ins copies: its kind and receivers */
+class IndexedLambda(kind: Int, receiver: Any?, other: Any?) : ValueProvider {
+    override fun provide(): Any? = standIn()
+}
+
+/** the storage's getValue delegate */
+object DelegateUtil {
+    @JvmStatic fun getValue(value: LazyStorageValue, property: PropertyRef): Any? = standIn()
+}
+
+/** KProperty and kotlin's PropertyReference1Impl */
+interface PropertyRef
+open class PropertyReferenceImpl(owner: Class<*>, name: String, signature: String, flags: Int) :
+    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, flags), PropertyRef
+
+// kotlin-reflect's operator checks (getValue/setValue parameters), as their copy names them
+
+/** Check: getMessage, check and invoke (describe) */
+interface ValidityCheck {
+    fun getMessage(): String
+    fun checkValid(function: FunctionItem): Boolean
+    fun describe(function: FunctionItem): String
+}
+
+/** Check.DefaultImpls.invoke */
+object CheckMessages {
+    @JvmStatic fun describe(check: ValidityCheck, function: FunctionItem): String = standIn()
+}
+
+/** FunctionDescriptor with its value parameters */
+interface FunctionItem : FunctionDescriptor {
+    fun valueParameters(): List<*>
+}
+
+/** ValueDescriptor (its type) and ValueParameterDescriptor (its vararg element type) */
+interface VariableItem {
+    fun type(): TypeRef
+}
+abstract class ParameterItem : VariableItem {
+    @JvmField val varargElementType: TypeRef? = null
+}
+
+/** FqName, and StandardNames' KProperty name */
+class QualifiedName
+object KnownNames {
+    @JvmField val PROPERTY_NAME = QualifiedName()
+}
+
+/** DescriptorUtilsKt: declaresOrInheritsDefaultValue */
+object DescriptorUtil {
+    @JvmField val INIT_MARKER: Int = 0
+    @JvmStatic fun hasDefaultValue(parameter: ParameterItem): Boolean = standIn()
+}
+
+/** ModuleDescriptor, as DescriptorUtils.getModule gives it */
+interface ModuleItem : jc2
+object ModuleLookup {
+    @JvmStatic fun moduleOf(descriptor: VariableItem): ModuleItem = standIn()
+}
+
+/** ClassDescriptor with its type constructor, found by findClassAcrossModuleDependencies */
+interface ClassItem : ClassDescriptor {
+    fun typeConstructor(): TypeConstructor
+}
+class LookupSite private constructor() {
+    companion object {
+        @JvmField val DEFAULT = LookupSite()
+    }
+}
+object ClassLookup {
+    @JvmStatic fun findClass(module: ModuleItem, site: LookupSite): ClassItem? = standIn()
+}
+
+/** TypeAttributes: FACTORY its companion, EMPTY the empty attributes */
+class AttributeSet private constructor() : n15 {
+    companion object {
+        @JvmField val FACTORY: Any = Any()
+        @JvmField val EMPTY = AttributeSet()
+    }
+}
+
+/** TypeParameterDescriptor, and StarProjectionImpl of one */
+interface TypeItem
+class SimpleProjection(typeParameter: TypeItem)
+
+/** KotlinTypeFactory.simpleNotNullType */
+object ValueFactory {
+    @JvmStatic fun simpleTypeOf(attributes: AttributeSet, descriptor: ClassItem, arguments: List<*>): SimpleTypeRef = standIn()
+}
+
+/** TypeUtils.makeNullableAsSpecified and TypeUtilsKt.isSubtypeOf */
+object TypeSupport {
+    @JvmStatic fun withNullability(type: TypeRef, nullable: Boolean): TypeRef = standIn()
+}
+object TypeChecks {
+    @JvmStatic fun matches(subtype: TypeRef, supertype: TypeRef): Boolean = standIn()
+}
+
+/** kotlin's listOf(element) */
+object ListUtil {
+    @JvmStatic fun listOf(element: Any?): List<Any?> = kotlin.collections.listOf(element)
 }
