@@ -23,7 +23,14 @@ interface md2 : KSerializer {
 }
 interface Serializer : md2 {
     /** GeneratedSerializer.childSerializers */
-    fun childSerializers(): Array<out md2> = standIn()
+    fun childSerializers(): Array<out KSerializer> = standIn()
+    override fun a(decoder: sr0): Any? = standIn()
+    override fun c(encoder: y61, value: Any?): Unit = standIn()
+    override fun d(): n84 = standIn()
+    /** the same members under their own names */
+    fun deserialize(decoder: unnamed.Decoder): Any? = standIn()
+    fun serialize(encoder: SerialEncoder, value: Any?): Unit = standIn()
+    val descriptor: unnamed.SerialDescriptor get() = standIn()
 }
 interface TypeSerializer : md2
 
@@ -61,7 +68,7 @@ class a45(@JvmField val k: Int)
 /** KSerializer, with members under their own names: ValueDecoder and ValueEncoder are Decoder and
  *  Encoder, and its descriptor is a SerialDescriptor (TypeDescriptor, a marker that also names
  *  ktor's TypeInfo) */
-interface ValueSerializer {
+interface ValueSerializer : KSerializer {
     fun deserialize(decoder: ValueDecoder): Any?
     fun serialize(encoder: ValueEncoder, value: Any?)
     fun getDescriptor(): TypeDescriptor
@@ -92,7 +99,7 @@ abstract class SerializerStandIn : Serializer, TypeSerializer, kotlinx.serializa
     override fun a(decoder: sr0): Any? = standIn()
     override fun c(encoder: y61, value: Any?): Unit = standIn()
     override fun d(): n84 = standIn()
-    override val descriptor: SerialDescriptor get() = standIn()
+    override val descriptor: unnamed.SerialDescriptor get() = standIn()
     override fun serialize(encoder: Encoder, value: Any?): Unit = standIn()
     override fun deserialize(decoder: Decoder): Any? = standIn()
 }
@@ -768,6 +775,13 @@ interface CompositeEncoder {
     fun encodeElement(descriptor: Descriptor?, index: Int, serializer: Serializer, value: Any?)
     fun encodeInlineElement(descriptor: Descriptor?, index: Int): InlineEncoder
     fun endStructure(descriptor: Descriptor?)
+    fun encodeSerializableElement(descriptor: unnamed.SerialDescriptor, index: Int, serializer: KSerializer, value: Any?): Unit = standIn()
+    fun encodeNullableSerializableElement(descriptor: unnamed.SerialDescriptor, index: Int, serializer: KSerializer, value: Any?): Unit = standIn()
+    fun encodeStringElement(descriptor: unnamed.SerialDescriptor, index: Int, value: String): Unit = standIn()
+    fun shouldEncodeElementDefault(descriptor: unnamed.SerialDescriptor): Boolean = standIn()
+    /** shouldEncodeElementDefault */
+    fun f(descriptor: unnamed.SerialDescriptor): Boolean = standIn()
+    fun endStructure(descriptor: unnamed.SerialDescriptor): Unit = standIn()
 }
 interface InlineEncoder {
     fun encodeInt(value: Int)
@@ -777,6 +791,11 @@ interface InlineEncoder {
 interface CompositeDecoder {
     fun decodeElement(descriptor: Descriptor?, index: Int, serializer: Serializer, previous: Any?): Any?
     fun decodeInlineElement(descriptor: Descriptor?, index: Int): InlineDecoder
+    fun decodeElementIndex(descriptor: unnamed.SerialDescriptor): Int = standIn()
+    fun decodeStringElement(descriptor: unnamed.SerialDescriptor, index: Int): String = standIn()
+    fun decodeSerializableElement(descriptor: unnamed.SerialDescriptor, index: Int, serializer: KSerializer, previous: Any?): Any? = standIn()
+    fun decodeNullableSerializableElement(descriptor: unnamed.SerialDescriptor, index: Int, serializer: KSerializer, previous: Any?): Any? = standIn()
+    fun endStructure(descriptor: unnamed.SerialDescriptor): Unit = standIn()
 }
 interface InlineDecoder {
     fun decodeInt(): Int

@@ -94,7 +94,7 @@ open class c63
 
 class xr4 : c63()
 
-class i65
+open class i65
 
 // generated serializers, as their copies name them (INSTANCE as a, getDescriptor as d)
 class vy2 {
@@ -179,7 +179,19 @@ class ElicitParams
 
 class Capabilities
 
-class ClientInfo
+class ClientInfo(
+    seen: Int,
+    @JvmField val name: String?,
+    @JvmField val version: String?,
+    @JvmField val title: String?,
+    @JvmField val websiteUrl: String?,
+    @JvmField val icons: List<*>?,
+) {
+    companion object {
+        @JvmField
+        val lazySerializers: Array<LazyValue?> = arrayOfNulls(5)
+    }
+}
 
 class TaskMetadata
 
@@ -232,6 +244,9 @@ object MissingFieldErrors {
 }
 
 object FieldErrors {
+    @JvmStatic
+    fun unknownField(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+
     @JvmStatic
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun throwMissingFields(seen: Int, goldenMask: Int, descriptor: kotlinx.serialization.descriptors.SerialDescriptor): Unit =
@@ -384,6 +399,9 @@ object SerializerParts {
 // kotlinx.serialization's unknown-field failure (working)
 object SerializationErrors {
     @JvmStatic
+    fun unknownIndex(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+
+    @JvmStatic
     fun unknownField(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
 }
 
@@ -409,7 +427,7 @@ interface Codec : md2 {
 
 interface StructCodec : Serializer, Codec {
     override fun childSerializers(): Array<Codec>
-    fun getDescriptor(): SchemaDescriptor
+    override val descriptor: SchemaDescriptor
     fun deserialize(decoder: DataReader): Any?
     fun serialize(encoder: DataWriter, value: Any?)
 
@@ -418,11 +436,10 @@ interface StructCodec : Serializer, Codec {
     override fun d(): n84 = standIn()
 }
 
-interface SchemaDescriptor
+interface SchemaDescriptor : SerialDescriptor
 
-class ClassDescriptorBuilder(serialName: String, generator: Any?, elementsCount: Int) : SchemaDescriptor {
-    fun addElement(name: String, optional: Boolean): Unit = standIn()
-}
+class ClassDescriptorBuilder(serialName: String, generator: Any?, elementsCount: Int) :
+    PluginGeneratedSerialDescriptor(serialName, generator, elementsCount), SchemaDescriptor
 
 interface DataReader {
     fun beginStructure(descriptor: SchemaDescriptor): StructReader
@@ -475,6 +492,8 @@ interface cd0 {
     fun q(descriptor: n84, index: Int): String
     fun k(descriptor: n84, index: Int, serializer: md2, previous: Any?): Any?
     fun b(descriptor: n84)
+    /** decodeSerializableElement */
+    fun x(descriptor: n84, index: Int, serializer: md2, previous: Any?): Any? = standIn()
 }
 
 interface dd0 {
@@ -482,6 +501,8 @@ interface dd0 {
     fun f(descriptor: n84): Boolean
     fun w(descriptor: n84, index: Int, serializer: md2, value: Any?)
     fun b(descriptor: n84)
+    /** encodeSerializableElement */
+    fun t(descriptor: n84, index: Int, serializer: md2, value: Any?): Unit = standIn()
 }
 
 class rf3(serialName: String, generator: Any?, elementsCount: Int) : n84 {
@@ -506,3 +527,174 @@ object SerializationUtil {
 }
 
 class JsonRpcNotificationData(seen: Int, @JvmField val method: String, @JvmField val params: Content?, @JvmField val jsonrpc: String)
+
+// --- named by the generated serializers of Icon, Implementation, EmbeddedResource,
+// InitializedNotification and UnsubscribeRequest, and by MethodSerializer, with members under their
+// own names: SerialDescriptor, Decoder and Encoder (SerialEncoder here: Encoder is an app
+// interface), GeneratedSerializer, PluginGeneratedSerialDescriptor, the SDK's models and serializers
+
+/** SerialDescriptor */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
+interface SerialDescriptor : kotlinx.serialization.descriptors.SerialDescriptor
+
+/** PluginGeneratedSerialDescriptor: the SDK's own descriptor of the type, which holds the elements */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
+open class PluginGeneratedSerialDescriptor(serialName: String, generator: Any?, elementsCount: Int) :
+    SerialDescriptor, kotlinx.serialization.descriptors.SerialDescriptor by sdkDescriptor(serialName) {
+    fun addElement(name: String, optional: Boolean) {}
+}
+
+class PluginDescriptor(serialName: String, generator: Any?, elementsCount: Int) :
+    PluginGeneratedSerialDescriptor(serialName, generator, elementsCount)
+
+private fun sdkDescriptor(serialName: String): kotlinx.serialization.descriptors.SerialDescriptor =
+    kotlinx.serialization.serializer(Class.forName(serialName)).descriptor
+
+interface Decoder {
+    fun beginStructure(descriptor: SerialDescriptor): CompositeDecoder = standIn()
+    fun decodeString(): String = standIn()
+}
+
+interface SerialEncoder {
+    fun beginStructure(descriptor: SerialDescriptor): CompositeEncoder = standIn()
+    fun encodeString(value: String): Unit = standIn()
+}
+
+interface GeneratedSerializer : Serializer
+
+/** the Method's descriptor: a string primitive (working) */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
+class MethodDescriptor(descriptor: kotlinx.serialization.descriptors.SerialDescriptor) :
+    SerialDescriptor, kotlinx.serialization.descriptors.SerialDescriptor by descriptor
+
+object DescriptorFactory {
+    @JvmStatic
+    fun create(serialName: String): MethodDescriptor =
+        MethodDescriptor(kotlinx.serialization.descriptors.PrimitiveSerialDescriptor(serialName, kotlinx.serialization.descriptors.PrimitiveKind.STRING))
+}
+
+/** Method.Companion: the defined methods by value */
+class MethodCompanion {
+    companion object {
+        @JvmField
+        val knownMethods: Lazy<Map<String, StandardMethod>> = lazy { standIn() }
+    }
+}
+
+/** Method.Defined */
+interface StandardMethod : Method
+
+object DecodeErrors {
+    @JvmStatic
+    fun unknownField(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+}
+
+class ThemeValue
+
+class Icon(
+    seen: Int,
+    @JvmField val src: String?,
+    @JvmField val mimeType: String?,
+    @JvmField val sizes: List<*>?,
+    @JvmField val theme: ThemeValue?,
+) {
+    companion object {
+        @JvmField
+        val lazySerializers: Array<LazyValue?> = arrayOfNulls(4)
+    }
+}
+
+class ResourceContents
+
+object ResourceContentsSerializer : SerializerStandIn()
+
+object MetadataSerializer : SerializerStandIn()
+
+class EmbeddedResource(
+    seen: Int,
+    @JvmField val resource: ResourceContents?,
+    @JvmField val annotations: Annotations?,
+    @JvmField val meta: Metadata?,
+    @JvmField val type: ContentKind?,
+) {
+    companion object {
+        @JvmField
+        val lazySerializers: Array<Lazy<*>?> = arrayOfNulls(4)
+    }
+}
+
+/** InitializedNotification's params */
+class Params
+
+object ParamsSerializer : SerializerStandIn()
+
+class InitializedNotification(seen: Int, @JvmField val params: Params?, @JvmField val method: Method?)
+
+class UnsubscribeParams : i65()
+
+object UnsubscribeParamsSerializer : SerializerStandIn()
+
+// --- named by the DoubleSchema, ResourceListChangedNotification and ToolUseContent serializers under
+// shrunk names: GeneratedSerializer (fo1: a deserialize, b childSerializers, c serialize, d
+// descriptor, or the members under their own names), the Double and JsonObject serializers (j11,
+// i82), the unknown-index failure (o91), the models DoubleSchema (i11), ResourceListChangedNotification
+// (vy3) with its params (gq, serializer eq) and ToolUseContent (kw4)
+interface fo1 : md2 {
+    override fun a(decoder: sr0): Any? = standIn()
+    fun b(): Array<out md2> = standIn()
+    override fun c(encoder: y61, value: Any?): Unit = standIn()
+    override fun d(): n84 = standIn()
+    fun deserialize(decoder: sr0): Any? = standIn()
+    fun childSerializers(): Array<out md2> = standIn()
+    fun serialize(encoder: y61, value: Any?): Unit = standIn()
+    fun getDescriptor(): n84 = standIn()
+}
+
+class j11 private constructor() : Codec {
+    companion object {
+        @JvmField
+        val a: j11 = j11()
+    }
+}
+
+class i82 private constructor() : Codec {
+    companion object {
+        @JvmField
+        val a: i82 = i82()
+    }
+}
+
+object o91 {
+    @JvmStatic
+    fun b(index: Int): Unit = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
+}
+
+class i11(
+    seen: Int,
+    @JvmField val a: String?,
+    @JvmField val b: String?,
+    @JvmField val c: Double?,
+    @JvmField val d: Double?,
+    @JvmField val e: Double?,
+    @JvmField val f: String?,
+)
+
+class gq
+
+object eq : Codec
+
+class vy3(seen: Int, @JvmField val a: gq?, @JvmField val b: az2?)
+
+class kw4(
+    seen: Int,
+    @JvmField val a: String?,
+    @JvmField val b: String?,
+    @JvmField val c: f82?,
+    @JvmField val d: f82?,
+    @JvmField val e: xg0?,
+) {
+    companion object {
+        @JvmField
+        val f: Array<jj2?> = arrayOfNulls(5)
+    }
+}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 /**
  * kotlinx.serialization serializer for EmbeddedResource. Element indices 0 to 3 follow the
  * addElement order below and must match in deserialize, serialize and childSerializers.
@@ -80,7 +82,7 @@ public final class EmbeddedResourceSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(final Encoder encoder, final Object o) {
+    public final void serialize(final SerialEncoder encoder, final Object o) {
         final EmbeddedResource embeddedResource = (EmbeddedResource)o;
         final SerialDescriptor descriptor = EmbeddedResourceSerializer.descriptor;
         final CompositeEncoder composite = encoder.beginStructure(descriptor);

@@ -5,6 +5,11 @@ public final class ErrorLog {
     private ErrorLog() {
     }
 
+    /** kotlinx.serialization's unknown-field failure */
+    public static void throwUnknownIndex(int index) {
+        throw new kotlinx.serialization.SerializationException("An unknown field for index " + index);
+    }
+
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }

@@ -92,7 +92,7 @@ public final class IconSerializer implements Serializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(SerialEncoder encoder, Object value) {
         Icon icon = (Icon)value;
         icon.getClass();
         SerialDescriptor descriptor = IconSerializer.descriptor;

@@ -98,7 +98,7 @@ public final class ImplementationSerializer implements Serializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(SerialEncoder encoder, Object value) {
         ClientInfo info = (ClientInfo)value;
         info.getClass();
         SerialDescriptor descriptor = ImplementationSerializer.descriptor;

@@ -53,7 +53,7 @@ public final class InitializedNotificationSerializer implements GeneratedSeriali
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(SerialEncoder encoder, Object value) {
         InitializedNotification notification = (InitializedNotification) value;
         notification.getClass();
         Params params = notification.params;

@@ -24,7 +24,7 @@ public final class MethodSerializer implements Serializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(SerialEncoder encoder, Object value) {
         Method method = (Method) value;
         method.getClass();
         // Writes the same string form that deserialize reads back.

@@ -18,4 +18,9 @@ public final class ObjectUtils {
     public static boolean equal(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    /** kotlinx.serialization's KSerializer.nullable */
+    public static KSerializer nullable(KSerializer serializer) {
+        throw new UnsupportedOperationException("KSerializer.nullable");
+    }
 }

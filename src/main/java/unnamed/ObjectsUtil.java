@@ -58,4 +58,12 @@ public final class ObjectsUtil {
     public static Codec nullable(Codec serializer) {
         return SerializerParts.nullable(serializer);
     }
+
+    public static Serializer nullable(Serializer serializer) {
+        throw new UnsupportedOperationException("KSerializer.nullable");
+    }
+
+    public static md2 w(md2 serializer) {
+        throw new UnsupportedOperationException("KSerializer.nullable");
+    }
 }

@@ -21,7 +21,7 @@ public final class UnsubscribeRequestSerializer implements GeneratedSerializer {
 		// with the values.
 		int i = 0;
 		UnsubscribeParams params = null;
-		RequestMethod method = null;
+		Method method = null;
 		while (z) {
 			int l = d.decodeElementIndex(descriptor);
 			// -1 marks the end of the structure.
@@ -31,7 +31,7 @@ public final class UnsubscribeRequestSerializer implements GeneratedSerializer {
 				params = (UnsubscribeParams) d.decodeSerializableElement(descriptor, 0, UnsubscribeParamsSerializer.INSTANCE, params);
 				i |= 1;
 			} else if (l == 1) {
-				method = (RequestMethod) d.decodeSerializableElement(descriptor, 1, MethodSerializer.INSTANCE, method);
+				method = (Method) d.decodeSerializableElement(descriptor, 1, MethodSerializer.INSTANCE, method);
 				i |= 2;
 			} else {
 				// Any other index aborts decoding as an unknown field.
@@ -49,7 +49,7 @@ public final class UnsubscribeRequestSerializer implements GeneratedSerializer {
 	}
 
 	@Override
-	public void serialize(Encoder encoder, Object obj) {
+	public void serialize(SerialEncoder encoder, Object obj) {
 		UnsubscribeRequest unsubscribeRequest = (UnsubscribeRequest) obj;
 		unsubscribeRequest.getClass();
 		SerialDescriptor descriptor = UnsubscribeRequestSerializer.descriptor;

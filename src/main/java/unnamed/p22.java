@@ -18,4 +18,9 @@ public final class p22 {
     public static q15 l(boolean errorTypeEqualsToAnything, Object context, Object refiner, int mask) {
         throw new UnsupportedOperationException("createClassicTypeCheckerState");
     }
+
+    /** kotlinx.serialization's KSerializer.nullable */
+    public static md2 w(md2 serializer) {
+        throw new UnsupportedOperationException("KSerializer.nullable");
+    }
 }
