@@ -31,7 +31,12 @@ interface TypeCtor : ConstructorRef
 interface CapturedConstructorRef : ConstructorRef
 interface ParameterRef
 interface ArgumentRef
-interface VarianceKind
+interface VarianceKind {
+    /** Variance.INVARIANT */
+    companion object {
+        @JvmField val INVARIANT: VarianceKind = object : VarianceKind {}
+    }
+}
 interface CaptureKind
 interface BaseType
 interface TypeBuilderRef

@@ -134,7 +134,20 @@ typealias ChannelClosedResult = ClosedResult
 /** ChannelResult.Failed */
 open class ChannelFailedResult
 class BufferedChannel {
+    @JvmField val onUndeliveredElement: kotlin.jvm.functions.Function1<Any?, Any?>? = null
     fun trySend(element: Any?): Any? = standIn()
+    fun isClosedForReceive(): Boolean = standIn()
+    fun getCloseCause(): Throwable? = standIn()
+    fun getReceiveException(): Throwable = standIn()
+    fun getSendersCounter(): Long = standIn()
+    fun findSegmentReceive(id: Long, start: ChannelSegment): ChannelSegment? = standIn()
+    fun updateCellReceive(segment: ChannelSegment, index: Int, r: Long, waiter: Any?): Any? = standIn()
+
+    companion object {
+        /** the receive-segment and receivers-counter updaters */
+        @JvmField val receiveSegmentUpdater: java.util.concurrent.atomic.AtomicReferenceFieldUpdater<BufferedChannel, Any?>? = null
+        @JvmField val receiversUpdater: java.util.concurrent.atomic.AtomicLongFieldUpdater<BufferedChannel>? = null
+    }
 }
 class ObjectHolder {
     @JvmField var value: Any? = null

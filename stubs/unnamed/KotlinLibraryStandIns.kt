@@ -5,6 +5,7 @@
 package unnamed
 
 import java.io.File
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.Continuation
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -307,12 +308,25 @@ class eg2 {
 
 // kotlinx.coroutines channels, shared flows and jobs
 
-/** ChannelSegment: g is its channel */
-class c40(id: Long, prev: c40?, @JvmField val g: Any?, pointers: Int)
+/** ChannelSegment, also under the name c40: g is its channel, cleanPrev drops its link back */
+open class ChannelSegment(id: Long, prev: ChannelSegment?, @JvmField val g: Any?, pointers: Int) :
+    ConcurrentSegment(id, prev, pointers) {
+    override fun getSegmentSize(): Int = standIn()
+    override fun markSlotCancelled(index: Int, context: kotlin.coroutines.CoroutineContext): Unit = standIn()
+    fun cleanPrev(): Unit = standIn()
+}
+class c40(id: Long, prev: c40?, g: Any?, pointers: Int) : ChannelSegment(id, prev, g, pointers)
 
-/** BufferedChannelKt: a is NULL_SEGMENT */
+/** BufferedChannelKt: a is NULL_SEGMENT, then the cell-update results and markers and
+ *  SEGMENT_SIZE */
 object ChannelConstants {
     @JvmField val a: c40? = null
+    @JvmField val NO_RECEIVE_RESULT = Symbol("NO_RECEIVE_RESULT")
+    @JvmField val CHANNEL_CLOSED = Symbol("CLOSED")
+    @JvmField val SUSPEND = Symbol("SUSPEND")
+    @JvmField val SUSPEND_NO_WAITER = Symbol("SUSPEND_NO_WAITER")
+    @JvmField val FAILED = Symbol("FAILED")
+    const val SEGMENT_SIZE = 32
 }
 
 /** kotlin's Continuation under its shrunk name (a suspended emitter's continuation) */
@@ -370,6 +384,7 @@ class f21(sequence: c84) : Iterator<Any?> {
 /** ArraysKt: H0 is last() */
 object af {
     @JvmStatic fun H0(array: Array<Any?>): Any? = array.last()
+    @JvmStatic fun N0(array: Array<Any?>): Set<Any?> = array.toSet()
 }
 
 // kotlin-reflect
@@ -456,6 +471,14 @@ abstract class ValueComposer(kind: Int, @JvmField val writer: Any?) {
     open fun writeLong(value: Long): Unit = standIn()
     fun printQuoted(value: String): Unit = standIn()
 }
+
+/** AbstractJsonTreeEncoder: config is its Json, write its putElement(key, element) */
+abstract class JsonWriter(@JvmField val config: JsonWriterConfig) {
+    fun write(element: kotlinx.serialization.json.JsonElement, tag: String): Unit = standIn()
+}
+
+/** Json, as the tree encoder reads its serializers module */
+class JsonWriterConfig(@JvmField val serializersModule: kotlinx.serialization.modules.SerializersModule)
 
 // kotlinx.coroutines flows
 
@@ -553,6 +576,7 @@ class ErrorPropertyDescriptor
 
 /** kotlin.collections.EmptyList */
 object EmptyList : List<Any?> by emptyList()
+object EmptyItems : List<Any?> by emptyList()
 
 // kotlinx.coroutines jobs, under shrunk names
 
@@ -982,6 +1006,8 @@ abstract class BuiltInsBase(@JvmField val storageManager: ScopeStorage) {
     open fun getDeclarationFilter(): DeclarationFilter = standIn()
     open fun getClassDescriptorFactories(): Iterable<*> = standIn()
     fun getBuiltInsModule(): BuiltInsModule = standIn()
+    fun anyType(): TypeRef = standIn()
+    fun nullableAnyType(): TypeRef = standIn()
 }
 
 /** ModuleDescriptorImpl of the built-ins */
@@ -1107,3 +1133,227 @@ object TypeChecks {
 object ListUtil {
     @JvmStatic fun listOf(element: Any?): List<Any?> = kotlin.collections.listOf(element)
 }
+
+// kotlinx.coroutines channel iterator internals
+
+/** kotlinx's internal Symbol */
+class Symbol(@JvmField val symbol: String) {
+    override fun toString(): String = "<$symbol>"
+}
+
+/** CancellableContinuationImpl: onStateChanged is invokeOnCancellation(segment, index),
+ *  releaseClaim releaseClaimedReusableContinuation */
+abstract class CancellableContinuation : kotlin.coroutines.Continuation<Any?> {
+    abstract fun onStateChanged(segment: ConcurrentSegment, index: Int)
+    abstract fun resume(value: Any?, onCancellation: bt?)
+    abstract fun releaseClaim()
+    abstract fun getResult(): Any?
+
+    companion object {
+        @JvmStatic fun of(delegate: Continuation<*>): CancellableContinuation = standIn()
+    }
+}
+
+/** the undelivered-element handler bound to an element */
+class bt(onUndeliveredElement: kotlin.jvm.functions.Function1<*, *>, element: Any?)
+
+/** kotlin's intercepted() */
+object ContinuationIntercepts {
+    @JvmStatic fun intercepted(c: Continuation<Any?>): Continuation<Any?> = c.intercepted()
+}
+
+/** the stack-trace recovery switch read before a rethrow */
+object ErrorCodes {
+    const val CODE = 0
+}
+
+// kotlin-reflect's Java type-parameter descriptor
+
+/** LazyJavaResolverContext: owner is its components, manifestFile its type resolver */
+class ResolverContext(@JvmField val owner: Any?, @JvmField val manifestFile: Any?)
+
+/** JavaResolverComponents: its storage manager, type enhancement and module */
+class ResolverComponents(
+    @JvmField val storage: ScopeStorage,
+    @JvmField val typeEnhancer: TypeEnhancer,
+    @JvmField val module: ResolverModule,
+)
+class ResolverModule(@JvmField val builtIns: BuiltInsBase)
+
+/** DeclarationDescriptor, as a type parameter's container */
+interface Declaration
+
+/** ReflectJavaTypeParameter and ReflectJavaType */
+class ReflectTypeParameter(@JvmField val typeVariable: java.lang.reflect.TypeVariable<*>)
+class JavaTypeWrapper(@JvmField val type: java.lang.reflect.Type)
+
+/** LazyJavaAnnotations */
+class LazyAnnotations(context: ResolverContext, owner: Any?, areDeclarationAnnotations: Boolean)
+
+/** AbstractLazyTypeParameterDescriptor: computeBounds and transformBounds */
+abstract class TypeParameterBase(
+    index: Int,
+    annotations: LazyAnnotations,
+    containingDeclaration: Declaration,
+    storage: ScopeStorage,
+    name: RelativeName,
+    variance: VarianceKind,
+    reified: Boolean,
+) {
+    abstract fun computeBounds(): List<*>
+    open fun transformBounds(bounds: List<*>): List<*> = standIn()
+}
+
+/** SignatureEnhancement.enhanceSuperType and its type-parameter-bounds context */
+class TypeEnhancer {
+    fun enhance(context: BoundsContext, type: TypeRef, overridden: List<*>, typeParameterContainer: Any?, isSuperTypesEnhancement: Boolean): TypeRef? = standIn()
+}
+class BoundsContext(typeContainer: Any?, isCovariant: Boolean, context: ResolverContext, target: QualifierTarget, skipRawTypeArguments: Boolean)
+
+/** AnnotationQualifierApplicabilityType */
+enum class QualifierTarget { TYPE_PARAMETER_BOUNDS }
+
+/** the "is a type parameter" check, and TypeUtils.contains */
+object TypeParameterPredicate
+object TypeSearch {
+    @JvmStatic fun contains(type: TypeRef, predicate: TypeParameterPredicate, unused: Any?): Boolean = standIn()
+}
+
+/** KotlinTypeFactory.flexibleType */
+object TypeFactory {
+    @JvmStatic fun flexible(lowerBound: TypeRef, upperBound: TypeRef): TypeRef = standIn()
+}
+
+/** JavaTypeResolver.transformJavaType, TypeUsage and JavaTypeAttributes */
+class TypeResolver {
+    fun transform(type: JavaTypeWrapper, attributes: JavaTypeAttributes): TypeRef = standIn()
+}
+enum class UsageKind { COMMON }
+class JavaTypeAttributes(usage: UsageKind, isForAnnotationParameter: Boolean, upperBoundOfTypeParameter: Any?)
+
+// kotlin-reflect's declared-member index of a Java class
+
+/** DeclaredMemberIndex */
+interface DeclaredMemberIndex {
+    fun findMethodsByName(name: RelativeName): Collection<*>
+    fun getMethodNames(): Set<*>
+    fun findFieldByName(name: RelativeName): JavaFieldModel?
+    fun getRecordComponentNames(): Set<*>
+    fun getFieldNames(): Set<*>
+    fun findRecordComponentByName(name: RelativeName): JavaRecordComponentModel?
+}
+
+/** JavaClass, JavaMethod, JavaField and JavaRecordComponent */
+interface JavaClassModel {
+    fun getMethods(): List<JavaMethodModel>
+    fun getFields(): List<JavaFieldModel>
+    fun getRecordComponents(): ArrayList<*>
+}
+interface JavaMethodModel {
+    fun getName(): RelativeName
+}
+interface JavaFieldModel {
+    fun getName(): RelativeName
+}
+interface JavaRecordComponentModel {
+    fun getName(): RelativeName
+}
+
+/** the index's method filter (a merged lambda: its kind and index) */
+class MemberFilter(kind: Int, receiver: Any?) : (Any?) -> Boolean {
+    override fun invoke(member: Any?): Boolean = standIn()
+}
+
+/** asSequence, filter and the filtering sequence's iterator, handing on to the stdlib */
+class IterableSequence(kind: Int, iterable: Iterable<*>) : Sequence<Any?> by iterable.asSequence()
+class FilteringSequence(sequence: Sequence<Any?>, sendWhen: Boolean, predicate: (Any?) -> Boolean) :
+    Sequence<Any?> by (if (sendWhen) sequence.filter(predicate) else sequence.filterNot(predicate))
+class FilteringIterator(sequence: FilteringSequence) : Iterator<Any?> by sequence.iterator()
+
+// kotlin-reflect's class-file metadata reading (DeserializedDescriptorResolver)
+
+/** JvmMetadataVersion: f is isStrictSemantics, g INSTANCE, h INSTANCE_NEXT */
+class ty2(numbers: IntArray, @JvmField val f: Boolean) : rr(*numbers) {
+    override fun equals(other: Any?): Boolean = other is ty2 && other.a.contentEquals(a)
+    override fun hashCode(): Int = a.contentHashCode()
+
+    companion object {
+        @JvmField val g = ty2(intArrayOf(2, 3, 0), false)
+        @JvmField val h = ty2(intArrayOf(2, 4, 0), false)
+    }
+}
+
+/** DeserializationComponentsForJava: c is its components */
+class ux0(@JvmField val c: Any?)
+
+/** KotlinJvmBinaryClass: b is its class header, a its location */
+abstract class bv3(@JvmField val b: pd0) {
+    abstract fun a(): String
+}
+
+/** KotlinClassHeader: b its extra int (flags), c kind, d metadata version, e data, f incompatible
+ *  data, g strings */
+class pd0(
+    @JvmField val b: Int,
+    @JvmField val c: sg2?,
+    @JvmField val d: ty2,
+    @JvmField val e: Array<String>?,
+    @JvmField val f: Array<String>?,
+    @JvmField val g: Array<String>?,
+)
+
+/** KotlinClassHeader.Kind */
+enum class sg2 { CLASS, FILE_FACADE, MULTIFILE_CLASS_PART }
+
+/** Pair: k and l are first and second */
+class s93(@JvmField val k: Any?, @JvmField val l: Any?)
+
+/** InvalidProtocolBufferException */
+open class w22(message: String?) : java.io.IOException(message)
+
+/** JvmProtoBufUtil: i readPackageDataFrom, f readClassDataFrom */
+object eb2 {
+    @JvmStatic fun i(data: Array<String>, strings: Array<String>): s93 = standIn()
+    @JvmStatic fun f(data: Array<String>, strings: Array<String>): s93 = standIn()
+}
+
+/** JvmNameResolver, ProtoBuf.Package and ProtoBuf.Class */
+class ia2
+class lm3
+class rl3
+
+/** DeserializedContainerAbiStability */
+enum class fy0 { STABLE, UNSTABLE }
+
+/** PackageFragmentDescriptor */
+interface f93
+
+/** JvmPackagePartSource */
+class ka2(kotlinClass: bv3, packageProto: lm3, nameResolver: ia2, isPreReleaseInvisible: Boolean, abiStability: fy0)
+
+/** the class-names provider of a package scope (a lambda giving no names) */
+class tt private constructor() {
+    companion object {
+        @JvmField val o = tt()
+    }
+}
+
+/** DeserializedPackageMemberScope */
+class qy0(
+    descriptor: f93,
+    proto: lm3,
+    nameResolver: ia2,
+    metadataVersion: ty2,
+    containerSource: ka2,
+    components: ux0,
+    debugName: String,
+    classNames: tt,
+)
+
+/** IncompatibleVersionErrorData */
+class lz1(actualVersion: ty2, compilerVersion: ty2, languageVersion: ty2, expectedVersion: ty2, filePath: String)
+
+/** the pre-release flag of a binary source, KotlinJvmBinarySourceElement and ClassData */
+class hh3(isPreReleaseInvisible: Boolean)
+class ch2(binaryClass: bv3, incompatibility: hh3, abiStability: fy0)
+class b60(nameResolver: ia2, classProto: rl3, metadataVersion: ty2, sourceElement: ch2)

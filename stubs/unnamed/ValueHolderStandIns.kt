@@ -63,6 +63,8 @@ class RelativeName(@JvmField val name: String) {
 
     companion object {
         @JvmStatic fun special(name: String): RelativeName = RelativeName(name)
+        /** Name.identifier */
+        @JvmStatic fun of(name: String): RelativeName = RelativeName(name)
     }
 }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Iterates a BufferedChannel. hasNext2 fetches an element into receiveResult, and next hands it
@@ -24,7 +25,7 @@ public final class BufferedChannelIterator implements StateListener {
      * does nothing.
      */
     @Override
-    public void onStateChanged(Segment segment, int index) {
+    public void onStateChanged(ConcurrentSegment segment, int index) {
         CancellableContinuation c = this.waiter;
         if (c != null) {
             c.onStateChanged(segment, index);

@@ -5,21 +5,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class JavaTypeParameterBounds extends TypeParameterBase {
-    public final RestoreTransaction context;
+    public final ResolverContext context;
     public final ReflectTypeParameter typeParameter;
 
-    public JavaTypeParameterBounds(RestoreTransaction context, ReflectTypeParameter typeParameter, int index, Declaration containingDeclaration) {
+    public JavaTypeParameterBounds(ResolverContext context, ReflectTypeParameter typeParameter, int index, Declaration containingDeclaration) {
         // The storage is read from the context before the superclass constructor runs, so it can
         // be passed in as an argument.
-        Storage owner = ((ResolverComponents) context.owner).storage;
-        super(index, new LazyAnnotations(context, typeParameter, false), containingDeclaration, owner, RelativeName.of(typeParameter.typeVariable.getName()), VarianceKind.INVARIANT, false);
+        super(index, new LazyAnnotations(context, typeParameter, false), containingDeclaration, ((ResolverComponents) context.owner).storage, RelativeName.of(typeParameter.typeVariable.getName()), VarianceKind.INVARIANT, false);
         this.context = context;
         this.typeParameter = typeParameter;
     }
 
     @Override
     public final List transformBounds(List bounds) {
-        RestoreTransaction context = this.context;
+        ResolverContext context = this.context;
         TypeEnhancer javaResolver = ((ResolverComponents) context.owner).typeEnhancer;
         // Presizes from the input bounds, or uses 10 when sizeOrDefault has no size to give.
         ArrayList result = new ArrayList<>(CollectionUtils.sizeOrDefault(bounds, 10));
@@ -62,7 +61,7 @@ public final class JavaTypeParameterBounds extends TypeParameterBase {
             bounds = EmptyItems.INSTANCE;
         }
 
-        RestoreTransaction context = this.context;
+        ResolverContext context = this.context;
         // With no usable bounds the result is one flexible bound, from non-null Any up to nullable
         // Any.
         if (bounds.isEmpty()) {

@@ -58,4 +58,14 @@ public final class ObjectsUtil {
     public static Codec nullable(Codec serializer) {
         return SerializerParts.nullable(serializer);
     }
+
+    /** kotlin-reflect's toAttributes(usage, isForAnnotationParameter, upperBoundOfTypeParameter) */
+    public static JavaTypeAttributes typeAttributes(UsageKind usage, boolean isForAnnotationParameter, Object upperBoundOfTypeParameter, int defaults) {
+        return new JavaTypeAttributes(usage, isForAnnotationParameter, upperBoundOfTypeParameter);
+    }
+
+    /** kotlinx's getOrCreateCancellableContinuation, as a channel iterator copy calls it */
+    public static CancellableContinuation getOrCreateCancellable(kotlin.coroutines.Continuation delegate) {
+        return CancellableContinuation.of(delegate);
+    }
 }

@@ -5,5 +5,5 @@ public interface StateListener {
     /**
      * Called with the segment whose state changed and its new state.
      */
-    void onStateChanged(Segment segment, int newState);
+    void onStateChanged(ConcurrentSegment segment, int newState);
 }

@@ -59,4 +59,9 @@ public final class i25 {
         }
         return new JsonArray(elements);
     }
+
+    /** kotlin's setOf(element) */
+    public static java.util.Set h0(Object element) {
+        return kotlin.collections.SetsKt.setOf(element);
+    }
 }

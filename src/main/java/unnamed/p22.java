@@ -18,4 +18,8 @@ public final class p22 {
     public static q15 l(boolean errorTypeEqualsToAnything, Object context, Object refiner, int mask) {
         throw new UnsupportedOperationException("createClassicTypeCheckerState");
     }
+
+    public static void Q(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }
