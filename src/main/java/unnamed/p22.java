@@ -23,4 +23,8 @@ public final class p22 {
     public static md2 w(md2 serializer) {
         throw new UnsupportedOperationException("KSerializer.nullable");
     }
+
+    public static void Q(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }
