@@ -5,7 +5,7 @@ import android.app.Application;
 import app.plantree.App;
 import app.plantree.R;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import javax.inject.Provider;
 
@@ -37,6 +37,7 @@ public final class AppComponent {
     public final Provider<AuthDependencies> authDependenciesProvider;
     public final Provider<PlantreeAuthManager> plantreeAuthManagerProvider;
     public final Provider<PlantreeAuthManager> authManagerProvider;
+    public final Provider<GoogleDriveStorage> driveStorageProvider;
     public final Provider<McpServiceController> mcpServerProvider;
 
     private final Application application;
@@ -55,10 +56,6 @@ public final class AppComponent {
         workSchedulerProvider = single(() -> new WorkScheduler(application));
         settingsProvider = single(() -> new AppSettings(networkScopeProvider.get()));
         backupRestorerProvider = single(() -> new BackupRestorer(application));
-        // The device folder that the user picks in Settings keeps the backups.
-        backupManagerProvider = single(() -> new BackupManager(backupRestorerProvider.get(),
-                new Archiver(application, Collections.singletonList(new DeviceBackupStorage(new BackupSource(application)))),
-                application));
         sessionStoreProvider = single(() -> new DeviceSessionStore(application));
         // Built with the app, so it sees the activity in front when a sign-in asks Google for a token.
         googleSignIn = new GoogleSignInHelper(application);
@@ -71,6 +68,12 @@ public final class AppComponent {
                 continuation -> vaultProvider.get().awaitLoaded(continuation)));
         plantreeAuthManagerProvider = single(() -> new PlantreeAuthManager(application, authDependenciesProvider.get()));
         authManagerProvider = plantreeAuthManagerProvider;
+        driveStorageProvider = single(() -> new GoogleDriveStorage(new DriveAuthManager(plantreeAuthManagerProvider.get()), new MigrationSession(application)));
+        // The device folder that the user picks in Settings keeps the backups, and Drive's app data
+        // folder once Drive access is granted.
+        backupManagerProvider = single(() -> new BackupManager(backupRestorerProvider.get(),
+                new Archiver(application, Arrays.asList(new DeviceBackupStorage(new BackupSource(application)), driveStorageProvider.get())),
+                application));
         // The user's start and stop are kept in the session store's desired flag.
         mcpServerProvider = single(() -> new McpServiceController(application, authDependenciesProvider.get(),
                 networkScopeProvider.get(), desired -> {

@@ -36,9 +36,15 @@ class Archiver(private val context: Context, private val locations: List<Transfe
 
     suspend fun archive(id: Long, zip: File): BackupStoreResult {
         val stored = LinkedHashSet<StorageType>()
+        val skipped = LinkedHashSet<StorageType>()
         val failures = LinkedHashMap<StorageType, Throwable>()
         for (location in locations) {
             try {
+                // A location not set up (no folder picked, no Drive access) is skipped.
+                if (location.checkAuthorization() != AuthOk) {
+                    skipped.add(location.type)
+                    continue
+                }
                 location.uploadFile(UploadRequest(id), zip)
                 stored.add(location.type)
             } catch (e: CancellationException) {
@@ -47,7 +53,7 @@ class Archiver(private val context: Context, private val locations: List<Transfe
                 failures[location.type] = e
             }
         }
-        return BackupStoreResult(stored, LinkedHashSet<StorageType>(), failures)
+        return BackupStoreResult(stored, skipped, failures)
     }
 
     /** Copies backup [id] into [target] from the first location that yields it. */

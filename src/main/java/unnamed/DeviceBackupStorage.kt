@@ -49,4 +49,16 @@ class DeviceBackupStorage(private val source: BackupSource) : TransferStorage {
             input.use { from -> file.outputStream().use { from.copyTo(it) } }
         }
     }
+
+    override suspend fun removeFile(request: UploadRequest) {
+        val folder = source.findDocument() ?: throw BackupException(BackupError.MISSING_FOLDER)
+        withContext(Dispatchers.IO) {
+            val document = folder.list().find { it.name == "plantree-backup-${request.id}.zip" } ?: return@withContext
+            DocumentsContract.deleteDocument(folder.context.contentResolver, document.uri)
+        }
+    }
+
+    override suspend fun runRequest(): Any? = withContext(Dispatchers.IO) { source.findDocument()?.list()?.map { it.name } }
+
+    override suspend fun checkAuthorization(): AuthResult = if (source.findDocument() != null) AuthOk else AuthMissing
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import app.plantree.hierarchy.RoomHierarchyEntity;
 
 import java.io.BufferedOutputStream;
@@ -11,6 +14,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.UUID;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +33,7 @@ public final class DriveFileTransferCoroutine extends vo4 implements mm1 {
 	public final String secondArg;
 	public final Object thirdArg;
 
-	public DriveFileTransferCoroutine(MigrationSession migrationSession, String first, String second, File file, eh0 continuation, int kind) {
+	public DriveFileTransferCoroutine(MigrationSession migrationSession, String first, String second, File file, Continuation continuation, int kind) {
 		super(2, continuation);
 		this.kind = kind;
 		this.target = migrationSession;
@@ -39,7 +45,7 @@ public final class DriveFileTransferCoroutine extends vo4 implements mm1 {
 	/**
 	 * Used only for kind 2. target stays unset here and is filled by e() with the value passed in.
 	 */
-	public DriveFileTransferCoroutine(String planTreeId, String lexorank, String parent, eh0 continuation) {
+	public DriveFileTransferCoroutine(String planTreeId, String lexorank, String parent, Continuation continuation) {
 		super(2, continuation);
 		this.kind = 2;
 		this.firstArg = planTreeId;
@@ -50,23 +56,23 @@ public final class DriveFileTransferCoroutine extends vo4 implements mm1 {
 	@Override
 	public final Object C(Object scope, Object continuation) {
 		int kind = this.kind;
-		g55 unit = g55.a;
+		Object unit = g55.a;
 		switch (kind) {
 			case 0:
-				((DriveFileTransferCoroutine) e((eh0) continuation, (vi0) scope)).p(unit);
+				((DriveFileTransferCoroutine) e((Continuation) continuation, (CoroutineScope) scope)).p(unit);
 				return unit;
 			case 1:
-				((DriveFileTransferCoroutine) e((eh0) continuation, (vi0) scope)).p(unit);
+				((DriveFileTransferCoroutine) e((Continuation) continuation, (CoroutineScope) scope)).p(unit);
 				return unit;
 			default:
 				// Only kind 2 hands back the body's result, the row or null; kinds 0 and 1 always
 				// return unit.
-				return ((DriveFileTransferCoroutine) e((eh0) continuation, (j44) scope)).p(unit);
+				return ((DriveFileTransferCoroutine) e((Continuation) continuation, (SQLiteConnection) scope)).p(unit);
 		}
 	}
 
 	@Override
-	public final eh0 e(eh0 continuation, Object value) {
+	public final Continuation e(Continuation continuation, Object value) {
 		int kind = this.kind;
 		Object third = this.thirdArg;
 		switch (kind) {
@@ -85,7 +91,7 @@ public final class DriveFileTransferCoroutine extends vo4 implements mm1 {
 	public final Object p(Object result) {
 		try {
 			int kind = this.kind;
-			g55 unit = g55.a;
+			Object unit = g55.a;
 			String second = this.secondArg;
 			String first = this.firstArg;
 			Object third = this.thirdArg;
@@ -93,7 +99,7 @@ public final class DriveFileTransferCoroutine extends vo4 implements mm1 {
 				case 0:
 					r35.S(result);
 					((MigrationSession) this.target).getClass();
-					HttpURLConnection downloadConnection = MigrationSession.openConnection(l83.l("https://www.googleapis.com/drive/v3/files/", URLEncoder.encode(first, v40.a.name()), "?alt=media"), "GET", second);
+					HttpURLConnection downloadConnection = MigrationSession.openConnection(l83.l(((MigrationSession) this.target).baseUrl() + "/drive/v3/files/", URLEncoder.encode(first, v40.a.name()), "?alt=media"), "GET", second);
 					try {
 						// The status is checked before the FileOutputStream is opened, so an error
 						// response never creates or truncates the target file.
@@ -137,7 +143,7 @@ public final class DriveFileTransferCoroutine extends vo4 implements mm1 {
 					// zip bytes.
 					String boundary = "plantree-" + UUID.randomUUID();
 					((MigrationSession) this.target).getClass();
-					HttpURLConnection uploadConnection = MigrationSession.openConnection("https://www.googleapis.com/upload/drive/v3/files?uploadType=multipart&fields=id", "POST", first);
+					HttpURLConnection uploadConnection = MigrationSession.openConnection(((MigrationSession) this.target).baseUrl() + "/upload/drive/v3/files?uploadType=multipart&fields=id", "POST", first);
 					uploadConnection.setDoOutput(true);
 					// Chunked mode streams the body without buffering the whole file to learn its
 					// Content-Length.
@@ -199,24 +205,24 @@ public final class DriveFileTransferCoroutine extends vo4 implements mm1 {
 					return unit;
 				default:
 					String parent = (String) third;
-					j44 connection = (j44) this.target;
+					SQLiteConnection connection = (SQLiteConnection) this.target;
 					r35.S(result);
 					// "parent = ?" never matches NULL, so the IS NULL branch lets a null parent
 					// match rows whose parent is null. Parameters 3 and 4 must carry the same
 					// value.
-					r44 statement = connection.g0("SELECT * FROM hierarchy WHERE planTreeId = ? AND lexorank = ? AND ((parent = ?) OR (parent IS NULL AND ? IS NULL)) LIMIT 1");
+					SQLiteStatement statement = connection.prepare("SELECT * FROM hierarchy WHERE planTreeId = ? AND lexorank = ? AND ((parent = ?) OR (parent IS NULL AND ? IS NULL)) LIMIT 1");
 					try {
-						statement.R(1, first);
-						statement.R(2, second);
+						statement.bindText(1, first);
+						statement.bindText(2, second);
 						if (parent == null) {
-							statement.f(3);
+							statement.bindNull(3);
 						} else {
-							statement.R(3, parent);
+							statement.bindText(3, parent);
 						}
 						if (parent == null) {
-							statement.f(4);
+							statement.bindNull(4);
 						} else {
-							statement.R(4, parent);
+							statement.bindText(4, parent);
 						}
 						int nodeIdIndex = cj3.v(statement, "nodeId");
 						int planTreeIdIndex = cj3.v(statement, "planTreeId");
@@ -226,7 +232,7 @@ public final class DriveFileTransferCoroutine extends vo4 implements mm1 {
 						int timestampIndex = cj3.v(statement, "timestamp");
 						// At most one row because of LIMIT 1; null when nothing matches.
 						// childrenState is narrowed to int.
-						RoomHierarchyEntity entity = statement.a0() ? new RoomHierarchyEntity(statement.s(nodeIdIndex), statement.s(planTreeIdIndex), statement.isNull(parentIndex) ? null : statement.s(parentIndex), (int) statement.getLong(childrenStateIndex), statement.s(lexorankIndex), statement.getLong(timestampIndex)) : null;
+						RoomHierarchyEntity entity = statement.step() ? new RoomHierarchyEntity(statement.getText(nodeIdIndex), statement.getText(planTreeIdIndex), statement.isNull(parentIndex) ? null : statement.getText(parentIndex), (int) statement.getLong(childrenStateIndex), statement.getText(lexorankIndex), statement.getLong(timestampIndex)) : null;
 						return entity;
 					} finally {
 						statement.close();

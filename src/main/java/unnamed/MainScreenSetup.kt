@@ -662,7 +662,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                         tokenParam = ""
                     }
                     val connection = MigrationSession.openConnection(
-                        "https://www.googleapis.com/drive/v3/files?spaces=appDataFolder&pageSize=1000&fields=nextPageToken%2Cfiles(id%2Cname)" +
+                        (argument as MigrationSession).baseUrl() + "/drive/v3/files?spaces=appDataFolder&pageSize=1000&fields=nextPageToken%2Cfiles(id%2Cname)" +
                             tokenParam,
                         "GET",
                         captured as String

@@ -12,7 +12,6 @@ import app.plantree.R
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.auth.api.identity.AuthorizationResult
 import com.google.android.gms.auth.api.identity.ClearTokenRequest
-import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.clearToken
 import com.google.android.gms.common.api.Scope
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +23,7 @@ class PlantreeAuthManager(
     @JvmField val dependencies: AuthDependencies,
 ) : AuthFlow {
     val sessionSyncer = CredentialManager.create(application)
-    val authClient = Identity.getAuthorizationClient(application)
+    val authClient = AuthClient.of(application)
 
     override val value: VaultState
         get() = dependencies.store.state.value

@@ -38,6 +38,8 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     @JvmField
     val state: StateFlow<SettingsState> = mutableState.asStateFlow()
 
+    private val drive = (application as App).appComponent.driveStorageProvider.get()
+
     private val preferences = application.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     /** The failures of the last backup, by location, shown once with the next content. */
@@ -78,6 +80,20 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         }
         // The account as stored, once the vault has read it.
         app.plantreeAuthManager.dependencies.awaitReady()
+        // Drive's backups, once Drive access is granted.
+        if (drive.checkAuthorization() == AuthOk) {
+            try {
+                @Suppress("UNCHECKED_CAST")
+                for (file in drive.runRequest() as List<DriveFile>) {
+                    val id = BACKUP_NAME.matchEntire(file.name)?.groupValues?.get(1)?.toLongOrNull() ?: continue
+                    locations.getOrPut(id) { LinkedHashSet() }.add(BackupLocation.GOOGLE_DRIVE)
+                }
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                shownFailures.putIfAbsent(BackupLocation.GOOGLE_DRIVE, error)
+            }
+        }
         val vault = app.plantreeAuthManager.value
         val authorization = if (vault is AuthSuccess) SignedIn(vault.user, vault.status) else SignedOut
         val backups = locations.entries
@@ -126,6 +142,15 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     }
 
     suspend fun remove(backupId: Long) {
+        if (drive.checkAuthorization() == AuthOk) {
+            try {
+                drive.removeFile(UploadRequest(backupId))
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                failures[BackupLocation.GOOGLE_DRIVE] = error
+            }
+        }
         val folder = backupFolder()
         if (folder != null) {
             withContext(Dispatchers.IO) {

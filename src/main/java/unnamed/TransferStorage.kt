@@ -10,4 +10,12 @@ interface TransferStorage {
 
     /** Copies the backup whose id is [offset] into [file]. */
     suspend fun uploadFromOffset(offset: Long, file: File)
+
+    suspend fun removeFile(request: UploadRequest)
+
+    /** The files this location holds. */
+    suspend fun runRequest(): Any?
+
+    /** AuthOk when this location can be used now. */
+    suspend fun checkAuthorization(): AuthResult
 }

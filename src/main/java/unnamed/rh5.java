@@ -1,6 +1,10 @@
 package unnamed;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.concurrent.CancellationException;
+
+import kotlin.io.ByteStreamsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -9,5 +13,10 @@ public final class rh5 {
     /** scope.cancel(cause). */
     public static void i(CoroutineScope scope, CancellationException cause) {
         CoroutineScopeKt.cancel(scope, cause);
+    }
+
+    /** input.copyTo(output). */
+    public static long v(InputStream input, OutputStream output) {
+        return ByteStreamsKt.copyTo(input, output, 8192);
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.DriveStandIn
+import unnamed.GoogleAuthorizationStandIn
 import unnamed.RelayStandIn
 
 /**
@@ -37,6 +39,8 @@ class RunApp {
         // service, which never answers, Credential Manager takes the Google account stand-in.
         val app = RuntimeEnvironment.getApplication()
         RelayStandIn.start(app)
+        DriveStandIn.start(app)
+        GoogleAuthorizationStandIn.install()
         shadowOf(app).setSystemService(Context.CREDENTIAL_SERVICE, null)
         val type: Class<out Activity> = if (System.getProperty("screen") == "settings") SettingsActivity::class.java else MainActivity::class.java
         val activity = Robolectric.buildActivity(type).setup().get()

@@ -11,6 +11,10 @@ public final class ClearTokenRequest {
         this.token = token;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public static Builder builder() {
         return new Builder();
     }

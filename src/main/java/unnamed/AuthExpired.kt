@@ -1,0 +1,4 @@
+package unnamed
+
+/** Drive access was not granted or could not be had. */
+object AuthExpired : AuthResult

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A backup location may be used now. */
+object AuthOk : AuthResult

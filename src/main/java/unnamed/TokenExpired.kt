@@ -1,0 +1,4 @@
+package unnamed
+
+/** The account has not granted Drive access. */
+object TokenExpired : TokenResponse

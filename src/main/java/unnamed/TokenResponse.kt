@@ -1,0 +1,4 @@
+package unnamed
+
+/** A Drive access token lookup's outcome. */
+sealed interface TokenResponse

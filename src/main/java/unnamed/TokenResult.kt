@@ -1,0 +1,4 @@
+package unnamed
+
+/** A Drive access token. */
+class TokenResult(val token: String) : TokenResponse
