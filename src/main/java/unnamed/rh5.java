@@ -1,6 +1,10 @@
 package unnamed;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.concurrent.CancellationException;
+
+import kotlin.io.ByteStreamsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -14,5 +18,10 @@ public final class rh5 {
     /** CoroutineScope(context). */
     public static CoroutineScope d(kotlin.coroutines.CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    /** input.copyTo(output). */
+    public static long v(InputStream input, OutputStream output) {
+        return ByteStreamsKt.copyTo(input, output, 8192);
     }
 }

@@ -101,6 +101,9 @@ class AccountTest {
         // Without the host's credential service, Credential Manager takes the manifest's provider (the Google account stand-in).
         shadowOf(app).setSystemService(Context.CREDENTIAL_SERVICE, null)
         val relay = RelayStandIn.start(app)
+        // The Drive access check after the sign-in asks Google's authorization stand-in, Drive already consented to.
+        unnamed.GoogleAuthorizationStandIn.install()
+        unnamed.GoogleAuthorizationStandIn.grant(unnamed.GoogleAuthorizationStandIn.DRIVE_APPDATA)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val action = settings.findViewById<TextView>(R.id.google_account_action)
         try {
@@ -133,6 +136,7 @@ class AccountTest {
             assertTrue(selected.account.deviceId != session.account.deviceId && selected.account.activeDeviceId == selected.account.deviceId)
         } finally {
             relay.stop()
+            unnamed.GoogleAuthorizationStandIn.uninstall()
         }
         // Signed out, with the relay gone: the first stage fails with its own message.
         action.performClick()
