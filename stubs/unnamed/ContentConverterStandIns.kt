@@ -514,9 +514,6 @@ object Strings {
     fun valuesOf(count: Int): IntArray = standIn()
 }
 
-interface ContextProvider {
-    val value: Any
-}
 interface ClockProvider {
     fun get(): Any
 }

@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleRegistry
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.nio.MappedByteBuffer
+import kotlinx.coroutines.cancel
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
 
@@ -171,6 +172,9 @@ object StreamUtils {
     fun closeQuietly(stream: java.io.Closeable?): Unit = standIn()
     @JvmStatic
     fun unwrap(next: Any?): Node = standIn()
+    /** kotlinx's CoroutineScope.cancel, which it runs */
+    @JvmStatic
+    fun close(scope: kotlinx.coroutines.CoroutineScope, cause: java.util.concurrent.CancellationException?) = scope.cancel(cause)
 }
 class ScheduledUpdate {
     fun execute(): Unit = standIn()

@@ -9,6 +9,7 @@
 // them throws); at0 runs on ktor-io's DefaultPool, and the type aliases and LogFactory hand on to ktor.
 package unnamed
 
+import io.ktor.websocket.close
 import kotlin.coroutines.intrinsics.intercepted
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("ktor stand-in")
@@ -301,3 +302,12 @@ val io.ktor.http.HttpStatusCode.Companion.EXPECTATION_FAILED: io.ktor.http.HttpS
     get() = io.ktor.http.HttpStatusCode.ExpectationFailed
 
 typealias ResponseTypeInfo = io.ktor.util.reflect.TypeInfo
+
+// ktor-websockets' close, as ChannelCloseCoroutine names it: CloseReason.Codes, CloseReason and
+// WebSocketSession.close(reason), which run on ktor's own
+typealias CloseCode = io.ktor.websocket.CloseReason.Codes
+typealias CloseFrameReason = io.ktor.websocket.CloseReason
+
+object SessionCloser {
+    suspend fun close(session: FrameSession, reason: CloseFrameReason) = session.close(reason)
+}

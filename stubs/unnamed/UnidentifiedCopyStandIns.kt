@@ -197,6 +197,19 @@ object EntryStores {
     fun loadEntries(owner: EntryStore?, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
 }
 
+// CollectContinuation's owner (its collect(flow, sink, ...)) and a saved local's type
+object AbstractEncoder {
+    @JvmStatic
+    fun collect(flow: Any?, sink: Any?, items: Any?, state: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+class Cursor
+
+// DeviceSession's key and channel, whose types were not identified
+class ym
+
+class xb4
+
 interface Invoker {
     fun invoke(arg: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any?
 }

@@ -59,7 +59,7 @@ public final class AppComponent {
         backupManagerProvider = single(() -> new BackupManager(backupRestorerProvider.get(),
                 new Archiver(application, Collections.singletonList(new DeviceBackupStorage(new BackupSource(application)))),
                 application));
-        sessionStoreProvider = single(() -> new DeviceSessionStore(application));
+        sessionStoreProvider = single(() -> (DeviceSessionStore) new ContextProvider(new ProviderSource(application), 1).get());
         // Built with the app, so it sees the activity in front when a sign-in asks Google for a token.
         googleSignIn = new GoogleSignInHelper(application);
         relayAccountProvider = single(() -> RelayAccount.Companion.create(application, googleSignIn));
@@ -70,7 +70,7 @@ public final class AppComponent {
                 () -> vaultProvider.get().getState().getValue() instanceof AuthSuccess,
                 continuation -> vaultProvider.get().awaitLoaded(continuation)));
         plantreeAuthManagerProvider = single(() -> new PlantreeAuthManager(application, authDependenciesProvider.get()));
-        authManagerProvider = plantreeAuthManagerProvider;
+        authManagerProvider = new MappingProvider(plantreeAuthManagerProvider, 0);
         // The user's start and stop are kept in the session store's desired flag.
         mcpServerProvider = single(() -> new McpServiceController(application, authDependenciesProvider.get(),
                 networkScopeProvider.get(), desired -> {

@@ -1,6 +1,6 @@
 package unnamed
 
-suspend fun ChannelCloseCoroutine(session: SessionHolder, channel: CloseCode) {
+suspend fun ChannelCloseCoroutine(session: FrameSession, channel: CloseCode) {
     try {
         CommonUtils.runWithTimeout(1_000L) {
             val reason = CloseFrameReason(channel.code, "Closed")

@@ -16,6 +16,10 @@ object CommonUtils {
         }
     }
 
+    /** Runs [block] for at most [millis], failing with a timeout past it (kotlinx's withTimeout). */
+    suspend fun <T> runWithTimeout(millis: Long, block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T =
+        kotlinx.coroutines.withTimeout(millis, block)
+
     /** The x, within the view's parent, where the view's text ends. */
     @JvmStatic
     fun textEndX(view: TextView): Float {

@@ -1161,7 +1161,7 @@ class ContentConverter : TypeSystemView, ClassDataSource, InstanceFactory, Stack
     }
 
     override fun get(): Any {
-        val context = (first as ContextProvider).value as Context
+        val context = (first as ProviderSource).value as Context
         val clock = (second as ClockProvider).get()
         return ContextBoundService(context, clock as ClockSource)
     }

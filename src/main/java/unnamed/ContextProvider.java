@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import javax.inject.Provider;
 
 /**
  * kind 0 builds an ActivityScope and 1 a DeviceSessionStore. Any other value returns the holder's
@@ -24,14 +25,14 @@ public final class ContextProvider implements Provider {
             case 0:
                 Activity activity = (Activity) providerSource.value;
                 activity.getClass();
-                return new ActivityScope(activity);
+                return new ActivityStoreOwner(activity);
             case 1:
                 return new DeviceSessionStore((Application) providerSource.value);
             default:
                 Holder holder = (Holder) providerSource.value;
                 holder.getClass();
                 InstanceScope scope = holder.scope;
-                id.requireNonNull(scope);
+                StreamUtils.checkNotNull(scope);
                 return scope;
         }
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class MappingProvider implements InstanceProvider {
-    public final int kind;
-    public final InstanceProvider provider;
+import javax.inject.Provider;
 
-    public MappingProvider(InstanceProvider provider, int i) {
+public final class MappingProvider implements Provider {
+    public final int kind;
+    public final Provider provider;
+
+    public MappingProvider(Provider provider, int i) {
         this.kind = i;
         this.provider = provider;
     }
@@ -16,7 +18,7 @@ public final class MappingProvider implements InstanceProvider {
         // its held value, any other value its session, checked non-null.
         switch (this.kind) {
             case 0:
-                AuthManager authManager = (AuthManager) this.provider.get();
+                PlantreeAuthManager authManager = (PlantreeAuthManager) this.provider.get();
                 // getClass throws on a null result, so a null fails here instead of being
                 // returned.
                 authManager.getClass();
@@ -29,11 +31,11 @@ public final class MappingProvider implements InstanceProvider {
                 return valueHolder.value;
 
             default:
-                SessionHolder sessionHolder = (SessionHolder) this.provider.get();
+                SessionSource sessionHolder = (SessionSource) this.provider.get();
                 sessionHolder.getClass();
 
                 Session session = sessionHolder.getSession();
-                Support.checkNotNull(session);
+                StreamUtils.checkNotNull(session);
 
                 return session;
         }

@@ -42,7 +42,7 @@ class RelayTunnel(private val context: Context, private val vault: AccountVault)
                     val settings = checkNotNull(frames.receive().settings)
                     val config = TunnelConfig(
                         minOf(hello.maxStreams, settings.maxStreams, 4), WINDOW, settings.chunkSize,
-                        settings.maxBodySize.toLong(), settings.requestTimeoutMillis.toLong(),
+                        settings.maxBodySize.toLong(), settings.requestTimeoutMillis.toLong(), settings.idleTimeoutMillis.toLong(),
                     )
                     publish(ControllerState(ConnectionState.ONLINE))
                     val connection = StreamConnection(config, frames, { request, responder -> bridge.forward(checkNotNull(request), responder) }) {

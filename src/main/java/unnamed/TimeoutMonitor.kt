@@ -8,8 +8,8 @@ class TimeoutMonitor(
     private val gate: Mutex,
     private val timeoutMillis: Long,
     private val status: ProgressStatus,
-    private val config: Settings,
-    private val session: Session
+    private val config: TunnelConfig,
+    private val session: FrameOutbox
 ) {
     suspend fun watch() {
         delay(1000)

@@ -27,6 +27,9 @@ class ProtocolFrame(
     @JvmField val cancel: Cancel? = null,
     @JvmField val goAway: GoAway? = null,
 ) {
+    /** A stream's cancel for a passed time limit. */
+    constructor(id: Long, timeout: TimeoutReason) : this(streamId = id, cancel = timeout)
+
     companion object {
         @JvmField
         val ADAPTER = FrameAdapter()

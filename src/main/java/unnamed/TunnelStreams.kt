@@ -19,12 +19,13 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
 
@@ -44,6 +45,10 @@ typealias ResponseSink = StreamResponder
 typealias ByteSource = StreamResponder
 typealias DoneSignal = CompletableDeferred<Unit>
 typealias BodyChannel = ByteReadChannel
+typealias ProgressStatus = StreamState
+typealias Envelope = PendingFrame
+typealias TimeoutReason = Cancel
+typealias ReasonCode = CancelReason
 
 /** A frame's parts under the names the stream loop reads them by. */
 val Frame.headers get() = request
@@ -107,11 +112,21 @@ object Timeouts {
     suspend fun awaitWithin(millis: Int, task: suspend (CoroutineScope) -> Any?) = withTimeoutOrNull(millis.toLong()) { task(this) }
 }
 
-/** The tunnel's limits on this device: streams at once, a stream's window, chunk and body sizes, a request's time. */
+/** The tunnel's limits on this device: streams at once, a stream's window, chunk and body sizes, a request's time, a stream's idle time. */
 class TunnelConfig(
     @JvmField val maxStreams: Int, @JvmField val bufferSize: Int, @JvmField val chunkSize: Int,
-    @JvmField val maxBodySize: Long, @JvmField val requestTimeoutMillis: Long,
-)
+    @JvmField val maxBodySize: Long, @JvmField val requestTimeoutMillis: Long, @JvmField val idleTimeoutMillis: Long = 300_000L,
+) {
+    val limits get() = TunnelLimits(idleTimeoutMillis, requestTimeoutMillis)
+}
+
+/** A stream's time limits, in milliseconds: without data ([maxIdle]) and after its request ended ([maxRuntime]). */
+class TunnelLimits(val maxIdle: Long, val maxRuntime: Long)
+
+/** A moment of [MonotonicClock]. */
+class StreamMark(private val at: Long) {
+    fun elapsedNow(): Duration = (MonotonicClock.now() - at).milliseconds
+}
 
 /** A tracked stream's flow control: the request, its window left, the response bytes granted, the request bytes received, whether its body ended. */
 class StreamWindow(@JvmField val request: RequestHead, @JvmField var remaining: Int) {
@@ -150,13 +165,20 @@ class StreamBody(private val capacity: Int) {
     suspend fun read(): ByteArray? = chunks.receiveCatching().getOrNull()?.also { synchronized(this) { buffered -= it.size } }
 }
 
-/** A stream in the connection's table: its job, request body, last data time, end time and window updates. */
+/**
+ * A stream in the connection's table: its job, request body, last data time, end time and window
+ * updates; [paused] while its response waits for the relay's window.
+ */
 class StreamState(bufferSize: Int) {
     lateinit var job: Job
     val body = StreamBody(bufferSize)
     var lastDataAt = MonotonicClock.now()
     var closedAt: TimePoint? = null
     val acked = Signal()
+    val startedAt = StreamMark(lastDataAt)
+    val lastSeen get() = StreamMark(lastDataAt)
+    val lastSample get() = closedAt?.let { StreamMark(it.time) }
+    @Volatile var paused = false
 }
 
 /** A wake-up that keeps at most one pending signal. */
@@ -178,6 +200,11 @@ sealed interface SendResult
 object SendSuccess : SendResult
 
 object SendFailure : SendResult
+
+/** The connection's outgoing frames as the stream timeout sends to them, without suspending. */
+class FrameOutbox(private val outbound: TreeSettings) {
+    fun send(frame: Envelope): SendResult = outbound.trySend(frame)
+}
 
 /** The connection's outgoing frames, bounded; [trySend] never suspends. */
 class TreeSettings(private val channel: Channel<PendingFrame>) : ReceiveChannel<PendingFrame> by channel {
@@ -206,18 +233,14 @@ class FrameWriterTask(private val outbound: TreeSettings, private val owner: Str
     }
 }
 
-/** Cancels a stream that outlives the request time, telling the relay it timed out. */
+/** Watches a stream's time limits ([TimeoutMonitor]), cancelling it and telling the relay when one passes. */
 @Suppress("UNUSED_PARAMETER")
 class StreamTimeoutTask(
     private val lock: StreamLock, private val streamId: Long, private val state: StreamState,
     private val owner: StreamConnection, private val outbound: TreeSettings, completion: Any?,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        delay(owner.config.requestTimeoutMillis)
-        if (outbound.trySend(PendingFrame(Frame(streamId, cancel = Cancel(CancelReason.TIMEOUT)))) is SendFailure) {
-            throw ProtocolException(1011)
-        }
-        lock.withLock { state.job.cancel() }
+        TimeoutMonitor(lock, streamId, state, owner.config, FrameOutbox(outbound)).watch()
         return Unit
     }
 }
@@ -315,7 +338,7 @@ class StreamResponder(
     /** Waits for response window and gives how many bytes may go next. */
     fun awaitCapacity(continuation: Continuation<Any?>): Any? = resumeWith(continuation) {
         val window = window()
-        while (lock.withLock { window.granted } <= 0) state.acked.await()
+        while (lock.withLock { window.granted <= 0 }.also { state.paused = it }) state.acked.await()
         lock.withLock { minOf(window.granted, admission.settings.chunkSize) }
     }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The outcome of an operation that runs in named stages; [FailedResult] names the stage that failed. */
+interface StageResult
