@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+
 public final class CancelMessageCodec extends MessageCodec {
     @Override
     public Object read(Reader reader) {
@@ -21,7 +24,7 @@ public final class CancelMessageCodec extends MessageCodec {
                     // An enum number this build does not know is stored as an unknown varint under
                     // tag 1, so re-encoding keeps it.
                     Long value = (long) ex.value;
-                    reader.addUnknownField(tag, WireType.VARINT, value);
+                    reader.addUnknownField(tag, FieldEncoding.VARINT, value);
                 }
             }
         }
@@ -63,7 +66,7 @@ public final class CancelMessageCodec extends MessageCodec {
         return size;
     }
 
-    public CancelMessageCodec(WireType wt, KClass jClass, Options options, Object defaultInstance) {
+    public CancelMessageCodec(FieldEncoding wt, KClass jClass, Syntax options, Object defaultInstance) {
         super(wt, jClass, options, defaultInstance);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
 import java.util.ArrayList;
+import okio.ByteString;
 
 /**
  * Proto3 message with a single data field; unknown fields are kept and take part in equality.
@@ -8,13 +11,13 @@ import java.util.ArrayList;
 public final class Data extends ProtoMessage
 {
     public static final DataAdapter DESCRIPTOR;
-    public final ByteData data;
+    public final ByteString data;
 
     static {
-        DESCRIPTOR = new DataAdapter(WireEncoding.LENGTH_DELIMITED, ClassReflection.factory.getOrCreateKotlinClass(Data.class), ProtoSyntax.PROTO_3, null);
+        DESCRIPTOR = new DataAdapter(FieldEncoding.LENGTH_DELIMITED, Reflection.factory.getOrCreateKotlinClass(Data.class), Syntax.PROTO_3, null);
     }
 
-    public Data(final ByteData data, final ByteData unknownFields) {
+    public Data(final ByteString data, final ByteString unknownFields) {
         super(Data.DESCRIPTOR, unknownFields);
         this.data = data;
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+
 public final class DirectionCodec extends gl3 {
-    public DirectionCodec(xb1 encoding, qb2 type, ap4 syntax, Object identity) {
+    public DirectionCodec(FieldEncoding encoding, KClass type, Syntax syntax, Object identity) {
         super(encoding, type, syntax, identity);
     }
 
@@ -29,7 +32,7 @@ public final class DirectionCodec extends gl3 {
                     } catch (fl3 e) {
                         // An unrecognised direction leaves DIRECTION_UNSPECIFIED in place and is
                         // recorded as a varint under tag 1 with e.k.
-                        reader.a(tag, xb1.VARINT, Long.valueOf(e.k));
+                        reader.a(tag, FieldEncoding.VARINT, Long.valueOf(e.k));
                     }
                 }
             } else {
@@ -42,7 +45,7 @@ public final class DirectionCodec extends gl3 {
      * Writes message.a() first, then field 2, then field 1, while e writes them in reverse order.
      */
     @Override // unnamed.gl3
-    public final void d(n04 writer, Object obj) {
+    public final void d(ByteSink writer, Object obj) {
         DirectionMessage message = (DirectionMessage) obj;
         writer.getClass();
         message.getClass();

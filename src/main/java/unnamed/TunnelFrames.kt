@@ -3,6 +3,7 @@ package unnamed
 import com.squareup.wire.EnumAdapter
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
 import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
@@ -136,7 +137,7 @@ class End(@JvmField val unknownFields: ByteString = ByteString.EMPTY) {
 }
 
 /** More room for [increment] bytes of the stream's body in [direction]. */
-class WindowUpdate(@JvmField val direction: Direction, @JvmField val increment: Int) {
+open class WindowUpdate(@JvmField val direction: Direction, @JvmField val increment: Int) {
     companion object {
         val ADAPTER = MessageAdapter(WindowUpdate::class, listOf(field(1, Direction.DESCRIPTOR) { it.direction }, field(2, INT32) { it.increment })) {
             WindowUpdate(it.get(1, Direction.DIRECTION_UNSPECIFIED), it.get(2, 0))
@@ -144,7 +145,7 @@ class WindowUpdate(@JvmField val direction: Direction, @JvmField val increment: 
     }
 }
 
-class Cancel(@JvmField val reason: CancelReason) {
+open class Cancel(@JvmField val reason: CancelReason) {
     companion object {
         val ADAPTER = MessageAdapter(Cancel::class, listOf(field(1, CancelReason.ADAPTER) { it.reason })) {
             Cancel(it.get(1, CancelReason.CANCEL_REASON_UNSPECIFIED))
@@ -161,12 +162,30 @@ class GoAway(@JvmField val reason: GoAwayReason, @JvmField val drainMillis: Int)
     }
 }
 
+/** A window update as [DirectionCodec] reads it, with the fields a newer peer sent. */
+class DirectionMessage(direction: Direction, @JvmField val value: Int, private val unknownFields: UnknownFieldSet) : WindowUpdate(direction, value) {
+    fun a() = unknownFields
+}
+
+/** A cancel as [CancelMessageCodec] reads it, with the fields a newer peer sent. */
+class CancelMessage(reason: CancelReason, val unknownFields: UnknownFieldSet) : Cancel(reason)
+
+/** A message's fields that this build does not know, as read. */
+class UnknownFieldSet(@JvmField val bytes: ByteString) {
+    val serializedSize get() = bytes.size
+
+    fun c() = bytes.size
+}
+
 enum class CancelReason(override val value: Int) : WireEnum {
     CANCEL_REASON_UNSPECIFIED(0), CLIENT_CLOSED(1), TIMEOUT(2), UPSTREAM_ERROR(3), LIMIT_EXCEEDED(4);
 
     companion object {
         @JvmField
         val ADAPTER = EnumDescriptor(CancelReason::class, CANCEL_REASON_UNSPECIFIED)
+
+        @JvmField
+        val CODEC = ADAPTER
     }
 }
 
@@ -185,6 +204,30 @@ class EnumDescriptor<E>(type: KClass<E>, identity: E) :
     private val values = ((type as? KClassOf<E>)?.kotlinClass ?: type).java.enumConstants
 
     override fun fromValue(value: Int): E? = values.firstOrNull { it.value == value }
+
+    // The adapter's reads and writes as the recovered codecs name them.
+    fun read(reader: Reader): E = c(wn3(reader.reader))
+
+    fun c(reader: wn3): E = try {
+        decode(reader.reader)
+    } catch (unknown: EnumConstantNotFoundException) {
+        throw fl3(unknown.value)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun write(sink: ByteSink, tag: Int, value: Any?) = encodeWithTag(sink.writer, tag, value as E)
+
+    fun f(sink: ByteSink, tag: Int, value: Any?) = write(sink, tag, value)
+
+    @Suppress("UNCHECKED_CAST")
+    fun writeWithLength(writer: Writer, tag: Int, value: Any?) = encodeWithTag(writer.writer, tag, value as E)
+
+    fun g(writer: xj5, tag: Int, value: Any?) = writeWithLength(Writer(writer.writer), tag, value)
+
+    @Suppress("UNCHECKED_CAST")
+    fun computeSize(tag: Int, value: Any?) = encodedSizeWithTag(tag, value as E)
+
+    fun i(tag: Int, value: Any?) = computeSize(tag, value)
 }
 
 /** A message field: its tag, its Wire adapter and its value in a message (null when absent). */
@@ -253,6 +296,11 @@ class ByteSink {
     fun finish() {
         buffer = ByteBuffer2().also { writer.writeTo(it.bytes) }
     }
+
+    /** Writes a message's unknown fields as they were read (the codecs' names for Wire's writeBytes). */
+    fun readUtf8(unknownFields: UnknownFieldSet) = writer.writeBytes(unknownFields.bytes)
+
+    fun y(unknownFields: UnknownFieldSet) = readUtf8(unknownFields)
 }
 
 /** A byte buffer that keeps its [size] as a field. */
@@ -278,6 +326,8 @@ object Reflection {
 
 class ReflectionFactory {
     fun <T : Any> b(type: Class<T>): unnamed.KClass<T> = KClassOf(type.kotlin)
+
+    fun <T : Any> getOrCreateKotlinClass(type: Class<T>): unnamed.KClass<T> = b(type)
 
     /** property0 of a synthetic property reference copy: not served here */
     fun property0(reference: PropertyReference0): ReflectedCallable =
