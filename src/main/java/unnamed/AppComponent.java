@@ -56,7 +56,7 @@ public final class AppComponent {
         workSchedulerProvider = single(() -> new WorkScheduler(application));
         settingsProvider = single(() -> new AppSettings(networkScopeProvider.get()));
         backupRestorerProvider = single(() -> new BackupRestorer(application));
-        sessionStoreProvider = single(() -> new DeviceSessionStore(application));
+        sessionStoreProvider = single(() -> (DeviceSessionStore) new ContextProvider(new ProviderSource(application), 1).get());
         // Built with the app, so it sees the activity in front when a sign-in asks Google for a token.
         googleSignIn = new GoogleSignInHelper(application);
         relayAccountProvider = single(() -> RelayAccount.Companion.create(application, googleSignIn));
@@ -67,7 +67,7 @@ public final class AppComponent {
                 () -> vaultProvider.get().getState().getValue() instanceof AuthSuccess,
                 continuation -> vaultProvider.get().awaitLoaded(continuation)));
         plantreeAuthManagerProvider = single(() -> new PlantreeAuthManager(application, authDependenciesProvider.get()));
-        authManagerProvider = plantreeAuthManagerProvider;
+        authManagerProvider = new MappingProvider(plantreeAuthManagerProvider, 0);
         driveStorageProvider = single(() -> new GoogleDriveStorage(new DriveAuthManager(plantreeAuthManagerProvider.get()), new MigrationSession(application)));
         // The device folder that the user picks in Settings keeps the backups, and Drive's app data
         // folder once Drive access is granted.
