@@ -407,6 +407,15 @@ interface Codec : md2 {
     override fun d(): n84 = standIn()
 }
 
+/** kotlinx.serialization's built-in serializer factories, named by CodecConstants */
+object Codecs {
+    @JvmStatic
+    fun create(): Codec = standIn()
+
+    @JvmStatic
+    fun nullable(codec: Codec): Codec = standIn()
+}
+
 interface StructCodec : Serializer, Codec {
     override fun childSerializers(): Array<Codec>
     fun getDescriptor(): SchemaDescriptor

@@ -308,3 +308,48 @@ abstract class vw0(@JvmField val q: jc2?, extras: uk3?, params: ob2?) : tv0 {
 class t1(kind: Int, owner: Any?) : () -> Any? {
     override fun invoke(): Any? = standIn()
 }
+
+/** Owner of the suspend function whose frame is SuspendingContinuation3 */
+open class SuspendTarget {
+    open fun execute(continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+/** The value a resumed frame hands back once its owner has run again */
+object NoResult
+
+/** Owner of the suspend function whose frame is SuspendContinuation2 */
+object IoCalls {
+    @JvmStatic
+    fun perform(first: Any?, second: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+/** Owner of the suspend function whose frame is RepositoryContinuation */
+open class ProcessingRepository {
+    open fun process(first: Any?, second: Any?, flag: Boolean, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+// FetchTask's scope, request, duration and the DAO it reaches through the scope
+class yw2 {
+    @JvmField
+    var a: FetchScopeHolder? = null
+}
+
+class FetchScopeHolder {
+    @JvmField
+    var a: Any? = null
+}
+
+class rn3
+
+class in3
+
+class ux0 {
+    @JvmField
+    var e: FetchSource? = null
+}
+
+open class FetchSource {
+    open fun p(request: rn3?, fields: o0?, offset: Int, limit: Int, duration: in3?): Iterable<*> = standIn()
+
+    open fun m(request: rn3?, fields: o0?, offset: Int, limit: Int, duration: in3?): Iterable<*> = standIn()
+}

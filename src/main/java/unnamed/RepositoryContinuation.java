@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class RepositoryContinuation extends SuspendContinuation
+public final class RepositoryContinuation extends Continuation2
 {
     public Object result;
-    public final Repository repository;
+    public final ProcessingRepository repository;
     public int label;
 
-    public RepositoryContinuation(final Repository repository, final SuspendContinuation continuation) {
+    public RepositoryContinuation(final ProcessingRepository repository, final Continuation2 continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -15,7 +15,7 @@ public final class SuspendContinuation2 extends Continuation2 {
      * Records the resumed value and re-enters IoCalls.perform with this object carrying the state.
      */
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // high bit marks the call as resumed
         this.label |= Integer.MIN_VALUE;

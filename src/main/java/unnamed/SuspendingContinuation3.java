@@ -6,8 +6,8 @@ public final class SuspendingContinuation3 extends Continuation2 {
 	public final SuspendTarget owner;
 
 	public SuspendingContinuation3(SuspendTarget target, Continuation2 completion) {
-		this.owner = target;
 		super(completion);
+		this.owner = target;
 	}
 
 	@Override

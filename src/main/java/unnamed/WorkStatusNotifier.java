@@ -9,10 +9,10 @@ public final class WorkStatusNotifier implements ExecutionListener {
 
     public final Executor executor;
     public final List schedulers;
-    public final PlatformConfig processor;
+    public final androidx.work.Configuration processor;
     public final WorkDatabase workDatabase;
 
-    public WorkStatusNotifier(Executor executor, List list, PlatformConfig platformConfig, WorkDatabase workDatabase) {
+    public WorkStatusNotifier(Executor executor, List list, androidx.work.Configuration platformConfig, WorkDatabase workDatabase) {
         this.executor = executor;
         this.schedulers = list;
         this.processor = platformConfig;

@@ -17,6 +17,10 @@ public final class x90 {
         return (java.util.ArrayList) CollectionsKt.plus(collection, element);
     }
 
+    public static List E0(Iterable iterable) {
+        return CollectionsKt.toList(iterable);
+    }
+
     public static Object k0(List list) {
         return CollectionsKt.last(list);
     }
