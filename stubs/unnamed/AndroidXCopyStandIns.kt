@@ -287,3 +287,54 @@ class DialogFragmentHost : FragmentHost() {
     @JvmField val dialog: android.app.Dialog? = null
     @JvmField val showsDialog: Boolean = false
 }
+
+// androidx.activity's ComponentActivity lazies, named by ActivityInitializer (ActivityInternals.java
+// holds the activity's own members)
+class ActivityRegistry {
+    @JvmField
+    val observers: MutableList<Any?> = ArrayList()
+}
+
+interface ActivityRegistryOwner {
+    fun getRegistry(): ActivityRegistry
+}
+
+class DrawnReporter(executor: java.util.concurrent.Executor?, reporter: ValueProvider?)
+
+class ActivityDispatcher
+
+class BackPressDispatcher(fallback: Runnable?)
+
+class ActivityRunnable(activity: Any?, kind: Int) : Runnable {
+    override fun run(): Unit = standIn()
+}
+
+class PairRunnable(kind: Int, first: Any?, second: Any?) : Runnable {
+    override fun run(): Unit = standIn()
+}
+
+class BackDispatcherObserver(dispatcher: BackPressDispatcher?, activity: Any?) : androidx.lifecycle.LifecycleEventObserver {
+    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event): Unit = standIn()
+}
+
+class StateViewModelFactory(application: android.app.Application?, owner: Any?, extras: android.os.Bundle?)
+
+// androidx.core's WindowInsetsControllerCompat.Impl and its soft-keyboard host callback, named by
+// WindowInsetsControllerImpl
+abstract class InsetsControllerBase {
+    open fun hide(): Unit = standIn()
+
+    open fun show(): Unit = standIn()
+
+    open fun setLightStatusBars(isLight: Boolean): Unit = standIn()
+
+    open fun setLightNavigationBars(isLight: Boolean): Unit = standIn()
+}
+
+class HostCallbackHolder(@JvmField val host: Any?)
+
+interface HostCallback {
+    fun onHidden()
+
+    fun onShown()
+}

@@ -353,3 +353,48 @@ open class FetchSource {
 
     open fun m(request: rn3?, fields: o0?, offset: Int, limit: Int, duration: in3?): Iterable<*> = standIn()
 }
+
+// ResultCollector's sample pipeline: a flow collector under shrunk names, the samples it takes and
+// the pipeline it hands them to
+interface ValueCollector {
+    fun apply(value: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any?
+}
+
+open class SampleEvent
+
+open class CompletedSample : SampleEvent()
+
+class SamplingPolicy
+
+class TaggedAction(kind: Int, value: Any?)
+
+class SampleEvents {
+    fun post(action: TaggedAction?): Unit = standIn()
+}
+
+open class SamplePipeline(@JvmField val events: SampleEvents) {
+    open fun process(sample: CompletedSample?, policy: SamplingPolicy?, startTime: Long, continuation: kotlin.coroutines.Continuation<Any?>?): Any? = standIn()
+
+    companion object {
+        const val MODE: Int = 0
+    }
+}
+
+// Hilt's activity component providers, named by ScopedProvider
+interface ap3 : javax.inject.Provider<Any?>
+
+class InstanceHolder(@JvmField val instance: Any?)
+
+class ActivityReference(activity: android.app.Activity?)
+
+class HostComponent
+
+interface ComponentHost {
+    fun getComponent(): HostComponent?
+}
+
+/** Hilt's component preconditions */
+object ComponentChecks {
+    @JvmStatic
+    fun d(component: Any?): Unit = standIn()
+}

@@ -10,11 +10,11 @@ import android.os.Looper;
  * no intent. Any other kind builds a back-press dispatcher.
  */
 public final class ActivityInitializer implements ValueProvider {
-    public final BaseActivity activity; public final int kind;
-    public ActivityInitializer(BaseActivity activity, int kind){this.kind = kind;this.activity = activity;}
+    public final ActivityInternals activity; public final int kind;
+    public ActivityInitializer(ActivityInternals activity, int kind){this.kind = kind;this.activity = activity;}
     @Override
     public final Object provide() {
-        BaseActivity host=this.activity;
+        ActivityInternals host=this.activity;
         switch(this.kind){
             case 0: host.reportFullyDrawn(); return UnitValue.INSTANCE;
             case 1: return new DrawnReporter(host.drawnExecutor, new ActivityInitializer(host, 0));

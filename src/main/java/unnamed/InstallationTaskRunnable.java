@@ -30,7 +30,7 @@ public final class InstallationTaskRunnable implements Runnable {
                 synchronized (if1.l) {
                     bf1 component = owner.a;
                     component.a();
-                    ob lock = ob.q(component.a);
+                    InstallationLock lock = InstallationLock.q(component.a);
                     try {
                         entry = owner.c.Z0();
                         if (lock != null) {

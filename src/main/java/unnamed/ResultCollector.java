@@ -16,7 +16,7 @@ public final class ResultCollector implements ValueCollector {
     }
 
     @Override
-    public final Object apply(Object rawSample, ContinuationHandle continuation) {
+    public final Object apply(Object rawSample, kotlin.coroutines.Continuation<Object> continuation) {
         SampleEvent sample = (SampleEvent) rawSample;
         // Whatever process returns is passed straight back to the caller.
         if (sample instanceof CompletedSample) {

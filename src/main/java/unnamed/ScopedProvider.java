@@ -33,7 +33,7 @@ public final class ScopedProvider implements ap3 {
                     ComponentHost host = (ComponentHost) holder.instance;
                     host.getClass();
                     HostComponent component = host.getComponent();
-                    id.d(component);
+                    ComponentChecks.d(component);
                     return component;
                 }
         }

@@ -9,6 +9,11 @@ import android.view.WindowInsets;
  */
 public abstract class WindowInsetsHelper {
 
+    /** Clears the given appearance bits and keeps the others. */
+    public static void setAppearance(android.view.WindowInsetsController controller, int appearance) {
+        controller.setSystemBarsAppearance(0, appearance);
+    }
+
     public static WindowInsets.Builder createBuilder() {
         return new WindowInsets.Builder();
     }
