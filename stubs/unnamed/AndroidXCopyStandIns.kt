@@ -338,3 +338,28 @@ interface HostCallback {
 
     fun onShown()
 }
+
+// AppCompatDelegateImpl's action-mode bar and its animator listener, named by AnimationCallback
+abstract class AnimationListenerAdapter {
+    open fun onAnimationStart(): Unit = standIn()
+
+    open fun onAnimationEnd(): Unit = standIn()
+}
+
+/** ActionBarContextView: reset is killMode */
+open class BarContainer(context: android.content.Context) : android.widget.FrameLayout(context) {
+    fun reset(): Unit = standIn()
+}
+
+class Lifecycled(
+    @JvmField val container: BarContainer,
+    @JvmField val popup: android.widget.PopupWindow?,
+    @JvmField val contentView: android.view.View?,
+) {
+    @JvmField
+    var animation: androidx.core.view.ViewPropertyAnimatorCompat? = null
+}
+
+class BarAnimationHost(@JvmField val bar: Lifecycled)
+
+class BarHost(@JvmField val bar: Any?)

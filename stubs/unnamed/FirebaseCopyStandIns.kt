@@ -32,8 +32,10 @@ interface FractionSource {
 
 // firebase-installations' FirebaseInstallations and its parts, named by InstallationTaskRunnable
 /** FirebaseApp */
-open class bf1(@JvmField val a: android.content.Context?) {
+open class bf1(@JvmField val a: android.content.Context?, @JvmField val d: yc0?) {
     fun a(): Unit = standIn()
+
+    fun c(): String = standIn()
 }
 
 /** PersistedInstallationEntry */
@@ -87,3 +89,66 @@ open class if1(@JvmField val a: bf1, @JvmField val c: InstallationStore, @JvmFie
         val l: Any = Any()
     }
 }
+
+// Firebase components' providers, named by FactoryProvider
+/** Firebase's inject Provider */
+interface cp3 : com.google.firebase.inject.Provider<Any?>
+
+/** ComponentRuntime: b is get(type) */
+open class yc0 {
+    open fun b(type: Class<*>?): Any? = standIn()
+}
+
+/** Component: f is its factory */
+class ec0(@JvmField val f: ko0)
+
+/** RestrictedComponentContainer */
+class RestrictedContainer(component: ec0?, runtime: yc0?) : z7 {
+    override fun g(qualified: kp3): Any? = standIn()
+}
+
+/** HeartBeatInfoStorage */
+class bt1(context: android.content.Context?, name: String?)
+
+/** Publisher */
+interface hp3
+
+/** DataCollectionConfigStorage: a is the data-collection default */
+class vo0 {
+    @JvmField
+    var a: Boolean = false
+}
+
+/** ContextCompat's device-protected storage context */
+object ra {
+    @JvmStatic
+    fun b(context: android.content.Context): android.content.Context? =
+        androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context)
+}
+
+// firebase-common's DefaultHeartBeatController parts, named by HeartbeatTask
+class HeartbeatEntry(@JvmField val agent: String?, @JvmField val dates: List<String>?)
+
+open class HeartbeatLog {
+    open fun takeEntries(): ArrayList<HeartbeatEntry> = standIn()
+
+    open fun clear(): Unit = standIn()
+
+    open fun add(millis: Long, agent: String?): Unit = standIn()
+}
+
+interface TagSet {
+    fun values(): Collection<*>
+}
+
+class AgentContext(@JvmField val name: String?, @JvmField val tags: TagSet) {
+    companion object {
+        @JvmStatic
+        fun formatTags(values: Collection<*>?): String = standIn()
+    }
+}
+
+class StatsHolder(
+    @JvmField val logRef: com.google.firebase.inject.Provider<*>,
+    @JvmField val contextRef: com.google.firebase.inject.Provider<*>,
+)

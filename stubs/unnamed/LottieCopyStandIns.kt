@@ -46,3 +46,27 @@ class u7
 
 /** Lottie's TrimPathContent (the content that ShapeTrimPath builds) */
 class j05(layer: aq?, trimPath: TrimPathContent?) : yf0
+
+/** Lottie's Keyframe: b and c the start and end values, o and p a path keyframe's control points */
+open class oe2(
+    composition: ws2?,
+    @JvmField val b: Any?,
+    @JvmField var c: Any?,
+    @JvmField val d: android.view.animation.Interpolator?,
+    @JvmField val e: android.view.animation.Interpolator?,
+    @JvmField val f: android.view.animation.Interpolator?,
+    @JvmField val g: Float,
+    @JvmField var h: Float?,
+) {
+    @JvmField
+    var o: android.graphics.PointF? = null
+
+    @JvmField
+    var p: android.graphics.PointF? = null
+}
+
+/** Lottie's Utils: a is its shared matrix */
+object q75 {
+    @JvmField
+    val a: android.graphics.Matrix = android.graphics.Matrix()
+}

@@ -26,7 +26,7 @@ public final class FactoryProvider implements cp3 {
         Object first = this.first;
         switch (kind) {
             case 0: {
-                return ((ec0)second).f.l0(new z7((ec0)second, (yc0)first));
+                return ((ec0)second).f.l0(new RestrictedContainer((ec0)second, (yc0)first));
             }
 
             case 1:
