@@ -363,3 +363,30 @@ class Lifecycled(
 class BarAnimationHost(@JvmField val bar: Lifecycled)
 
 class BarHost(@JvmField val bar: Any?)
+
+// androidx.lifecycle's repeatOnLifecycle observer parts, named by LifecycleJobObserver
+/** LifecycleEventObserver: x is onStateChanged */
+interface ul2 {
+    fun x(source: xl2?, event: pl2?)
+}
+
+/** LifecycleOwner */
+interface xl2
+
+/** Lifecycle.Event */
+enum class pl2 { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
+
+/** Ref.ObjectRef: k is its element */
+class it3 {
+    @JvmField
+    var k: Any? = null
+}
+
+/** CoroutineScope */
+interface vi0 : kotlinx.coroutines.CoroutineScope
+
+/** Mutex */
+class wx4
+
+/** The block that repeatOnLifecycle launches on each start */
+class SuspendTaskRunner2(source: c23?, mutex: wx4?, completion: Any?, kind: Int)

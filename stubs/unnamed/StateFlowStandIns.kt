@@ -76,6 +76,9 @@ interface z52 {
     fun e(): Boolean
 
     fun Q(): Throwable
+
+    /** cancel(cause) */
+    fun m(cause: java.util.concurrent.CancellationException?): Unit = throw UnsupportedOperationException("library stand-in")
 }
 
 /** r is the Job key; PoolDefaults builds one with a kind */
@@ -97,4 +100,7 @@ class s10<T>(resumeMode: Int, delegate: Continuation<T>) : Continuation<T> {
     fun t(): Unit = standIn()
 
     fun r(): Any? = standIn()
+
+    /** resume(value) */
+    fun n(value: Any?): Unit = standIn()
 }

@@ -14,9 +14,9 @@ public final class FlexAnchorInfo {
     public boolean layoutFromEnd;
     public boolean assignedFromSavedState;
     public boolean valid;
-    public final FlexboxLayoutManager layoutManager;
+    public final FlexboxLayoutInternals layoutManager;
 
-    public FlexAnchorInfo(FlexboxLayoutManager layoutManager) {
+    public FlexAnchorInfo(FlexboxLayoutInternals layoutManager) {
         this.layoutManager = layoutManager;
         this.perpendicularCoordinate = 0;
     }
@@ -26,7 +26,7 @@ public final class FlexAnchorInfo {
      * m minus that start when the first condition holds.
      */
     public final void assignCoordinate() {
-        FlexboxLayoutManager layoutManager = this.layoutManager;
+        FlexboxLayoutInternals layoutManager = this.layoutManager;
         if (!layoutManager.X0() && layoutManager.t) {
             coordinate =
                     layoutFromEnd
@@ -50,7 +50,7 @@ public final class FlexAnchorInfo {
         coordinate = Integer.MIN_VALUE;
         valid = false;
         assignedFromSavedState = false;
-        FlexboxLayoutManager layoutManager = this.layoutManager;
+        FlexboxLayoutInternals layoutManager = this.layoutManager;
 
         // The two branches differ only in o: 1 means from end in the first, 3 in the second.
         // Whenever p is not 0, p equal to 2 means from end in both.
