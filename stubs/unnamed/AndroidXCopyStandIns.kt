@@ -390,3 +390,75 @@ class wx4
 
 /** The block that repeatOnLifecycle launches on each start */
 class SuspendTaskRunner2(source: c23?, mutex: wx4?, completion: Any?, kind: Int)
+
+// Material's sheet slide and scrim helper state, named by SheetSlideAnimator
+class SheetInterpolator {
+    companion object {
+        @JvmField
+        val DEFAULT = SheetInterpolator()
+    }
+}
+
+class SheetListener
+
+class ViewRef(@JvmField val view: Any?)
+
+class SheetState {
+    @JvmField var offsetWidth: Int = 0
+    @JvmField var offsetHeight: Int = 0
+    @JvmField var interpolator: SheetInterpolator? = null
+    @JvmField var animating: Boolean = false
+    @JvmField var scrim: android.graphics.drawable.ColorDrawable? = null
+    @JvmField var translationX: Float = 0f
+    @JvmField var translationY: Float = 0f
+    @JvmField var alpha: Float = 1f
+    @JvmField var target: ViewRef? = null
+}
+
+// androidx.core's WindowInsetsAnimationCompat.Impl30 parts, named by InsetsAnimationCallback
+/** The compat callback: its dispatch mode and the four calls */
+open class InsetsDispatcher(@JvmField val mask: Int) {
+    open fun prepare(state: AnimationState?): Unit = standIn()
+
+    open fun start(state: AnimationState?, bounds: BoundsPair?): BoundsPair = standIn()
+
+    open fun progress(insets: InsetsWrapper?, running: List<AnimationState>?): InsetsWrapper = standIn()
+
+    open fun end(state: AnimationState?): Unit = standIn()
+}
+
+/** WindowInsetsAnimationCompat */
+class AnimationState(typeMask: Int, interpolator: android.view.animation.Interpolator?, durationMillis: Long) {
+    @JvmField
+    var adapter: AnimationAdapter? = null
+}
+
+/** Impl30: updateFraction */
+class AnimationAdapter(private val animation: android.view.WindowInsetsAnimation) {
+    fun updateFraction(fraction: Float): Unit = standIn()
+}
+
+/** WindowInsetsAnimationCompat.BoundsCompat: first the lower bound, second the upper */
+class BoundsPair(bounds: android.view.WindowInsetsAnimation.Bounds?) {
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+}
+
+/** androidx.core's Insets */
+class InsetsValue(private val insets: androidx.core.graphics.Insets) {
+    fun toPlatformInsets(): android.graphics.Insets = insets.toPlatformInsets()
+}
+
+/** WindowInsetsCompat */
+class InsetsWrapper(private val insets: androidx.core.view.WindowInsetsCompat) {
+    fun unwrap(): android.view.WindowInsets? = insets.toWindowInsets()
+
+    companion object {
+        @JvmStatic
+        fun of(insets: android.view.WindowInsets, view: android.view.View?): InsetsWrapper =
+            InsetsWrapper(androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(insets, view))
+    }
+}

@@ -508,6 +508,10 @@ class InstallationEntry(
     val fisError: String?,
 )
 object Strings {
+    /** Kotlin's string template: prefix then value */
+    @JvmStatic
+    fun join(value: Int, prefix: String): String = prefix + value
+
     fun concat(a: String, b: Any): String = standIn()
     fun concat3(a: String, b: String, c: String): String = standIn()
     fun ordinalOf(status: Int): Int = standIn()

@@ -38,8 +38,10 @@ interface kg0 {
 /** Lottie's Content */
 interface yf0
 
-/** Lottie's LottieComposition */
-class ws2
+/** Lottie's LottieComposition: a is addWarning */
+class ws2 {
+    fun a(warning: String?): Unit = standIn()
+}
 
 /** Lottie's AnimatableFloatValue */
 class u7
@@ -69,4 +71,111 @@ open class oe2(
 object q75 {
     @JvmField
     val a: android.graphics.Matrix = android.graphics.Matrix()
+}
+
+// Lottie's ShapeDataParser parts, named by ShapePathParser
+/** ValueParser */
+interface ValueReader {
+    fun parse(reader: JsonStreamReader, scale: Float): Any?
+}
+
+/** Lottie's JsonReader: peek gives the token's ordinal plus one */
+class JsonStreamReader(private val reader: com.airbnb.lottie.parser.moshi.JsonReader) {
+    fun peek(): Int = reader.peek().ordinal + 1
+
+    fun beginArray() = reader.beginArray()
+
+    fun endArray() = reader.endArray()
+
+    fun beginObject() = reader.beginObject()
+
+    fun endObject() = reader.endObject()
+
+    fun hasNext(): Boolean = reader.hasNext()
+
+    fun selectName(names: w51): Int = reader.selectName(names.options)
+
+    fun nextBoolean(): Boolean = reader.nextBoolean()
+
+    fun skipName() = reader.skipName()
+
+    fun skipValue() = reader.skipValue()
+}
+
+/** JsonUtils.jsonToPoints (package-private there) */
+object PointListReader {
+    @JvmStatic
+    fun read(reader: JsonStreamReader, scale: Float): List<android.graphics.PointF> = standIn()
+}
+
+/** MiscUtils.addPoints */
+object PointMath {
+    @JvmStatic
+    fun combine(a: android.graphics.PointF, b: android.graphics.PointF): android.graphics.PointF =
+        android.graphics.PointF(a.x + b.x, a.y + b.y)
+}
+
+/** CubicCurveData */
+class CurveSegment(
+    @JvmField val controlPoint1: android.graphics.PointF,
+    @JvmField val controlPoint2: android.graphics.PointF,
+    @JvmField val vertex: android.graphics.PointF,
+)
+
+/** ShapeData */
+class ShapePath(@JvmField val initialPoint: android.graphics.PointF, @JvmField val closed: Boolean, @JvmField val curves: List<*>)
+
+// Lottie's MergePathsContent parts
+/** PathContent: resolveContents is setContents */
+interface PathContent : ContentNode {
+    fun resolveContents(contentsBefore: List<*>?, contentsAfter: List<*>?)
+
+    fun getPath(): android.graphics.Path
+}
+
+/** GreedyContent: consumeContents is absorbContent */
+interface PathOwner {
+    fun consumeContents(contents: ListIterator<*>?)
+}
+
+/** TransformKeyframeAnimation */
+open class GroupTransform {
+    open fun getMatrix(): android.graphics.Matrix = standIn()
+}
+
+/** ContentGroup */
+abstract class ContentGroup : PathContent {
+    @JvmField
+    val matrix: android.graphics.Matrix = android.graphics.Matrix()
+
+    @JvmField
+    var transform: GroupTransform? = null
+
+    abstract fun getContents(): List<*>
+}
+
+/** MergePaths: its mode and hidden flag */
+class MergePathsParams(
+    @JvmField val mode: com.airbnb.lottie.model.content.MergePaths.MergePathsMode,
+    @JvmField val hidden: Boolean,
+)
+
+/** Lottie's PathKeyframe: d is createPath */
+open class xa3(
+    composition: ws2?,
+    b: Any?,
+    c: Any?,
+    d: android.view.animation.Interpolator?,
+    e: android.view.animation.Interpolator?,
+    f: android.view.animation.Interpolator?,
+    g: Float,
+    h: Float?,
+) : oe2(composition, b, c, d, e, f, g, h) {
+    fun d(): Unit = standIn()
+}
+
+/** Lottie's KeyframeParser: b is parse */
+object qe2 {
+    @JvmStatic
+    fun b(reader: o82, composition: ws2, scale: Float, valueParser: m85, animated: Boolean, multiDimensional: Boolean): oe2 = standIn()
 }

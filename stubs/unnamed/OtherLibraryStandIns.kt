@@ -39,8 +39,25 @@ interface m85 {
     fun t0(o: o82, f: Float): Any
 }
 
-/** Lottie JsonReader */
-interface o82
+/** Lottie JsonReader: r is peek (token ordinal plus one), a and d begin and end an array, b and e
+ *  an object, l is hasNext, v selectName and x skipValue */
+interface o82 {
+    fun r(): Int = standIn()
+
+    fun a(): Unit = standIn()
+
+    fun d(): Unit = standIn()
+
+    fun b(): Unit = standIn()
+
+    fun e(): Unit = standIn()
+
+    fun l(): Boolean = standIn()
+
+    fun v(names: w51): Int = standIn()
+
+    fun x(): Unit = standIn()
+}
 
 /** Lottie JsonUtils: d is valueFromObject(reader) */
 object y82 {

@@ -20,6 +20,11 @@ public final class CoroutineGuard implements OnDateSelectedListener {
         throw new IllegalStateException(message);
     }
 
+    /** Lottie's Logger.warning. */
+    public static void report(String message) {
+        com.airbnb.lottie.utils.Logger.warning(message);
+    }
+
     public static void failUnexpected() {
         throw new NoWhenBranchMatchedException();
     }

@@ -19,6 +19,11 @@ public final class ErrorLog {
         throw new IllegalArgumentException(message);
     }
 
+    /** A bad argument: an IllegalArgumentException with the message. */
+    public static void argumentError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     /** A failed check, like Kotlin's {@code check}: an IllegalStateException with the message. */
     public static void reportFailure(String message) {
         throw new IllegalStateException(message);

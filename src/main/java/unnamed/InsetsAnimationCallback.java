@@ -75,7 +75,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
             WindowInsetsAnimation animation,
             WindowInsetsAnimation.Bounds bounds) {
         AnimationState controller = stateFor(animation);
-        TreeEventSink outInsets = dispatcher.start(controller, new TreeEventSink(bounds));
+        BoundsPair outInsets = dispatcher.start(controller, new BoundsPair(bounds));
         outInsets.getClass();
         WindowInsetsHelper.ensureLoaded();
         // first and second of the returned pair become the two platform insets of the bounds, in

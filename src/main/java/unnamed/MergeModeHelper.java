@@ -23,6 +23,11 @@ public final class MergeModeHelper {
         return builder.toString();
     }
 
+    /** Lottie's merge mode as its index. */
+    public static int getModeIndex(com.airbnb.lottie.model.content.MergePaths.MergePathsMode mode) {
+        return mode.ordinal();
+    }
+
     /** An enum unboxed to an int (ordinal + 1, 0 for null): its ordinal. */
     public static int ordinal(int value) {
         return value - 1;

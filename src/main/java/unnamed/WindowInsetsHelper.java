@@ -14,6 +14,14 @@ public abstract class WindowInsetsHelper {
         controller.setSystemBarsAppearance(0, appearance);
     }
 
+    /** Nothing to load on the platform classes. */
+    public static void ensureLoaded() {
+    }
+
+    public static android.view.WindowInsetsAnimation.Bounds createBounds(android.graphics.Insets lower, android.graphics.Insets upper) {
+        return new android.view.WindowInsetsAnimation.Bounds(lower, upper);
+    }
+
     public static WindowInsets.Builder createBuilder() {
         return new WindowInsets.Builder();
     }
