@@ -462,3 +462,43 @@ class InsetsWrapper(private val insets: androidx.core.view.WindowInsetsCompat) {
             InsetsWrapper(androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(insets, view))
     }
 }
+
+// AppCompatSpinner's DropdownPopup and Material's MaterialAutoCompleteTextView with its popup,
+// named by ItemClickAdapter
+/** DropdownPopup: O its adapter, R the spinner that owns it */
+open class zb(@JvmField val O: android.widget.ListAdapter, @JvmField val R: androidx.appcompat.widget.AppCompatSpinner) {
+    open fun dismiss(): Unit = standIn()
+}
+
+/** ListPopupWindow: J its window, m its list */
+open class xn2(@JvmField val J: android.widget.PopupWindow, @JvmField val m: android.widget.ListView) {
+    open fun dismiss(): Unit = standIn()
+}
+
+/** MaterialAutoCompleteTextView: o its popup, a convertSelectionToString */
+abstract class mv2(context: android.content.Context) : androidx.appcompat.widget.AppCompatAutoCompleteTextView(context) {
+    @JvmField
+    var o: xn2? = null
+
+    companion object {
+        @JvmStatic
+        fun a(view: mv2?, selection: Any?): CharSequence? = standIn()
+    }
+}
+
+// RecyclerView's AdapterHelper and data observer, named by hs3
+/** AdapterHelper: d its pending updates, b the update kinds seen, n obtainUpdateOp */
+open class AdapterUpdates {
+    @JvmField
+    var d: Any? = null
+
+    @JvmField
+    var b: Int = 0
+
+    open fun n(payload: Any?, kind: Int, positionStart: Int, itemCount: Int): Any? = standIn()
+}
+
+/** RecyclerViewDataObserver: a its view, a() triggerUpdateProcessor */
+open class vs3(@JvmField val a: RecyclerViewInternals) {
+    open fun a(): Unit = standIn()
+}

@@ -21,9 +21,9 @@ public final class ItemClickAdapter implements AdapterView.OnItemClickListener {
         switch (kind) {
             case 0: {
                 zb popup = (zb) target;
-                app.plantree.R.setSelection(position);
-                if (app.plantree.R.getOnItemClickListener() != null) {
-                    AdapterView adapter = app.plantree.R;
+                popup.R.setSelection(position);
+                if (popup.R.getOnItemClickListener() != null) {
+                    AdapterView adapter = popup.R;
                     adapter.performItemClick(view, position, popup.O.getItemId(position));
                 }
 

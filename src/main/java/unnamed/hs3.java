@@ -18,9 +18,9 @@ public final class hs3 extends Observable {
         // Observers are visited from last to first.
         for (int i = mObservers.size() - 1; i >= 0; i--) {
             vs3 observer = (vs3) mObservers.get(i);
-            RecyclerView recyclerView = observer.a;
+            RecyclerViewInternals recyclerView = observer.a;
             recyclerView.g(null);
-            n04 adapterHelper = recyclerView.n;
+            AdapterUpdates adapterHelper = recyclerView.n;
             ArrayList pendingUpdates = (ArrayList) adapterHelper.d;
             // A move onto the same position is dropped and queues nothing.
             if (fromPosition != toPosition) {
@@ -45,9 +45,9 @@ public final class hs3 extends Observable {
     public final void b(int positionStart, int itemCount) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
             vs3 observer = (vs3) mObservers.get(i);
-            RecyclerView recyclerView = observer.a;
+            RecyclerViewInternals recyclerView = observer.a;
             recyclerView.g(null);
-            n04 adapterHelper = recyclerView.n;
+            AdapterUpdates adapterHelper = recyclerView.n;
             ArrayList pendingUpdates = (ArrayList) adapterHelper.d;
             // Counts below 1 are ignored. The same rule holds in c and d.
             if (itemCount >= 1) {
@@ -73,9 +73,9 @@ public final class hs3 extends Observable {
     ) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
             vs3 observer = (vs3) mObservers.get(i);
-            RecyclerView recyclerView = observer.a;
+            RecyclerViewInternals recyclerView = observer.a;
             recyclerView.g(null);
-            n04 adapterHelper = recyclerView.n;
+            AdapterUpdates adapterHelper = recyclerView.n;
             ArrayList pendingUpdates = (ArrayList) adapterHelper.d;
             if (itemCount >= 1) {
                 pendingUpdates.add(
@@ -97,9 +97,9 @@ public final class hs3 extends Observable {
     public final void d(int positionStart, int itemCount) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
             vs3 observer = (vs3) mObservers.get(i);
-            RecyclerView recyclerView = observer.a;
+            RecyclerViewInternals recyclerView = observer.a;
             recyclerView.g(null);
-            n04 adapterHelper = recyclerView.n;
+            AdapterUpdates adapterHelper = recyclerView.n;
             ArrayList pendingUpdates = (ArrayList) adapterHelper.d;
             if (itemCount >= 1) {
                 pendingUpdates.add(

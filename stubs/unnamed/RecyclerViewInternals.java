@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Compile stand-in for RecyclerView with the members that are package-private there, under the
+ * shrunk names that its adapter observable copy (hs3) uses: g is assertNotInLayoutOrScroll and n
+ * the adapter helper.
+ */
+public abstract class RecyclerViewInternals extends RecyclerView {
+    public AdapterUpdates n;
+
+    public RecyclerViewInternals(Context context) {
+        super(context);
+    }
+
+    public void g(String message) {
+        throw new UnsupportedOperationException("library stand-in");
+    }
+}
