@@ -168,6 +168,9 @@ interface TransactionExecutor {
     suspend fun <R> execute(mode: TransactionMode, block: suspend HandleProvider.() -> R): R
 
     suspend fun awaitDone(): Boolean
+
+    /** PooledConnection.usePrepared */
+    suspend fun <R> runQuery(sql: String, block: (ReadHandle) -> R): R = standIn()
 }
 
 /** Room's InvalidationTracker as RoomDatabase names it */
@@ -501,4 +504,67 @@ open class AdapterUpdates {
 /** RecyclerViewDataObserver: a its view, a() triggerUpdateProcessor */
 open class vs3(@JvmField val a: RecyclerViewInternals) {
     open fun a(): Unit = standIn()
+}
+
+// Room's connection pool parts, named by TransactionRunner and ReloadAction
+/** The driver connection under a pooled connection: its transaction statements */
+interface PooledConnection {
+    fun isOpen(): Boolean
+
+    fun beginDeferred()
+
+    fun beginImmediate()
+
+    fun beginExclusive()
+
+    fun commit()
+
+    fun end()
+}
+
+/** A prepared statement, closed after use */
+interface ReadHandle : AutoCloseable
+
+/** ConnectionPool's connection: its driver connection and prepared statements */
+abstract class SqlDatabaseImpl : androidx.sqlite.SQLiteConnection {
+    abstract val connection: PooledConnection
+
+    abstract fun openQuery(sql: String): ReadHandle
+}
+
+/** The transaction scope a transaction block runs in: the runner's connection */
+class RoomTransactionScope(private val runner: HandleProvider) : HandleProvider {
+    override fun getHandle(): SqlDatabase = runner.getHandle()
+}
+
+/** RoomDatabase as the reload action names it */
+interface Reloadable : TrackedDatabase {
+    suspend fun reload(immediate: Boolean, coroutine: Any?): Any?
+}
+
+interface ActionScope
+
+// androidx.datastore's InitDataStore parts, named by ChainedUpdater
+/** Data: the value, its hash and the version */
+class DataSnapshot(hash: Int, version: Int, value: Any?)
+
+class StoreReading(@JvmField val value: Any?)
+
+interface SnapshotStore {
+    suspend fun load(flag: Boolean): StoreReading
+
+    fun versions(): Collection<*>
+}
+
+class ChainedUpdateScope(
+    mutex: kotlinx.coroutines.sync.Mutex,
+    closed: kotlin.jvm.internal.Ref.BooleanRef,
+    latest: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
+    store: SnapshotStore,
+)
+
+/** InitDataStore: its init tasks, cleared once run */
+class InitTasksHolder {
+    @JvmField
+    var pendingUpdates: Any? = null
 }

@@ -398,3 +398,59 @@ object ComponentChecks {
     @JvmStatic
     fun d(component: Any?): Unit = standIn()
 }
+
+// SharedFlowCollector's slot and lock
+open class SlotBinding(value: Any?, slot: ValueSlot)
+
+class SlotLock
+
+interface SlotSource
+
+open class ValueSlot {
+    val lock: Any? get() = standIn()
+
+    fun peek(): Any? = standIn()
+
+    fun complete(value: Any?): Unit = standIn()
+}
+
+interface SourceHandler {
+    suspend operator fun invoke(source: SlotSource): Any?
+}
+
+object SlotLocks {
+    suspend fun acquire(lock: SlotLock): Unit = standIn()
+}
+
+// The DAO helpers that the cache coroutines (CacheLoadCoroutine) name
+interface DataSource {
+    fun database(): CacheDatabase
+}
+
+interface CacheDatabase {
+    fun entryDao(): DaoHandle
+}
+
+interface RecordDatabase {
+    fun recordDao(): DaoHandle
+}
+
+class DaoHandle(@JvmField val db: Any?)
+
+object DbAdapter {
+    suspend fun performSuspending(db: Any?, readOnly: Boolean, inTransaction: Boolean, block: Any?): Any? = standIn()
+
+    suspend fun runInTransaction(block: Any?, db: Any?): Any? = standIn()
+}
+
+class IdQueryBlock(id: Long, completion: Any?, kind: Int)
+
+class SimpleQueryBlock(kind: Int, completion: Any?, op: Int)
+
+class TransactionBlock(dao: DaoHandle?, completion: Any?, kind: Int)
+
+class RecordEntity
+
+class RecordItem(entity: RecordEntity)
+
+class RecordSnapshot(since: Long, items: List<RecordItem>)

@@ -6,9 +6,9 @@ import kotlinx.coroutines.sync.withLock
 
 class ChainedUpdater(
     val store: SnapshotStore,
-    val transaction: RestoreTransaction,
-) : suspend () -> Snapshot {
-    override suspend fun invoke(): Snapshot {
+    val transaction: InitTasksHolder,
+) : suspend () -> DataSnapshot {
+    override suspend fun invoke(): DataSnapshot {
         val mutex = Mutex()
         val closed = Ref.BooleanRef()
         val latest = Ref.ObjectRef<Any?>()
@@ -31,6 +31,6 @@ class ChainedUpdater(
         // A null value hashes to 0.
         val hash = value?.hashCode() ?: 0
         val count = store.versions().count().toInt()
-        return Snapshot(hash, count, value)
+        return DataSnapshot(hash, count, value)
     }
 }

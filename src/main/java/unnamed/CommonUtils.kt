@@ -16,6 +16,10 @@ object CommonUtils {
         }
     }
 
+    /** The app database that the cache coroutines read records from (a stand-in here). */
+    @JvmStatic
+    fun database(context: Any?): RecordDatabase = throw UnsupportedOperationException("library stand-in")
+
     /** The x, within the view's parent, where the view's text ends. */
     @JvmStatic
     fun textEndX(view: TextView): Float {

@@ -8,5 +8,5 @@ class ReloadAction(
     /**
      * The same immediate flag goes to both the reload call and the collecting coroutine.
      */
-    override suspend fun invoke(scope: ActionScope): Any? = flow.reload(immediate, CollectingCoroutine(block, flow, immediate))
+    override suspend fun invoke(scope: ActionScope): Any? = flow.reload(immediate, CollectingCoroutine(immediate, flow, block as (SqlDatabase) -> Any?))
 }

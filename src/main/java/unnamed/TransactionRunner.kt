@@ -34,7 +34,7 @@ internal class TransactionRunner(private val database: SqlDatabaseImpl) : Transa
             }
             try {
                 // The block receives a TransactionScope around this runner, not the runner itself.
-                block(TransactionScope(this)).also {
+                block(RoomTransactionScope(this)).also {
                     connection.commit()
                 }
             } finally {
