@@ -168,6 +168,9 @@ interface TransactionExecutor {
     suspend fun <R> execute(mode: TransactionMode, block: suspend HandleProvider.() -> R): R
 
     suspend fun awaitDone(): Boolean
+
+    /** PooledConnection.usePrepared */
+    suspend fun <R> runQuery(sql: String, block: (ReadHandle) -> R): R = standIn()
 }
 
 /** Room's InvalidationTracker as RoomDatabase names it */
@@ -286,4 +289,282 @@ open class FragmentHost
 class DialogFragmentHost : FragmentHost() {
     @JvmField val dialog: android.app.Dialog? = null
     @JvmField val showsDialog: Boolean = false
+}
+
+// androidx.activity's ComponentActivity lazies, named by ActivityInitializer (ActivityInternals.java
+// holds the activity's own members)
+class ActivityRegistry {
+    @JvmField
+    val observers: MutableList<Any?> = ArrayList()
+}
+
+interface ActivityRegistryOwner {
+    fun getRegistry(): ActivityRegistry
+}
+
+class DrawnReporter(executor: java.util.concurrent.Executor?, reporter: ValueProvider?)
+
+class ActivityDispatcher
+
+class BackPressDispatcher(fallback: Runnable?)
+
+class ActivityRunnable(activity: Any?, kind: Int) : Runnable {
+    override fun run(): Unit = standIn()
+}
+
+class PairRunnable(kind: Int, first: Any?, second: Any?) : Runnable {
+    override fun run(): Unit = standIn()
+}
+
+class BackDispatcherObserver(dispatcher: BackPressDispatcher?, activity: Any?) : androidx.lifecycle.LifecycleEventObserver {
+    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event): Unit = standIn()
+}
+
+class StateViewModelFactory(application: android.app.Application?, owner: Any?, extras: android.os.Bundle?)
+
+// androidx.core's WindowInsetsControllerCompat.Impl and its soft-keyboard host callback, named by
+// WindowInsetsControllerImpl
+abstract class InsetsControllerBase {
+    open fun hide(): Unit = standIn()
+
+    open fun show(): Unit = standIn()
+
+    open fun setLightStatusBars(isLight: Boolean): Unit = standIn()
+
+    open fun setLightNavigationBars(isLight: Boolean): Unit = standIn()
+}
+
+class HostCallbackHolder(@JvmField val host: Any?)
+
+interface HostCallback {
+    fun onHidden()
+
+    fun onShown()
+}
+
+// AppCompatDelegateImpl's action-mode bar and its animator listener, named by AnimationCallback
+abstract class AnimationListenerAdapter {
+    open fun onAnimationStart(): Unit = standIn()
+
+    open fun onAnimationEnd(): Unit = standIn()
+}
+
+/** ActionBarContextView: reset is killMode */
+open class BarContainer(context: android.content.Context) : android.widget.FrameLayout(context) {
+    fun reset(): Unit = standIn()
+}
+
+class Lifecycled(
+    @JvmField val container: BarContainer,
+    @JvmField val popup: android.widget.PopupWindow?,
+    @JvmField val contentView: android.view.View?,
+) {
+    @JvmField
+    var animation: androidx.core.view.ViewPropertyAnimatorCompat? = null
+}
+
+class BarAnimationHost(@JvmField val bar: Lifecycled)
+
+class BarHost(@JvmField val bar: Any?)
+
+// androidx.lifecycle's repeatOnLifecycle observer parts, named by LifecycleJobObserver
+/** LifecycleEventObserver: x is onStateChanged */
+interface ul2 {
+    fun x(source: xl2?, event: pl2?)
+}
+
+/** LifecycleOwner */
+interface xl2
+
+/** Lifecycle.Event */
+enum class pl2 { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
+
+/** Ref.ObjectRef: k is its element */
+class it3 {
+    @JvmField
+    var k: Any? = null
+}
+
+/** CoroutineScope */
+interface vi0 : kotlinx.coroutines.CoroutineScope
+
+/** Mutex */
+class wx4
+
+/** The block that repeatOnLifecycle launches on each start */
+class SuspendTaskRunner2(source: c23?, mutex: wx4?, completion: Any?, kind: Int)
+
+// Material's sheet slide and scrim helper state, named by SheetSlideAnimator
+class SheetInterpolator {
+    companion object {
+        @JvmField
+        val DEFAULT = SheetInterpolator()
+    }
+}
+
+class SheetListener
+
+class ViewRef(@JvmField val view: Any?)
+
+class SheetState {
+    @JvmField var offsetWidth: Int = 0
+    @JvmField var offsetHeight: Int = 0
+    @JvmField var interpolator: SheetInterpolator? = null
+    @JvmField var animating: Boolean = false
+    @JvmField var scrim: android.graphics.drawable.ColorDrawable? = null
+    @JvmField var translationX: Float = 0f
+    @JvmField var translationY: Float = 0f
+    @JvmField var alpha: Float = 1f
+    @JvmField var target: ViewRef? = null
+}
+
+// androidx.core's WindowInsetsAnimationCompat.Impl30 parts, named by InsetsAnimationCallback
+/** The compat callback: its dispatch mode and the four calls */
+open class InsetsDispatcher(@JvmField val mask: Int) {
+    open fun prepare(state: AnimationState?): Unit = standIn()
+
+    open fun start(state: AnimationState?, bounds: BoundsPair?): BoundsPair = standIn()
+
+    open fun progress(insets: InsetsWrapper?, running: List<AnimationState>?): InsetsWrapper = standIn()
+
+    open fun end(state: AnimationState?): Unit = standIn()
+}
+
+/** WindowInsetsAnimationCompat */
+class AnimationState(typeMask: Int, interpolator: android.view.animation.Interpolator?, durationMillis: Long) {
+    @JvmField
+    var adapter: AnimationAdapter? = null
+}
+
+/** Impl30: updateFraction */
+class AnimationAdapter(private val animation: android.view.WindowInsetsAnimation) {
+    fun updateFraction(fraction: Float): Unit = standIn()
+}
+
+/** WindowInsetsAnimationCompat.BoundsCompat: first the lower bound, second the upper */
+class BoundsPair(bounds: android.view.WindowInsetsAnimation.Bounds?) {
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+}
+
+/** androidx.core's Insets */
+class InsetsValue(private val insets: androidx.core.graphics.Insets) {
+    fun toPlatformInsets(): android.graphics.Insets = insets.toPlatformInsets()
+}
+
+/** WindowInsetsCompat */
+class InsetsWrapper(private val insets: androidx.core.view.WindowInsetsCompat) {
+    fun unwrap(): android.view.WindowInsets? = insets.toWindowInsets()
+
+    companion object {
+        @JvmStatic
+        fun of(insets: android.view.WindowInsets, view: android.view.View?): InsetsWrapper =
+            InsetsWrapper(androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(insets, view))
+    }
+}
+
+// AppCompatSpinner's DropdownPopup and Material's MaterialAutoCompleteTextView with its popup,
+// named by ItemClickAdapter
+/** DropdownPopup: O its adapter, R the spinner that owns it */
+open class zb(@JvmField val O: android.widget.ListAdapter, @JvmField val R: androidx.appcompat.widget.AppCompatSpinner) {
+    open fun dismiss(): Unit = standIn()
+}
+
+/** ListPopupWindow: J its window, m its list */
+open class xn2(@JvmField val J: android.widget.PopupWindow, @JvmField val m: android.widget.ListView) {
+    open fun dismiss(): Unit = standIn()
+}
+
+/** MaterialAutoCompleteTextView: o its popup, a convertSelectionToString */
+abstract class mv2(context: android.content.Context) : androidx.appcompat.widget.AppCompatAutoCompleteTextView(context) {
+    @JvmField
+    var o: xn2? = null
+
+    companion object {
+        @JvmStatic
+        fun a(view: mv2?, selection: Any?): CharSequence? = standIn()
+    }
+}
+
+// RecyclerView's AdapterHelper and data observer, named by hs3
+/** AdapterHelper: d its pending updates, b the update kinds seen, n obtainUpdateOp */
+open class AdapterUpdates {
+    @JvmField
+    var d: Any? = null
+
+    @JvmField
+    var b: Int = 0
+
+    open fun n(payload: Any?, kind: Int, positionStart: Int, itemCount: Int): Any? = standIn()
+}
+
+/** RecyclerViewDataObserver: a its view, a() triggerUpdateProcessor */
+open class vs3(@JvmField val a: RecyclerViewInternals) {
+    open fun a(): Unit = standIn()
+}
+
+// Room's connection pool parts, named by TransactionRunner and ReloadAction
+/** The driver connection under a pooled connection: its transaction statements */
+interface PooledConnection {
+    fun isOpen(): Boolean
+
+    fun beginDeferred()
+
+    fun beginImmediate()
+
+    fun beginExclusive()
+
+    fun commit()
+
+    fun end()
+}
+
+/** A prepared statement, closed after use */
+interface ReadHandle : AutoCloseable
+
+/** ConnectionPool's connection: its driver connection and prepared statements */
+abstract class SqlDatabaseImpl : androidx.sqlite.SQLiteConnection {
+    abstract val connection: PooledConnection
+
+    abstract fun openQuery(sql: String): ReadHandle
+}
+
+/** The transaction scope a transaction block runs in: the runner's connection */
+class RoomTransactionScope(private val runner: HandleProvider) : HandleProvider {
+    override fun getHandle(): SqlDatabase = runner.getHandle()
+}
+
+/** RoomDatabase as the reload action names it */
+interface Reloadable : TrackedDatabase {
+    suspend fun reload(immediate: Boolean, coroutine: Any?): Any?
+}
+
+interface ActionScope
+
+// androidx.datastore's InitDataStore parts, named by ChainedUpdater
+/** Data: the value, its hash and the version */
+class DataSnapshot(hash: Int, version: Int, value: Any?)
+
+class StoreReading(@JvmField val value: Any?)
+
+interface SnapshotStore {
+    suspend fun load(flag: Boolean): StoreReading
+
+    fun versions(): Collection<*>
+}
+
+class ChainedUpdateScope(
+    mutex: kotlinx.coroutines.sync.Mutex,
+    closed: kotlin.jvm.internal.Ref.BooleanRef,
+    latest: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
+    store: SnapshotStore,
+)
+
+/** InitDataStore: its init tasks, cleared once run */
+class InitTasksHolder {
+    @JvmField
+    var pendingUpdates: Any? = null
 }

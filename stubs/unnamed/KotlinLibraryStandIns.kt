@@ -1302,8 +1302,10 @@ class ty2(numbers: IntArray, @JvmField val f: Boolean) : rr(*numbers) {
     }
 }
 
-/** DeserializationComponentsForJava: c is its components */
-class ux0(@JvmField val c: Any?)
+/** DeserializationComponentsForJava: c is its components; FetchTask reads its source as e */
+class ux0(@JvmField val c: Any?) {
+    @JvmField var e: FetchSource? = null
+}
 
 /** KotlinJvmBinaryClass: b is its class header, a its location */
 abstract class bv3(@JvmField val b: pd0) {

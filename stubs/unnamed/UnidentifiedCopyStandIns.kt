@@ -321,3 +321,145 @@ abstract class vw0(@JvmField val q: jc2?, extras: uk3?, params: ob2?) : tv0 {
 class t1(kind: Int, owner: Any?) : () -> Any? {
     override fun invoke(): Any? = standIn()
 }
+
+/** Owner of the suspend function whose frame is SuspendingContinuation3 */
+open class SuspendTarget {
+    open fun execute(continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+/** The value a resumed frame hands back once its owner has run again */
+object NoResult
+
+/** Owner of the suspend function whose frame is SuspendContinuation2 */
+object IoCalls {
+    @JvmStatic
+    fun perform(first: Any?, second: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+/** Owner of the suspend function whose frame is RepositoryContinuation */
+open class ProcessingRepository {
+    open fun process(first: Any?, second: Any?, flag: Boolean, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
+}
+
+// FetchTask's scope, request, duration and the DAO it reaches through the scope
+class yw2 {
+    @JvmField
+    var a: FetchScopeHolder? = null
+}
+
+class FetchScopeHolder {
+    @JvmField
+    var a: Any? = null
+}
+
+class rn3
+
+class in3
+
+
+open class FetchSource {
+    open fun p(request: rn3?, fields: o0?, offset: Int, limit: Int, duration: in3?): Iterable<*> = standIn()
+
+    open fun m(request: rn3?, fields: o0?, offset: Int, limit: Int, duration: in3?): Iterable<*> = standIn()
+}
+
+// ResultCollector's sample pipeline: a flow collector under shrunk names, the samples it takes and
+// the pipeline it hands them to
+interface ValueCollector {
+    fun apply(value: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any?
+}
+
+open class SampleEvent
+
+open class CompletedSample : SampleEvent()
+
+class SamplingPolicy
+
+class TaggedAction(kind: Int, value: Any?)
+
+class SampleEvents {
+    fun post(action: TaggedAction?): Unit = standIn()
+}
+
+open class SamplePipeline(@JvmField val events: SampleEvents) {
+    open fun process(sample: CompletedSample?, policy: SamplingPolicy?, startTime: Long, continuation: kotlin.coroutines.Continuation<Any?>?): Any? = standIn()
+
+    companion object {
+        const val MODE: Int = 0
+    }
+}
+
+// Hilt's activity component providers, named by ScopedProvider
+interface ap3 : javax.inject.Provider<Any?>
+
+class InstanceHolder(@JvmField val instance: Any?)
+
+class ActivityReference(activity: android.app.Activity?)
+
+class HostComponent
+
+interface ComponentHost {
+    fun getComponent(): HostComponent?
+}
+
+/** Hilt's component preconditions */
+object ComponentChecks {
+    @JvmStatic
+    fun d(component: Any?): Unit = standIn()
+}
+
+// SharedFlowCollector's slot and lock
+open class SlotBinding(value: Any?, slot: ValueSlot)
+
+class SlotLock
+
+interface SlotSource
+
+open class ValueSlot {
+    val lock: Any? get() = standIn()
+
+    fun peek(): Any? = standIn()
+
+    fun complete(value: Any?): Unit = standIn()
+}
+
+interface SourceHandler {
+    suspend operator fun invoke(source: SlotSource): Any?
+}
+
+object SlotLocks {
+    suspend fun acquire(lock: SlotLock): Unit = standIn()
+}
+
+// The DAO helpers that the cache coroutines (CacheLoadCoroutine) name
+interface DataSource {
+    fun database(): CacheDatabase
+}
+
+interface CacheDatabase {
+    fun entryDao(): DaoHandle
+}
+
+interface RecordDatabase {
+    fun recordDao(): DaoHandle
+}
+
+class DaoHandle(@JvmField val db: Any?)
+
+object DbAdapter {
+    suspend fun performSuspending(db: Any?, readOnly: Boolean, inTransaction: Boolean, block: Any?): Any? = standIn()
+
+    suspend fun runInTransaction(block: Any?, db: Any?): Any? = standIn()
+}
+
+class IdQueryBlock(id: Long, completion: Any?, kind: Int)
+
+class SimpleQueryBlock(kind: Int, completion: Any?, op: Int)
+
+class TransactionBlock(dao: DaoHandle?, completion: Any?, kind: Int)
+
+class RecordEntity
+
+class RecordItem(entity: RecordEntity)
+
+class RecordSnapshot(since: Long, items: List<RecordItem>)

@@ -20,6 +20,10 @@ object CommonUtils {
     suspend fun <T> runWithTimeout(millis: Long, block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T =
         kotlinx.coroutines.withTimeout(millis, block)
 
+    /** The app database that the cache coroutines read records from (a stand-in here). */
+    @JvmStatic
+    fun database(context: Any?): RecordDatabase = throw UnsupportedOperationException("library stand-in")
+
     /** The x, within the view's parent, where the view's text ends. */
     @JvmStatic
     fun textEndX(view: TextView): Float {

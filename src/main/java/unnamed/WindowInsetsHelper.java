@@ -9,6 +9,19 @@ import android.view.WindowInsets;
  */
 public abstract class WindowInsetsHelper {
 
+    /** Clears the given appearance bits and keeps the others. */
+    public static void setAppearance(android.view.WindowInsetsController controller, int appearance) {
+        controller.setSystemBarsAppearance(0, appearance);
+    }
+
+    /** Nothing to load on the platform classes. */
+    public static void ensureLoaded() {
+    }
+
+    public static android.view.WindowInsetsAnimation.Bounds createBounds(android.graphics.Insets lower, android.graphics.Insets upper) {
+        return new android.view.WindowInsetsAnimation.Bounds(lower, upper);
+    }
+
     public static WindowInsets.Builder createBuilder() {
         return new WindowInsets.Builder();
     }
