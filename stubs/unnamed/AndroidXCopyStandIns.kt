@@ -2,11 +2,20 @@
 // classes name under invented names: AppCompat's popup, drawable, toolbar and back helpers,
 // androidx.fragment's dialog owner and parcel creator, androidx.core's key-event checks and path
 // nodes, RecyclerView's list adapter base, androidx.collection's ArrayMap internals and
-// vectordrawable's path base. They only let the copies compile; calling them throws.
+// vectordrawable's path base, material-calendarview's pager internals. They only let the copies
+// compile; calling them throws.
 package unnamed
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
+import android.database.DataSetObservable
+import android.database.DataSetObserver
+import android.view.ViewGroup
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
+import com.prolificinteractive.materialcalendarview.DayViewFacadeBase
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import java.util.concurrent.Callable
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
 
@@ -567,4 +576,151 @@ class ChainedUpdateScope(
 class InitTasksHolder {
     @JvmField
     var pendingUpdates: Any? = null
+}
+
+// material-calendarview's internals named by its pager adapter copy (MonthPagerAdapter)
+
+/** androidx's PagerAdapter as the copy reads it: a its observable, b the pager's observer */
+abstract class PagerAdapter {
+    @JvmField
+    val a: DataSetObservable = DataSetObservable()
+
+    @JvmField
+    var b: DataSetObserver? = null
+}
+
+/** MaterialCalendarView as the copy calls it: b reports a date's selection change */
+open class PagedCalendarView(context: Context) : MaterialCalendarView(context) {
+    fun b(day: CalendarDay, selected: Boolean): Unit = standIn()
+}
+
+/** threetenbp's LocalDate as the copy reads it */
+class LocalDate private constructor() {
+    @JvmField
+    val year: Int = 0
+
+    @JvmField
+    val month: Int = 0
+
+    @JvmField
+    val day: Int = 0
+
+    fun isBefore(other: LocalDate): Boolean = standIn()
+
+    fun isAfter(other: LocalDate): Boolean = standIn()
+
+    fun plusDays(days: Long): LocalDate = standIn()
+
+    companion object {
+        @JvmStatic
+        fun now(): LocalDate = standIn()
+
+        @JvmStatic
+        fun of(year: Int, month: Int, day: Int): LocalDate = standIn()
+    }
+}
+
+/** The calendar's CalendarDay over a LocalDate */
+class CalendarDay(year: Int, month: Int, day: Int) {
+    @JvmField
+    val date: LocalDate = standIn()
+
+    companion object {
+        @JvmStatic
+        fun from(date: LocalDate): CalendarDay = standIn()
+    }
+}
+
+/** MaterialCalendarView's selection mode */
+enum class SelectionMode { SINGLE }
+
+/** The calendar's title and week-day formatters */
+class Formatter private constructor() {
+    companion object {
+        @JvmField
+        val DEFAULT: Formatter = Formatter()
+    }
+}
+
+/** DayViewDecorator */
+interface Decorator : DayViewDecorator
+
+/** DayViewFacade: applied is isDecorated */
+class DecorationResult : DayViewFacadeBase() {
+    @JvmField
+    var applied: Boolean = false
+}
+
+/** The calendar's DateRangeIndex: getPositionFor is indexOf */
+interface CalendarRangeIndex {
+    fun getCount(): Int
+
+    fun getItem(position: Int): CalendarDay
+
+    fun getPositionFor(day: CalendarDay): Int
+}
+
+/** MonthPagerAdapter's month range index */
+class MonthRangeAdapter(min: CalendarDay, max: CalendarDay) : CalendarRangeIndex {
+    override fun getCount(): Int = standIn()
+
+    override fun getItem(position: Int): CalendarDay = standIn()
+
+    override fun getPositionFor(day: CalendarDay): Int = standIn()
+}
+
+/** WeekPagerAdapter's week range index */
+class WeekRangeAdapter(min: CalendarDay, max: CalendarDay, firstDayOfWeek: Int) : CalendarRangeIndex {
+    override fun getCount(): Int = standIn()
+
+    override fun getItem(position: Int): CalendarDay = standIn()
+
+    override fun getPositionFor(day: CalendarDay): Int = standIn()
+}
+
+/** CalendarPagerView: its range, title alignment and settings */
+abstract class PageView(context: Context) : ViewGroup(context) {
+    @JvmField
+    var minDate: CalendarDay? = null
+
+    @JvmField
+    var maxDate: CalendarDay? = null
+
+    @JvmField
+    var titleAlignment: Int = 0
+
+    fun setSelectAllowed(allowed: Boolean): Unit = standIn()
+
+    fun setSelectionMode(mode: SelectionMode): Unit = standIn()
+
+    fun setTitleFormatter(formatter: Formatter): Unit = standIn()
+
+    fun setWeekDayFormatter(formatter: Formatter): Unit = standIn()
+
+    fun setTitleColor(color: Int): Unit = standIn()
+
+    fun setDayColor(color: Int): Unit = standIn()
+
+    fun setWeekDayColor(color: Int): Unit = standIn()
+
+    fun refresh(): Unit = standIn()
+
+    fun setSelectedDates(dates: Collection<*>): Unit = standIn()
+
+    fun setDecorators(results: List<*>): Unit = standIn()
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int): Unit = standIn()
+}
+
+/** MonthView */
+class MonthPage(view: MaterialCalendarView, first: CalendarDay, firstDayOfWeek: Int, showOtherMonths: Boolean) :
+    PageView(view.context)
+
+/** WeekView */
+class WeekPage(view: MaterialCalendarView, first: CalendarDay, firstDayOfWeek: Int, showOtherMonths: Boolean) :
+    PageView(view.context)
+
+/** Builds one of the pages around today ahead of time (which: 0 this page, 1 the previous, 2 the next) */
+class PageLoader(position: Int, which: Int, adapter: MonthPagerAdapter) : Callable<Any?> {
+    override fun call(): Any? = standIn()
 }

@@ -1378,3 +1378,26 @@ class lz1(actualVersion: ty2, compilerVersion: ty2, languageVersion: ty2, expect
 class hh3(isPreReleaseInvisible: Boolean)
 class ch2(binaryClass: bv3, incompatibility: hh3, abiStability: fy0)
 class b60(nameResolver: ia2, classProto: rl3, metadataVersion: ty2, sourceElement: ch2)
+
+// kotlin.reflect
+
+/** KClass with its members under shrunk names, as the copies implement it (H isInstance, n simpleName,
+ *  e supertypes); `qb2`, its name here, is a typealias that Java cannot name */
+interface ShrunkKClass {
+    fun H(value: Any?): Boolean
+    fun J(): Boolean
+    fun M(): String?
+    fun N(): Collection<*>
+    fun O(): Any?
+    fun e(): List<*>
+    fun getTypeParameters(): List<*>
+    fun n(): String?
+    fun p(): Collection<*>
+    fun q(): Boolean
+    fun r(): Boolean
+    fun w(): Collection<*>
+}
+
+/** A further interface of the KClass wrapper (MutableCollectionKClass), not identified; none of its
+ *  members is called */
+interface rd2

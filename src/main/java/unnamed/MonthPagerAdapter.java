@@ -20,12 +20,12 @@ public final class MonthPagerAdapter extends PagerAdapter {
     /**
      * Page kind is chosen by calendarMode: 0 builds month pages, any other value week pages.
      */
-    public final MaterialCalendarView calendarView;
+    public final PagedCalendarView calendarView;
     public final CalendarDay todayDate;
     public final int calendarMode;
     public final ArrayDeque pageViews;
     public final HashMap pageCache;
-    public DataSource rangeAdapter;
+    public CalendarRangeIndex rangeAdapter;
     public boolean showOtherMonths;
     public ArrayList selectedDates;
     public SelectionMode selectionMode;
@@ -43,7 +43,7 @@ public final class MonthPagerAdapter extends PagerAdapter {
     public ArrayList decoratorResults;
     public boolean selectAllowed;
 
-    public MonthPagerAdapter(MaterialCalendarView calendarView, int calendarMode) {
+    public MonthPagerAdapter(PagedCalendarView calendarView, int calendarMode) {
         this.calendarMode = calendarMode;
         this.titleColor = null;
         this.dayColor = null;

@@ -7,13 +7,13 @@ import java.util.List;
  * Wraps delegate. Only name, typeParameters and supertypes are held here; every other query is
  * forwarded.
  */
-public final class MutableCollectionKClass implements qb2, rd2, t15 {
-    public final qb2 delegate;
+public final class MutableCollectionKClass implements ShrunkKClass, rd2, t15 {
+    public final ShrunkKClass delegate;
     public final String name;
     public final List supertypes;
     public final List typeParameters;
 
-    public MutableCollectionKClass(qb2 delegate, String name, lm1 typeParametersFactory, lm1 supertypesFactory) {
+    public MutableCollectionKClass(ShrunkKClass delegate, String name, lm1 typeParametersFactory, lm1 supertypesFactory) {
         delegate.getClass();
         name.getClass();
         this.delegate = delegate;

@@ -18,4 +18,9 @@ public final class qm4 {
     public static String t0(int count, String text) {
         return StringsKt.dropLast(text, count);
     }
+
+    /** A kotlin.text helper over a class name, not identified yet; throws. */
+    public static String V0(String text) {
+        throw new UnsupportedOperationException("library stand-in");
+    }
 }
