@@ -3,9 +3,7 @@ package unnamed;
 public final class q44 {
     /** Appends a value and a closing character, and returns the text. */
     public static String k(StringBuilder builder, String value, char end) {
-        builder.append(value);
-        builder.append(end);
-        return builder.toString();
+        return StringUtil.appendAndBuild(builder, value, String.valueOf(end));
     }
 
     /** A hash step: (hash + value's hash) times the factor. */

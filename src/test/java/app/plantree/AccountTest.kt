@@ -31,14 +31,6 @@ import unnamed.StoredSession
 /** The account session kept on the device, encrypted with the device key store's key: read when Settings first asks for it, its endpoint copied from the MCP panel, its server started there and refused by the relay, ended by Sign out. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun storedSessionIsShownCopiedAndEndedBySignOut() {
         AndroidKeyStoreStandIn.install()

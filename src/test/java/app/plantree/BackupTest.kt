@@ -57,20 +57,7 @@ class BackupTest {
     /** The databases are the app's singletons: each test leaves them closed for the next. */
     @After
     fun close() {
-        runBlocking {
-            val session = app.storageManager.awaitSession()
-            app.storageManager.closeSession(session)
-            session.closeDatabases()
-        }
-        FiltersInfoDatabase.get(app).close()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        closeStorage(app)
     }
 
     private fun text(id: Int) = settings.findViewById<TextView>(id).text.toString()

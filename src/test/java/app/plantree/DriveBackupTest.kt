@@ -54,22 +54,9 @@ class DriveBackupTest {
 
     @After
     fun close() {
-        runBlocking {
-            val session = app.storageManager.awaitSession()
-            app.storageManager.closeSession(session)
-            session.closeDatabases()
-        }
-        FiltersInfoDatabase.get(app).close()
+        closeStorage(app)
         drive.stop()
         GoogleAuthorizationStandIn.uninstall()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     private fun view(id: Int) = settings.findViewById<View>(id)

@@ -49,36 +49,28 @@ class McpServerTest {
     private lateinit var server: LocalMcpServer
     private val http = HttpClient(CIO)
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     /** The first run's tree, then a signed-in account whose MCP service is started as the MCP panel's Start does. */
     @Before
     fun start() {
         AndroidKeyStoreStandIn.install()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { stored().size == 5 }
+        idleUntil(15_000) { stored().size == 5 }
         // The relay setting points at a relay that has stopped: the loopback server stays up while the run connects again.
         RelayStandIn.start(app).stop()
         val session = SessionAccount(account, "ada@example.com", "Ada", "https://relay.test/mcp", "dev-1", "Pixel", "dev-1", "2027-01-01T00:00:00Z")
         runBlocking { DeviceSessionStore(app).writeSession(StoredSession(session, RedactedString("token-1"))) }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        idleUntil { app.mcpServer().config.checker.isEnabled() }
+        idleUntil(15_000) { app.mcpServer().config.checker.isEnabled() }
         app.mcpServer().start()
         Robolectric.buildService(McpForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        idleUntil { app.mcpServer().localServer != null }
+        idleUntil(15_000) { app.mcpServer().localServer != null }
         server = app.mcpServer().localServer!!
     }
 
     @After
     fun stop() {
         app.mcpServer().stop()
-        idleUntil { app.mcpServer().localServer == null }
+        idleUntil(15_000) { app.mcpServer().localServer == null }
         http.close()
         controller.pause().stop().destroy()
         runBlocking {
@@ -91,7 +83,7 @@ class McpServerTest {
     /** Runs [request] off the main thread while the main looper runs. */
     private fun <T> send(request: suspend HttpClient.(String) -> T): T {
         val reply = CompletableFuture.supplyAsync { runBlocking { http.request("http://127.0.0.1:${server.port}/mcp") } }
-        idleUntil { reply.isDone }
+        idleUntil(15_000) { reply.isDone }
         return reply.get()
     }
 
@@ -136,7 +128,7 @@ class McpServerTest {
         val created = call("add_task", """{"text":"Buy milk","parentId":null}""")["structuredContent"]!!.jsonObject
         assertEquals("created", created["status"]!!.jsonPrimitive.content)
         val milk = created["nodeId"]!!.jsonPrimitive.content
-        idleUntil { stored()[milk] == "Buy milk" }
+        idleUntil(15_000) { stored()[milk] == "Buy milk" }
         assertEquals("Buy milk", stored()[milk])
 
         // Hello world 3 has an unfinished child, Hello world 4: the delete is refused and main stays as it was.
@@ -147,7 +139,7 @@ class McpServerTest {
 
         val leaf = ids.getValue("Hello world 5")
         assertEquals("deleted", call("delete_task", """{"nodeId":"$leaf"}""")["structuredContent"]!!.jsonObject["status"]!!.jsonPrimitive.content)
-        idleUntil { leaf !in stored() }
+        idleUntil(15_000) { leaf !in stored() }
         assertNull(stored()[leaf])
         assertEquals(setOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Buy milk"), stored().values.toSet())
     }

@@ -53,18 +53,10 @@ import unnamed.TunnelConfig
 /** P1, P3-P6: the MCP server's states in Settings' panel; the MCP SDK's client reaches main through the relay's tunnel; the tunnel's frame and window limits. */
 @RunWith(RobolectricTestRunner::class)
 class RelayTunnelTest {
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     /** Runs [block] off the main thread while the main looper runs. */
     private fun <T> offMain(block: suspend () -> T): T {
         val reply = CompletableFuture.supplyAsync { runBlocking { block() } }
-        idleUntil { reply.isDone }
+        idleUntil(15_000) { reply.isDone }
         return reply.get()
     }
 
@@ -83,23 +75,23 @@ class RelayTunnelTest {
         val relay = RelayStandIn.start(app)
         val stored = { runBlocking { NodeDatabase.get(app).nodeDao().getNodes() }.associate { it.text to it.nodeId } }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { stored().size == 5 }
+        idleUntil(15_000) { stored().size == 5 }
         // Signed in from Settings, then the MCP server started as the panel's Start does.
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val action = settings.findViewById<TextView>(R.id.google_account_action)
-        idleUntil { action.text.toString() == app.getString(R.string.google_sign_in_short) }
+        idleUntil(15_000) { action.text.toString() == app.getString(R.string.google_sign_in_short) }
         action.performClick()
-        idleUntil { action.text.toString() == app.getString(R.string.google_sign_out_short) }
+        idleUntil(15_000) { action.text.toString() == app.getString(R.string.google_sign_out_short) }
         val session = runBlocking { app.appComponent.sessionStoreProvider.get().readSession() } as StoredSession
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.mcpServer().start()
         val service = Robolectric.buildService(McpForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         val status = settings.findViewById<TextView>(R.id.mcp_status)
-        idleUntil { relay.isOnline(session.account.accountId) && status.text.toString() == app.getString(R.string.mcp_online) }
+        idleUntil(15_000) { relay.isOnline(session.account.accountId) && status.text.toString() == app.getString(R.string.mcp_online) }
         assertEquals(app.getString(R.string.mcp_online), status.text.toString())
         // The app's start brings a server left running back (its dependencies, as App.onCreate builds them).
         InitSupplier(app, 2).invoke()
-        idleUntil { shadowOf(app).peekNextStartedService() != null }
+        idleUntil(15_000) { shadowOf(app).peekNextStartedService() != null }
         assertEquals(McpForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
         val http = HttpClient(CIO) { install(SSE) }
@@ -116,7 +108,7 @@ class RelayTunnelTest {
 
             val created = offMain { client.callTool("add_task", mapOf("text" to "Buy milk", "parentId" to null)) }.structuredContent!!
             assertEquals("created", created["status"]!!.jsonPrimitive.content)
-            idleUntil { stored()["Buy milk"] != null }
+            idleUntil(15_000) { stored()["Buy milk"] != null }
             assertEquals(created["nodeId"]!!.jsonPrimitive.content, stored()["Buy milk"])
 
             // Hello world 3 has an unfinished child: its delete is refused and it stays.
@@ -128,10 +120,10 @@ class RelayTunnelTest {
             val listed = (offMain { client.callTool("get_tasks", emptyMap()) }.content.single() as TextContent).text
             assertEquals(stored().map { "\"${it.value}\" \"${it.key}\"" }.toSet(), listed.lines().drop(1).map { it.split(' ', limit = 3)[2] }.toSet())
             val tree = main.get().findViewById<View>(R.id.tree)
-            idleUntil { "Buy milk" in shown(tree) }
+            idleUntil(15_000) { "Buy milk" in shown(tree) }
             val deleted = offMain { client.callTool("delete_task", mapOf("nodeId" to stored().getValue("Buy milk"))) }.structuredContent!!
             assertEquals("deleted", deleted["status"]!!.jsonPrimitive.content)
-            idleUntil { "Buy milk" !in stored() && "Buy milk" !in shown(tree) }
+            idleUntil(15_000) { "Buy milk" !in stored() && "Buy milk" !in shown(tree) }
             assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown(tree))
             assertEquals(5, stored().size)
 
@@ -139,25 +131,25 @@ class RelayTunnelTest {
             val account = app.appComponent.relayAccountProvider.get()
             offMain { account.selectDevice(account.signIn(app.getString(R.string.plantree_backend_web_client_id), "Other phone", "1", UUID.randomUUID().toString())) }
             settings.findViewById<View>(R.id.mcp_stop).performClick()
-            idleUntil { shadowOf(service.get()).isStoppedBySelf }
+            idleUntil(15_000) { shadowOf(service.get()).isStoppedBySelf }
             service.destroy()
             settings.findViewById<View>(R.id.mcp_start).performClick()
             Robolectric.buildService(McpForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-            idleUntil { status.text.toString() == app.getString(R.string.mcp_not_selected) }
+            idleUntil(15_000) { status.text.toString() == app.getString(R.string.mcp_not_selected) }
             assertEquals(app.getString(R.string.mcp_not_selected), status.text.toString())
             // P2: this device selected again, Start restarts the running service's ended run.
             settings.updateMcpPanel()
             settings.findViewById<View>(R.id.mcp_select).performClick()
-            idleUntil { (app.authState().value as? unnamed.AccountConnected)?.endpointInfo?.let { it.activeDeviceId == it.localDeviceId } == true }
+            idleUntil(15_000) { (app.authState().value as? unnamed.AccountConnected)?.endpointInfo?.let { it.activeDeviceId == it.localDeviceId } == true }
             settings.updateMcpPanel()
             settings.findViewById<View>(R.id.mcp_start).performClick()
-            idleUntil { status.text.toString() == app.getString(R.string.mcp_online) }
+            idleUntil(15_000) { status.text.toString() == app.getString(R.string.mcp_online) }
             assertEquals(app.getString(R.string.mcp_online), status.text.toString())
         } finally {
             offMain { client.close() }
             http.close()
             app.mcpServer().stop()
-            idleUntil { app.mcpServer().localServer == null }
+            idleUntil(15_000) { app.mcpServer().localServer == null }
             relay.stop()
             main.pause().stop().destroy()
             runBlocking {
