@@ -2,7 +2,6 @@ package app.plantree
 
 import android.app.Activity
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -91,13 +90,7 @@ class BackupTest {
     }
 
     /** The node ids in nodes.db as the file holds them. */
-    private fun nodeIds(): Set<String> {
-        val file = app.getDatabasePath("nodes.db")
-        if (!file.isFile) return emptySet()
-        return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT nodeId FROM nodes", null).use { c -> buildSet { while (c.moveToNext()) add(c.getString(0)) } }
-        }
-    }
+    private fun nodeIds() = storedNodeIds(app)
 
     /** The top nodes of main as the open session holds them, seen by a command. */
     private fun mainTree(): List<String> {

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.CreateAction
 import unnamed.DriveStandIn
 import unnamed.GoogleAuthorizationStandIn
 import unnamed.RedactedString
@@ -124,6 +125,22 @@ class DriveBackupTest {
         runBlocking { settings.getViewModel().refresh() }
         idleUntil { list.childCount == 1 }
         assertEquals(app.getString(R.string.backup_locations_drive), list.getChildAt(0).findViewById<TextView>(R.id.backup_locations).text.toString())
+    }
+
+    @Test
+    fun restoreDownloadsTheDriveBackupAndBringsBackItsNodes() {
+        open(granted = arrayOf(GoogleAuthorizationStandIn.DRIVE_APPDATA))
+        val worker = runBlocking { app.storageManager.awaitSession() }.engine.get().worker
+        runBlocking { worker.enqueueCommand(CreateAction("main", "kept", null), null).result.await() }
+        idleUntil { "kept" in storedNodeIds(app) }
+        backUpNow()
+        runBlocking { worker.enqueueCommand(CreateAction("main", "added", null), null).result.await() }
+        idleUntil { "added" in storedNodeIds(app) }
+        idleUntil { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.backup_apply_touch_target).performClick()
+        idleUntil { settings.getViewModel().loadJob?.isCompleted == true && app.storageManager.account != null }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertEquals(setOf("kept"), storedNodeIds(app))
     }
 
     @Test

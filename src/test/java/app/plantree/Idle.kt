@@ -1,5 +1,6 @@
 package app.plantree
 
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -23,4 +24,13 @@ fun closeStorage(app: App) {
         session.closeDatabases()
     }
     FiltersInfoDatabase.get(app).close()
+}
+
+/** The node ids in nodes.db as the file holds them. */
+fun storedNodeIds(app: App): Set<String> {
+    val file = app.getDatabasePath("nodes.db")
+    if (!file.isFile) return emptySet()
+    return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+        db.rawQuery("SELECT nodeId FROM nodes", null).use { c -> buildSet { while (c.moveToNext()) add(c.getString(0)) } }
+    }
 }
