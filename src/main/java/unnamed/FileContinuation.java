@@ -13,8 +13,8 @@ public final class FileContinuation extends Continuation2 {
 	public File outputFile;
 
 	public FileContinuation(BackupRestorer restorer, Continuation2 completion) {
-		this.owner = restorer;
 		super(completion);
+		this.owner = restorer;
 	}
 
 	@Override
