@@ -868,6 +868,31 @@ object LiteralValueAdapter : SerializerStandIn()
 object ObjectValueAdapter : SerializerStandIn()
 object StringValueAdapter : SerializerStandIn()
 
+/** JsonContentPolymorphicSerializer(baseClass): selectDeserializer picks the deserializer by the JSON
+ *  element (Content, the SDK request serializer copy's JsonElement); b72 is it under shrunk names
+ *  (g selectDeserializer, k72 JsonElement) */
+abstract class ContentPolymorphicSerializer(baseClass: kotlin.reflect.KClass<*>) {
+    open fun selectDeserializer(content: Content): KSerializer = standIn()
+}
+abstract class b72(baseClass: kotlin.reflect.KClass<*>) : ContentPolymorphicSerializer(baseClass) {
+    abstract fun g(content: k72): md2
+}
+
+/** JsonElement and JsonPrimitive (k isString) under shrunk names */
+abstract class k72
+abstract class k82 : k72() {
+    abstract fun k(): Boolean
+}
+
+/** JsonDecodingException */
+class i72(message: String) : kotlinx.serialization.SerializationException(message)
+
+/** kotlin.jvm.internal.Reflection under a shrunk name: a its factory, whose b is getOrCreateKotlinClass
+ *  (the tunnel's Reflection serves it) */
+object hv3 {
+    @JvmField val a: ReflectionFactory = Reflection.factory
+}
+
 /** kotlin.coroutines.intrinsics' CoroutineSingletons: its suspension marker */
 object wi0 {
     @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -707,3 +707,66 @@ class kw4(
         val f: Array<jj2?> = arrayOfNulls(5)
     }
 }
+
+// --- named by SerializerResolver (the SDK's request serializer): the method of a JSON element, the
+// client and server requests' deserializers by method, and CustomRequest
+object MethodLookup {
+    @JvmStatic
+    fun methodOf(content: Content): String? = standIn()
+
+    @JvmField
+    val primarySerializers: Lazy<Map<String, KSerializer>> = lazy { standIn() }
+
+    @JvmField
+    val secondarySerializers: Lazy<Map<String, KSerializer>> = lazy { standIn() }
+}
+
+class FallbackMessage {
+    companion object {
+        fun serializer(): KSerializer = standIn()
+    }
+}
+
+// --- named by RequestIdSerializerSelector under shrunk names: RequestId (wx3), RequestId.StringId
+// (vx3) and RequestId.NumberId (sx3) with their serializers
+interface wx3
+
+class vx3 : wx3 {
+    companion object {
+        fun serializer(): md2 = standIn()
+    }
+}
+
+class sx3 : wx3 {
+    companion object {
+        fun serializer(): md2 = standIn()
+    }
+}
+
+// --- named by GuardedRunner (the SDK Protocol's request-handler runner), which reads the SDK's own
+// types: the error answer to a request, the request logger (kotlin-logging's trace) and its messages,
+// and Transport.send
+interface RequestErrorHandler {
+    suspend fun handle(
+        transport: io.modelcontextprotocol.kotlin.sdk.shared.Transport,
+        request: io.modelcontextprotocol.kotlin.sdk.types.JSONRPCRequest,
+        error: Throwable,
+    )
+}
+
+object RequestLogging {
+    val logger: RequestLogger = RequestLogger()
+}
+
+class RequestLogger {
+    fun log(message: () -> Any?): Unit = standIn()
+}
+
+class RequestLogMessage(request: io.modelcontextprotocol.kotlin.sdk.types.JSONRPCRequest, kind: Int) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}
+
+suspend fun io.modelcontextprotocol.kotlin.sdk.shared.Transport.deliver(
+    message: io.modelcontextprotocol.kotlin.sdk.types.JSONRPCMessage,
+    options: io.modelcontextprotocol.kotlin.sdk.shared.TransportSendOptions?,
+) = send(message, options)

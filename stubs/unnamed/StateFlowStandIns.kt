@@ -71,11 +71,13 @@ class p30<T>(flow: Any?, context: mi0, capacity: Int, onBufferOverflow: at) : dh
 }
 
 
-/** Job: e is isActive, Q getCancellationException */
+/** Job: e is isActive, Q getCancellationException (isCancelled under its own name) */
 interface z52 {
     fun e(): Boolean
 
     fun Q(): Throwable
+
+    fun isCancelled(): Boolean
 
     /** cancel(cause) */
     fun m(cause: java.util.concurrent.CancellationException?): Unit = throw UnsupportedOperationException("library stand-in")

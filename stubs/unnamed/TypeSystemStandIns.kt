@@ -181,6 +181,10 @@ object k91 {
 object o83 {
     @JvmStatic
     fun n(message: StringBuilder, type: kotlin.reflect.KClass<*>): Unit = standIn()
+
+    /** a serialization failure whose message is the prefix and the value (working) */
+    @JvmStatic
+    fun v(value: Any?, prefix: String): Unit = throw kotlinx.serialization.SerializationException(prefix + value)
 }
 
 /** the supertypes of a class, by its KClass */

@@ -463,3 +463,19 @@ class RecordEntity
 class RecordItem(entity: RecordEntity)
 
 class RecordSnapshot(since: Long, items: List<RecordItem>)
+
+// named by ResultFilterCoroutine (a result filter of a library not identified): the handler it hands
+// matches to, the call, the envelope with its matching content, and the boxed result
+interface FilterResultHandler {
+    fun handle(result: BoxedResult)
+}
+
+class ResultCall
+
+class FilterEnvelope {
+    val content: Any? = standIn()
+}
+
+class FilterMatch
+
+class BoxedResult(value: Any?, payload: Any?)

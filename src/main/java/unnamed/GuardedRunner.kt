@@ -1,5 +1,11 @@
 package unnamed
 
+import io.modelcontextprotocol.kotlin.sdk.shared.RequestHandlerExtra as RequestOptions
+import io.modelcontextprotocol.kotlin.sdk.shared.Transport as ResponseSink
+import io.modelcontextprotocol.kotlin.sdk.types.EmptyResult as EmptyResponse
+import io.modelcontextprotocol.kotlin.sdk.types.JSONRPCRequest as Request
+import io.modelcontextprotocol.kotlin.sdk.types.JSONRPCResponse as RequestResult
+import io.modelcontextprotocol.kotlin.sdk.types.RequestResult as Response
 import java.util.concurrent.CancellationException
 
 class GuardedRunner(

@@ -33,7 +33,7 @@ public final class RequestIdSerializerSelector extends b72 {
         return null;
     }
 
-    public RequestIdSerializerSelector(qb2 type) {
+    public RequestIdSerializerSelector(KClass type) {
         super(type);
     }
 

@@ -14,4 +14,9 @@ public final class l72 {
     public static JsonPrimitive b(String value) {
         return JsonElementKt.JsonPrimitive(value);
     }
+
+    /** JsonPrimitive.long over the shrunk JsonPrimitive (k82), a stand-in that holds no value. */
+    public static long f(k82 value) {
+        throw new UnsupportedOperationException("library stand-in");
+    }
 }
