@@ -2,8 +2,8 @@
 // classes name under invented names: AppCompat's popup, drawable, toolbar and back helpers,
 // androidx.fragment's dialog owner and parcel creator, androidx.core's key-event checks and path
 // nodes, RecyclerView's list adapter base, androidx.collection's ArrayMap internals and
-// vectordrawable's path base, material-calendarview's pager internals. They only let the copies
-// compile; calling them throws.
+// vectordrawable's path base, material-calendarview's pager internals, androidx.credentials'
+// provider lookup and callbacks. They only let the copies compile; calling them throws.
 package unnamed
 
 import android.app.Dialog
@@ -96,9 +96,21 @@ class AnimatedBackCallback(owner: Any?) : android.window.OnBackInvokedCallback {
     override fun onBackInvoked(): Unit = standIn()
 }
 
-/** AppCompatDelegateImpl's back handling: C is onBackPressed */
-interface db {
-    fun C()
+/** AppCompatDelegateImpl: C is onBackPressed, dispatchItem checkCloseActionMenu, window mWindow */
+abstract class db {
+    lateinit var window: android.view.Window
+
+    abstract fun C()
+
+    fun dispatchItem(menu: jx2): Unit = standIn()
+}
+
+/** a Fragment's view, as the fragment check names it */
+class FragmentView
+
+/** a Fragment, as the fragment check names it: mView whether it has a view */
+class FragmentInfo {
+    @JvmField val mView: Boolean = false
 }
 
 /** An OnBackPressedDispatcher's back handler: a is onBackPressed */
@@ -724,3 +736,58 @@ class WeekPage(view: MaterialCalendarView, first: CalendarDay, firstDayOfWeek: I
 class PageLoader(position: Int, which: Int, adapter: MonthPagerAdapter) : Callable<Any?> {
     override fun call(): Any? = standIn()
 }
+
+// androidx.credentials' CredentialManager internals, as ProviderWrapper names them
+/** ClearCredentialStateRequest: requestData what the provider lookup takes */
+class ClearCredentialRequest {
+    @JvmField val requestData: Any? = null
+}
+
+/** CredentialProvider */
+interface jm0 {
+    fun onClearCredential(
+        request: ClearCredentialRequest,
+        cancellationSignal: android.os.CancellationSignal,
+        executor: ResultHolder,
+        callback: CredentialCallback,
+    )
+
+    fun onGetCredential(
+        context: Context,
+        request: androidx.credentials.GetCredentialRequest,
+        cancellationSignal: android.os.CancellationSignal,
+        executor: ResultHolder,
+        callback: CompositionCache,
+    )
+}
+
+/** CredentialProviderFactory: find is getBestAvailableProvider */
+class ProviderFinder(context: Context, kind: Int) {
+    companion object {
+        @JvmStatic
+        fun find(finder: ProviderFinder, request: Any?): jm0? = standIn()
+    }
+}
+
+/** the cancellation handler that cancels the CancellationSignal */
+class CancelAction(private val signal: android.os.CancellationSignal, kind: Int) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        signal.cancel()
+    }
+}
+
+/** the executor the provider calls back on */
+class ResultHolder(kind: Int) : java.util.concurrent.Executor {
+    override fun execute(command: Runnable): Unit = standIn()
+}
+
+/** clearCredentialState's CredentialManagerCallback over the continuation */
+class CredentialCallback(kind: Int, continuation: s10<*>?) {
+    fun onError(error: Throwable): Unit = standIn()
+}
+
+/** ClearCredentialProviderConfigurationException */
+class NoProviderException : Exception()
+
+/** GetCredentialProviderConfigurationException, by kind */
+class jo1(message: String?, kind: Int) : Exception(message)

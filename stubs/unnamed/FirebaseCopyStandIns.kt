@@ -1,7 +1,8 @@
 // Compile stand-ins for the Firebase and Play services internals that the recovered copies of
 // their classes name under invented names: the components' qualified key and deferred value,
-// Crashlytics' report thread and a binder stub base. They only let the copies compile; calling
-// them throws.
+// Crashlytics' report thread and uncaught-exception handling, a binder stub base and the binder
+// calls of ProviderWrapper's identity-credentials roles. They only let the copies compile;
+// calling them throws.
 package unnamed
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
@@ -21,7 +22,7 @@ open class xh5 : android.os.Binder() {
 }
 
 /** The identity-credentials callback that the binder stub hands results to */
-class kr4
+open class kr4
 
 /** firebase-sessions' SettingsProvider (local or remote sampling rate) */
 interface FractionSource {
@@ -152,3 +153,106 @@ class StatsHolder(
     @JvmField val logRef: com.google.firebase.inject.Provider<*>,
     @JvmField val contextRef: com.google.firebase.inject.Provider<*>,
 )
+
+// Play services' binder calls of ProviderWrapper's kinds 25 and the identity-credentials one
+/** the result callback that a binder call hands its result to: kr4, as ProviderWrapper names it */
+class ResultCallback : kr4()
+
+/** the state of a named client request: name is what kind 25 sends */
+class ClientState {
+    @JvmField val name: String? = null
+}
+
+/** Play services' GmsClient (BaseGmsClient): q is getService */
+open class ServiceClient {
+    fun q(): Any? = standIn()
+}
+
+/** the identity-credentials GmsClient */
+class IdentityCredentialClient : ServiceClient()
+
+/** the binder callback of kind 25's request */
+class ClientCallback(state: ClientState?, callback: ResultCallback?, flag: Byte) : xh5()
+
+/** the remote service of kind 25's client: obtainParcel and transact */
+interface ClientService {
+    fun obtainParcel(): android.os.Parcel
+
+    fun transact(data: android.os.Parcel, code: Int)
+}
+
+/** the proxy of kind 25's remote service */
+class ClientServiceProxy : ClientService {
+    override fun obtainParcel(): android.os.Parcel = standIn()
+
+    override fun transact(data: android.os.Parcel, code: Int): Unit = standIn()
+}
+
+/** Play services' request options: enabled is written after settings */
+class RequestOptions(settings: RequestSettings?, flag: Boolean) {
+    @JvmField var enabled: Boolean = false
+}
+
+/** the settings inside RequestOptions */
+class RequestSettings(first: Int, second: Int, third: Int, flag: Boolean)
+
+/** SafeParcelWriter's parcelable writing for kind 25 */
+object ClientUtils {
+    const val CODE: Int = 0
+
+    @JvmStatic
+    fun writeParcelable(parcel: android.os.Parcel, value: Any?): Unit = standIn()
+
+    @JvmStatic
+    fun defaultOptions(): RequestOptions = standIn()
+}
+
+/** SafeParcelWriter's parcelable writing for the identity-credentials request */
+object BinderCodes {
+    const val CODE: Int = 0
+
+    @JvmStatic
+    fun writeParcelable(parcel: android.os.Parcel, value: Any?): Unit = standIn()
+}
+
+/** the identity-credentials request */
+class CredentialHolder
+
+/** IIdentityCredentialService */
+interface CredentialService
+
+/** IIdentityCredentialService's proxy: transact sends the parcel under a code */
+class CredentialStub : CredentialService {
+    fun transact(data: android.os.Parcel, code: Int): Unit = standIn()
+}
+
+// Crashlytics' uncaught-exception handling (CrashlyticsController.handleUncaughtException)
+/** Crashlytics' SettingsProvider */
+class CrashlyticsCallback
+
+/** Crashlytics' CrashlyticsBackgroundWorker check that it runs on the worker thread */
+object ThreadChecks {
+    @JvmStatic
+    fun check(): Unit = standIn()
+}
+
+/** Play services' Task, as the uncaught-exception handling names it */
+class sn5
+
+/** the task that writes and sends the crash report */
+class ReportTask(
+    controller: CrashController?,
+    timestamp: Long,
+    error: Throwable?,
+    thread: Thread?,
+    settings: CrashlyticsCallback?,
+) : java.util.concurrent.Callable<Any?> {
+    override fun call(): Any? = standIn()
+}
+
+/** Crashlytics' Utils: a is awaitEvenIfOnMainThread */
+object o75 {
+    @JvmStatic
+    @Throws(InterruptedException::class, java.util.concurrent.TimeoutException::class)
+    fun a(task: sn5): Any? = standIn()
+}

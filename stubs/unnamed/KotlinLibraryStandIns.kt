@@ -1401,3 +1401,15 @@ interface ShrunkKClass {
 /** A further interface of the KClass wrapper (MutableCollectionKClass), not identified; none of its
  *  members is called */
 interface rd2
+
+/** kotlin's Continuation, as ProviderWrapper's clearCredential names it */
+interface sq1 : Continuation<Any?>
+
+/** kotlin's Continuation, as ProviderWrapper's getCredential names it */
+interface ContinuationFrame : Continuation<Any?>
+
+/** CollectionsKt.collectionSizeOrDefault */
+object CollectionSizes {
+    @JvmStatic
+    fun capacity(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
+}

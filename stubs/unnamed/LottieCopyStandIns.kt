@@ -1,6 +1,7 @@
-// Compile stand-ins for the Lottie internals that the recovered copies of its parsers and
-// contents name under invented names: its package-private animatable base and content
-// interfaces. They only let the copies compile; calling them throws.
+// Compile stand-ins for the Lottie internals that the recovered copies of its parsers, contents
+// and network fetcher name under invented names: its package-private animatable base and content
+// interfaces, its network cache. They only let the copies compile; calling them throws, except
+// the composition factory, which hands on to Lottie's.
 package unnamed
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
@@ -178,4 +179,39 @@ open class xa3(
 object qe2 {
     @JvmStatic
     fun b(reader: o82, composition: ws2, scale: Float, valueParser: m85, animated: Boolean, multiDimensional: Boolean): oe2 = standIn()
+}
+
+// Lottie's NetworkFetcher parts, as ProviderWrapper names them
+/** LottieNetworkFetcher */
+interface Callbacks
+
+/**
+ * NetworkCache: writeTemp is writeTempCacheFile, getFileName filenameForUrl. The merged class is
+ * also androidx.credentials' getCredential callback over a continuation (onError).
+ */
+class CompositionCache(continuation: s10<*>?) {
+    fun writeTemp(url: String, stream: java.io.InputStream, extension: com.airbnb.lottie.network.FileExtension): java.io.File = standIn()
+
+    fun getCacheDir(): java.io.File = standIn()
+
+    fun onError(error: jo1): Unit = standIn()
+
+    companion object {
+        @JvmStatic
+        fun getFileName(url: String, extension: com.airbnb.lottie.network.FileExtension, isTemp: Boolean): String = standIn()
+    }
+}
+
+/** LottieResult: a is the value */
+class st2(@JvmField val a: com.airbnb.lottie.LottieComposition?)
+
+/** LottieCompositionFactory: d is fromJsonInputStreamSync, g fromZipStreamSync */
+object bt2 {
+    @JvmStatic
+    fun d(stream: java.io.InputStream, cacheKey: String?): st2 =
+        st2(com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey).value)
+
+    @JvmStatic
+    fun g(context: android.content.Context, stream: java.util.zip.ZipInputStream, cacheKey: String?): st2 =
+        st2(com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(context, stream, cacheKey).value)
 }

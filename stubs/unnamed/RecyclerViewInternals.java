@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Compile stand-in for RecyclerView with the members that are package-private there, under the
- * shrunk names that its adapter observable copy (hs3) uses: g is assertNotInLayoutOrScroll and n
- * the adapter helper.
+ * shrunk names that its adapter observable copy (hs3) and ProviderWrapper use: g is
+ * assertNotInLayoutOrScroll, m dispatchChildDetached and n the adapter helper.
  */
 public abstract class RecyclerViewInternals extends RecyclerView {
     public AdapterUpdates n;
@@ -16,6 +17,11 @@ public abstract class RecyclerViewInternals extends RecyclerView {
     }
 
     public void g(String message) {
+        throw new UnsupportedOperationException("library stand-in");
+    }
+
+    /** dispatchChildDetached */
+    public void m(View child) {
         throw new UnsupportedOperationException("library stand-in");
     }
 }

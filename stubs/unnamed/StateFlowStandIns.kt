@@ -101,6 +101,9 @@ class s10<T>(resumeMode: Int, delegate: Continuation<T>) : Continuation<T> {
 
     fun r(): Any? = standIn()
 
+    /** invokeOnCancellation */
+    fun v(handler: (Throwable?) -> Unit): Unit = standIn()
+
     /** resume(value) */
     fun n(value: Any?): Unit = standIn()
 }

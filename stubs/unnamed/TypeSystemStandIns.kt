@@ -161,10 +161,20 @@ open class wa0(unused: Int) {
     }
 }
 
-/** KotlinTypeKt */
+/** KotlinTypeKt; also kotlin's intercepted() and Intrinsics' null check, as ProviderWrapper names them */
 object id {
     @JvmStatic
     fun z(type: v65): Boolean = standIn()
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun intercept(continuation: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Any?> =
+        ContinuationIntercepts.intercepted(continuation as kotlin.coroutines.Continuation<Any?>)
+
+    @JvmStatic
+    fun requireNonNull(value: Any?) {
+        checkNotNull(value)
+    }
 }
 
 /** ErrorUtils */
@@ -327,3 +337,30 @@ object ec2 {
     @JvmStatic fun Z0(q: q04, b: Boolean): pg4? = standIn()
     @JvmStatic fun z0(l: l20): m15 = standIn()
 }
+
+/** ReflectKotlinClass, as ProviderWrapper's class finder names it */
+class LoadedClass
+
+/** ReflectKotlinClass.Factory: loadProvider is create */
+object ProviderLoader {
+    @JvmStatic
+    fun loadProvider(klass: Class<*>): LoadedClass? = standIn()
+}
+
+/** a kotlin-metadata protobuf message with a repeated field: items, count, and bitField0's has-bits */
+class MetadataHolder {
+    @JvmField val items: Iterable<*> = emptyList<Any?>()
+    @JvmField val bitField0: Int = 0
+    @JvmField val count: Int = 0
+}
+
+/** the builder of the metadata protobuf's Item (Item.toBuilder) */
+class ItemBuilder {
+    @JvmField var bitField0: Int = 0
+    @JvmField var enabled: Boolean = false
+
+    fun buildPartial(): Item = standIn()
+}
+
+/** protobuf's UninitializedMessageException */
+class UninitializedException : RuntimeException()

@@ -58,7 +58,13 @@ class bn4
 
 class wx2
 
-class jx2
+/** AppCompat's MenuBuilder */
+open class jx2(context: android.content.Context) : androidx.appcompat.view.menu.MenuBuilder(context)
+
+/** the main-looper Handler's callback of ProviderWrapper's kind 21 */
+class MainCallback(kind: Int, owner: Any?) : android.os.Handler.Callback {
+    override fun handleMessage(msg: android.os.Message): Boolean = standIn()
+}
 
 /** A Runnable wrapper of the given kind */
 class WrappedRunnable(runnable: Runnable?, kind: Int) : Runnable {
@@ -463,3 +469,46 @@ class RecordEntity
 class RecordItem(entity: RecordEntity)
 
 class RecordSnapshot(since: Long, items: List<RecordItem>)
+
+// ProviderWrapper's roles whose library was not identified
+/** a header-like store: put adds a value under a name, get gives the name's values */
+class ValueStore {
+    fun put(name: String, value: String): Unit = standIn()
+
+    fun get(name: String): List<*>? = standIn()
+}
+
+/** the owner of the store that ProviderWrapper's applyConfig and getFirstValue use */
+class ConfigHolder {
+    @JvmField val store: ValueStore = ValueStore()
+}
+
+/** the reserved name prefixes and the name and value checks of applyConfig */
+object ReservedKeys {
+    @JvmField
+    val RESERVED_KEYS: Array<String> = emptyArray()
+
+    @JvmStatic
+    fun validateKey(key: String): Unit = standIn()
+
+    @JvmStatic
+    fun validateValue(value: String): Unit = standIn()
+}
+
+/** the error of a reserved name */
+class InvalidKeyException(key: String) : IllegalArgumentException(key)
+
+/** a stored value and its wrapper (ProviderWrapper's kind 9) */
+class StoredValue
+
+class ValueWrapper(value: StoredValue?)
+
+/** a supplied item and its wrapper (ProviderWrapper's kind 20) */
+class ItemSource
+
+class ItemWrapper(item: ItemSource?)
+
+/** a source of text, and its reader in a charset (ProviderWrapper's kind 12) */
+class Source
+
+class SyncWrapper(source: Source?, charset: java.nio.charset.Charset)

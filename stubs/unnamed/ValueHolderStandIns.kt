@@ -1,10 +1,11 @@
 // Compile stand-ins for the library internals that ValueHolder's merged copies name under invented
 // names: kotlin-reflect's class-header annotation visitor and names, ktor's URL-decoded parameters
-// builder and event registry (lock-free listener list), DataStore protobuf's schema factory and
-// rope balancer, Crashlytics' settings parser and cached-report sender, Lottie's trim paths,
-// AndroidX's window insets controller, Wire's options, kotlinx.serialization's JsonPrimitive and
-// JsonElement serializers and companions, and the callbacks ValueHolder implements for them. They
-// only let the copies compile; calling the throwing ones throws.
+// builder and event registry (lock-free listener list), DataStore protobuf's schema factory, rope
+// balancer and group writing (as ProviderWrapper names it), Crashlytics' settings parser and
+// cached-report sender, Lottie's trim paths, AndroidX's window insets controller, Wire's options,
+// kotlinx.serialization's JsonPrimitive and JsonElement serializers and companions, and the
+// callbacks ValueHolder implements for them. They only let the copies compile; calling the
+// throwing ones throws.
 package unnamed
 
 import android.graphics.Path
@@ -178,7 +179,25 @@ class CompositeFactory {
 }
 
 object Encodings {
-    val charset: Charset get() = standIn()
+    @JvmField
+    val CHARSET: Charset = Charsets.UTF_8
+
+    val charset: Charset get() = CHARSET
+}
+
+/** DataStore protobuf's MessageLite, as ProviderWrapper's group writing names it */
+class Message
+
+/** DataStore protobuf's CodedOutputStream: writeTag, and handler its writer wrapper */
+class MessageWriter {
+    @JvmField var handler: Any? = null
+
+    fun writeTag(fieldNumber: Int, wireType: Int): Unit = standIn()
+}
+
+/** DataStore protobuf's Schema: encode is writeTo */
+interface MessageSchema {
+    fun encode(message: Message, writer: Any?)
 }
 
 /** DataStore protobuf RopeByteString */
@@ -215,9 +234,14 @@ class SettingsV3Transform(kind: Int) : SettingsTransform {
 /** Crashlytics CrashlyticsCore, CrashlyticsController and their report sending */
 class CrashReporter {
     val controller: Any? get() = standIn()
+
+    /** the background worker, as ProviderWrapper reads it */
+    lateinit var settings: Any
 }
 
 class CrashController {
+    lateinit var reporter: CrashReporter
+
     val reportSender: ReportSender get() = standIn()
     val backgroundWorker: BackgroundWorker get() = standIn()
     val completion: CompletableDeferred<Any?> get() = standIn()
@@ -235,6 +259,8 @@ class ReportSender {
 
 class BackgroundWorker {
     val executor: Any? get() = standIn()
+
+    fun submit(task: ReportTask): sn5 = standIn()
 }
 
 class WorkExecutor
@@ -283,7 +309,15 @@ interface Observer {
     fun accept(item: Item)
 }
 
-class Item
+class Item {
+    /** the metadata protobuf's isInitialized, as ProviderWrapper names it */
+    fun isInitialized(): Boolean = standIn()
+
+    companion object {
+        @JvmStatic
+        fun toBuilder(item: Item): ItemBuilder = standIn()
+    }
+}
 
 class ItemSink {
     fun put(item: Item): Unit = standIn()

@@ -101,20 +101,70 @@ class e33 {
     fun track(spec: eg5): kotlinx.coroutines.flow.Flow<Any?> = standIn()
 }
 
-/** WorkManager's WorkSpec, as WorkConstraintsTrackers names it */
+/** WorkManager's WorkSpec, as WorkConstraintsTrackers names it: j is constraints, as ProviderWrapper names it */
 open class eg5 {
     @JvmField
     val constraints: WorkConstraints = standIn()
+
+    @JvmField
+    val j: WorkConstraints = constraints
 }
 
 /** WorkManager's WorkSpec, as NotRoamingNetworkConstraint names it */
 class WorkItem : eg5()
 
 /** WorkManager's ConstraintTracker, as its constraint controllers name it */
-class TrackerSource
+open class TrackerSource
+
+/** WorkManager's ConstraintTracker, as ProviderWrapper names it */
+open class Tracker : TrackerSource()
+
+/** WorkManager's StorageNotLowTracker */
+class StorageTracker : Tracker()
+
+/** WorkManager's Trackers: the trackers that a WorkConstraintsTracker's controllers watch */
+class ProviderConfig {
+    @JvmField val context: android.content.Context? = null
+    @JvmField val batteryTracker: Tracker? = null
+    @JvmField val networkTracker: Tracker? = null
+    @JvmField val storageTracker: StorageTracker? = null
+    @JvmField val idleTracker: Tracker? = null
+}
+
+/** WorkManager's ConstraintController: meetsConstraint is hasConstraint, toFlow track */
+interface Constraint {
+    fun meetsConstraint(workSpec: eg5): Boolean
+
+    fun toFlow(constraints: WorkConstraints): dh1<Any?>
+}
+
+/** WorkManager's BaseConstraintController, as ProviderWrapper names it */
+interface ConstraintTrackerEntry
+
+/** WorkManager's battery, storage and idle controllers, by kind */
+class ConstraintRule(tracker: TrackerSource, kind: Int) : Constraint, ConstraintTrackerEntry {
+    override fun meetsConstraint(workSpec: eg5): Boolean = standIn()
+
+    override fun toFlow(constraints: WorkConstraints): dh1<Any?> = standIn()
+}
+
+/** WorkManager's NetworkRequestConstraintController */
+class NetworkConnectivityTracker(connectivityManager: android.net.ConnectivityManager) : Constraint {
+    override fun meetsConstraint(workSpec: eg5): Boolean = standIn()
+
+    override fun toFlow(constraints: WorkConstraints): dh1<Any?> = standIn()
+}
+
+/** WorkManager's NetworkMeteredController */
+class MeteredNetworkConstraint(tracker: TrackerSource) : ConstraintTrackerEntry
+
+/** kotlinx's combine over the controllers' flows */
+class FlowArray(kind: Int, flows: Array<dh1<*>>) : dh1<Any?> {
+    override fun c(mi: mi0, i: Int, at1: at): dh1<Any?> = standIn()
+}
 
 /** WorkManager's ConstraintController */
-abstract class BaseConstraintCheck(tracker: TrackerSource) {
+abstract class BaseConstraintCheck(tracker: TrackerSource) : ConstraintTrackerEntry {
     abstract fun getConstraintId(): Int
 
     abstract fun meetsConstraint(workSpec: WorkItem): Boolean
@@ -170,4 +220,10 @@ class z6(kind: Int, owner: Any?) : android.content.BroadcastReceiver() {
 object vs {
     @JvmField
     val a: String = or2.h("BrdcstRcvrCnstrntTrkr")
+}
+
+/** kotlinx's distinctUntilChanged over the combined constraint flows */
+object DistinctFlows {
+    @JvmStatic
+    fun of(flow: dh1<*>): dh1<Any?> = standIn()
 }

@@ -13,6 +13,10 @@ public final class ArrayListFactory {
         return CollectionsKt.arrayListOf(elements);
     }
 
+    public static <T> List<T> listOfArray(T... elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
     public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
     }

@@ -13,6 +13,10 @@ public final class ListIndexChecks {
         return CollectionsKt.toList(iterable);
     }
 
+    public static List toNonNullList(Iterable iterable) {
+        return CollectionsKt.filterNotNull(iterable);
+    }
+
     public static List plus(Iterable iterable, Object element) {
         return CollectionsKt.plus(iterable, element);
     }

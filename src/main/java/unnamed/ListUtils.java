@@ -68,6 +68,11 @@ public final class ListUtils {
         return KtorTextReads.decodeText(packet, charset);
     }
 
+    /** play-services' default request options. */
+    public static RequestOptions defaultOptions() {
+        return ClientUtils.defaultOptions();
+    }
+
     /** ktor-io's writeText(text, from, to) on a write channel. */
     public static void writeText(Object output, String text, int from, int to) {
         KtorTextReads.writeText(output, text, from, to);

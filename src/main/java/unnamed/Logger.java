@@ -14,4 +14,12 @@ public final class Logger {
     public static void report(String message) {
         Log.w("NodeTree", message);
     }
+
+    /** Lottie's Logger.debug, whose message the build left out. */
+    public static void ensureEnabled() {
+    }
+
+    public static void logWarning(String message) {
+        com.airbnb.lottie.utils.Logger.warning(message);
+    }
 }

@@ -20,6 +20,8 @@ import android.view.Window;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.network.FileExtension;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -35,6 +37,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
+
+import javax.inject.Provider;
 
 /**
  * One class serves many roles, chosen by kind. Each method casts payload to the type its role
@@ -92,7 +96,7 @@ public class ProviderWrapper implements ResultReporter, Lockable, CloseableProvi
         switch (i) {
             case 25:
                 ClientState clientState = (ClientState) obj3;
-                com.google.android.gms.common.internal.a client = (ServiceClient) obj;
+                ServiceClient client = (ServiceClient) obj;
                 ClientCallback clientCallback = new ClientCallback(clientState, resultCallback, (byte) 0);
                 ClientService clientService = (ClientServiceProxy) client.q();
                 RequestOptions options = ListUtils.defaultOptions();
@@ -106,7 +110,7 @@ public class ProviderWrapper implements ResultReporter, Lockable, CloseableProvi
                 return;
             default:
                 CredentialHolder credentialHolder = (CredentialHolder) obj3;
-                com.google.android.gms.common.internal.a credentialClient = (IdentityCredentialClient) obj;
+                IdentityCredentialClient credentialClient = (IdentityCredentialClient) obj;
                 IdentityCredentialCallbacksStub identityCredentialCallbacksStub = new IdentityCredentialCallbacksStub(resultCallback, 0);
                 CredentialStub credentialStub = (CredentialStub) ((CredentialService) credentialClient.q());
                 Parcel obtain = Parcel.obtain();
@@ -198,7 +202,7 @@ public class ProviderWrapper implements ResultReporter, Lockable, CloseableProvi
         cancellableContinuation.t();
         CancellationSignal cancellationSignal = new CancellationSignal();
         cancellableContinuation.v(new CancelAction(cancellationSignal, 0));
-        CancelCallback cancelCallback = new CancelCallback(7, cancellableContinuation);
+        CredentialCallback cancelCallback = new CredentialCallback(7, cancellableContinuation);
         ResultHolder resultHolder = new ResultHolder(1);
         jm0 provider = ProviderFinder.find(new ProviderFinder((Application) this.payload, 0), clearCredentialRequest.requestData);
         if (provider == null) {
@@ -382,7 +386,7 @@ public class ProviderWrapper implements ResultReporter, Lockable, CloseableProvi
      * Same flow as clearCredential, but the continuation result is returned as is. A missing
      * provider fails the callback immediately.
      */
-    public Object getCredential(Context context, CredentialRequest credentialRequest, ContinuationFrame continuation) throws PackageManager.NameNotFoundException {
+    public Object getCredential(Context context, androidx.credentials.GetCredentialRequest credentialRequest, ContinuationFrame continuation) throws PackageManager.NameNotFoundException {
         s10 cancellableContinuation = new s10(1, id.intercept(continuation));
         cancellableContinuation.t();
         CancellationSignal cancellationSignal = new CancellationSignal();
@@ -413,7 +417,7 @@ public class ProviderWrapper implements ResultReporter, Lockable, CloseableProvi
             }
             ThreadChecks.check();
             long currentTimeMillis = System.currentTimeMillis();
-            sn5 task = ((TaskRunner) crashController.reporter.settings).submit(new ReportTask(crashController, currentTimeMillis, th, thread, crashlyticsCallback));
+            sn5 task = ((BackgroundWorker) crashController.reporter.settings).submit(new ReportTask(crashController, currentTimeMillis, th, thread, crashlyticsCallback));
             try {
                 o75.a(task);
             } catch (TimeoutException e) {
@@ -443,7 +447,7 @@ public class ProviderWrapper implements ResultReporter, Lockable, CloseableProvi
      * there is no child at i.
      */
     public void removeItemAt(int i) {
-        RecyclerView recyclerView = (RecyclerView) this.payload;
+        RecyclerViewInternals recyclerView = (RecyclerViewInternals) this.payload;
         View childAt = recyclerView.getChildAt(i);
         if (childAt != null) {
             recyclerView.m(childAt);
@@ -482,7 +486,7 @@ public class ProviderWrapper implements ResultReporter, Lockable, CloseableProvi
      * Wire types 3 and 4 mark the start and end of a group. Both tags carry field i, so the
      * encoded body sits between a matching pair.
      */
-    public void writeMessage(int i, Object obj, MessageCodec messageCodec) {
+    public void writeMessage(int i, Object obj, MessageSchema messageCodec) {
         Message message = (Message) obj;
         MessageWriter messageWriter = (MessageWriter) this.payload;
         messageWriter.writeTag(i, 3);
@@ -579,7 +583,7 @@ public class ProviderWrapper implements ResultReporter, Lockable, CloseableProvi
 
     public ProviderWrapper(Source source) {
         this.kind = 12;
-        this.payload = new SyncWrapper(source, Charsets.CHARSET);
+        this.payload = new SyncWrapper(source, Encodings.CHARSET);
     }
 
     /**

@@ -23,6 +23,11 @@ public class SchemaUtil {
         DBUtil.dropFtsSyncTriggers(connection);
     }
 
+    /** kotlinx's distinctUntilChanged. */
+    public static dh1 merge(dh1 flow) {
+        return DistinctFlows.of(flow);
+    }
+
     /** kotlinx launch; a null context or start takes the default, as the mask says. */
     @SuppressWarnings("unchecked")
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Object block, int mask) {

@@ -13,6 +13,11 @@ public final class StringUtil {
         return StringsKt.replace(value, oldChar, newChar, false);
     }
 
+    /** Whether value starts with prefix. */
+    public static boolean startsWithIgnoreCase(String prefix, String value, boolean ignoreCase) {
+        return StringsKt.startsWith(value, prefix, ignoreCase);
+    }
+
     public static boolean contains(String value, char c) {
         return value.indexOf(c) >= 0;
     }
