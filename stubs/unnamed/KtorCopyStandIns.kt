@@ -2,13 +2,15 @@
 // StageState, EventPhase, ShutdownConfig, ConnectionConfig, ConnectionHolder, ContentNegotiationKeys,
 // SuspendingContinuation4, ByteBufferContinuation, KeyValueStore, DirectByteBufferPool, DelegatingStream,
 // ResponseBodyContinuation, Url, TextBodyReader, InterceptorChain, RateLimitedSource,
-// ExpectContinueHandler) and SLF4J's EventLogger name under invented names: the pipeline, its phases,
+// ExpectContinueHandler, RequestRetryCoroutine) and SLF4J's EventLogger name under invented names: the pipeline, its phases,
 // phase relations and context, the shutdown-URL and engine configs, the server plugin builder and its
 // logger, ktor-io's byte channels, pools and read buffers, the outgoing content, Url's parts, the
-// server's call parts and SLF4J's logger and logging event. Most only let the copies compile (calling
+// server's call parts, the client CIO's request writer and SLF4J's logger and logging event. Most only let the copies compile (calling
 // them throws); at0 runs on ktor-io's DefaultPool, and the type aliases and LogFactory hand on to ktor.
 package unnamed
 
+import io.ktor.http.takeFrom
+import io.ktor.util.putAll
 import io.ktor.websocket.close
 import kotlin.coroutines.intrinsics.intercepted
 
@@ -310,4 +312,89 @@ typealias CloseFrameReason = io.ktor.websocket.CloseReason
 
 object SessionCloser {
     suspend fun close(session: FrameSession, reason: CloseFrameReason) = session.close(reason)
+}
+
+// the client CIO's request write with Expect: 100-continue (RequestRetryCoroutine): the call context,
+// the output channel, the URL and attribute copies and the job hand on to kotlinx and ktor; the request
+// data, header copy, writes and response reads are stand-ins
+typealias ExecutionContext = kotlin.coroutines.CoroutineContext
+
+typealias RequestOutput = io.ktor.utils.io.ByteWriteChannel
+
+suspend fun RequestOutput.finish() = flushAndClose()
+
+typealias UrlComposer = io.ktor.http.URLBuilder
+
+// the method a new request builder starts with
+val io.ktor.http.HttpMethod.Companion.DEFAULT: RequestMethod
+    get() = RequestMethod.Get
+
+object UrlOps {
+    fun takeFrom(builder: UrlComposer, url: io.ktor.http.Url) = builder.takeFrom(url)
+}
+
+object AttributeOps {
+    fun putAll(target: io.ktor.util.Attributes, source: io.ktor.util.Attributes) = target.putAll(source)
+}
+
+object JobFactory {
+    fun create(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob()
+}
+
+object ContextSwitch {
+    suspend fun withContext(context: ExecutionContext, block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? =
+        kotlinx.coroutines.withContext(context, block)
+}
+
+class RequestData(
+    val url: io.ktor.http.Url,
+    val method: RequestMethod,
+    val headers: io.ktor.http.Headers,
+    val body: Any?,
+    val job: kotlinx.coroutines.Job,
+    val attributes: io.ktor.util.Attributes
+)
+
+class RequestConfig
+
+class HeaderMapBuilder(size: Int) {
+    val values: MutableMap<String, MutableList<String>> get() = standIn()
+
+    fun appendAll(headers: io.ktor.http.Headers): Unit = standIn()
+
+    fun build(): io.ktor.http.Headers = standIn()
+}
+
+object EngineCapabilityKeys {
+    val key: Any? get() = standIn()
+}
+
+class ExchangeResult {
+    val status: HttpStatus get() = standIn()
+}
+
+object ExchangeStatus {
+    val EXPECTATION_FAILED: HttpStatus get() = HttpStatus.ExpectationFailed
+
+    val FAILED: HttpStatus get() = standIn()
+}
+
+object ExchangeOps {
+    suspend fun send(request: RequestData, output: RequestOutput, overProxy: Boolean, closeChannel: Boolean): Unit = standIn()
+
+    suspend fun reportFailure(request: RequestData, output: RequestOutput, context: ExecutionContext): Unit = standIn()
+}
+
+class AwaitReadyBlock(input: Signal, completion: Any?, kind: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = standIn()
+}
+
+class ExchangeBlock(input: Signal, request: RequestData, handler: Signal, context: ExecutionContext, config: RequestConfig, completion: Any?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = standIn()
+}
+
+class SendBlock(request: RequestData, output: RequestOutput, overProxy: Boolean, closeChannel: Boolean, context: ExecutionContext, completion: Any?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = standIn()
 }

@@ -2,7 +2,7 @@ package unnamed
 
 class RequestRetryCoroutine(
     val request: RequestData,
-    val callback: ResponseSink,
+    val callback: RequestOutput,
     val retryEnabled: Boolean,
     val config: RequestConfig,
     val readiness: Signal,
@@ -36,7 +36,7 @@ class RequestRetryCoroutine(
                 val engineKey = EngineCapabilityKeys.key
                 val method = request.method
                 val body = request.body
-                val typeKey = ResponseTypeKeys.key
+                val typeKey = ResponseTypeKeys.KEY
                 val typeValue = attributes.getOrNull(typeKey)
                 if (typeValue != null) {
                     attributes.put(typeKey, typeValue)
