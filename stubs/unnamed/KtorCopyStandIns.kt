@@ -2,14 +2,16 @@
 // StageState, EventPhase, ShutdownConfig, ConnectionConfig, ConnectionHolder, ContentNegotiationKeys,
 // SuspendingContinuation4, ByteBufferContinuation, KeyValueStore, DirectByteBufferPool, DelegatingStream,
 // ResponseBodyContinuation, Url, TextBodyReader, InterceptorChain, RateLimitedSource,
-// ExpectContinueHandler, RequestRetryCoroutine) and SLF4J's EventLogger name under invented names: the pipeline, its phases,
+// ExpectContinueHandler, RequestRetryCoroutine,
+// ContentNegotiationConverter) and SLF4J's EventLogger name under invented names: the pipeline, its phases,
 // phase relations and context, the shutdown-URL and engine configs, the server plugin builder and its
 // logger, ktor-io's byte channels, pools and read buffers, the outgoing content, Url's parts, the
-// server's call parts, the client CIO's request writer and SLF4J's logger and logging event. Most only let the copies compile (calling
+// server's call parts, the client CIO's request writer, the server's response conversion and SLF4J's logger and logging event. Most only let the copies compile (calling
 // them throws); at0 runs on ktor-io's DefaultPool, and the type aliases and LogFactory hand on to ktor.
 package unnamed
 
 import io.ktor.http.takeFrom
+import io.ktor.http.withCharset
 import io.ktor.util.putAll
 import io.ktor.websocket.close
 import kotlin.coroutines.intrinsics.intercepted
@@ -398,3 +400,62 @@ class SendBlock(request: RequestData, output: RequestOutput, overProxy: Boolean,
     suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = standIn()
 }
+
+// the server ContentNegotiation's response conversion (ContentNegotiationConverter): the call, the
+// Accept parsing, content types and their match, converters, errors, NullBody and the logger hand on
+// to ktor; the plugin builder, its settings, the registrations and the body transform, which ktor
+// keeps internal, are stand-ins
+typealias NegotiationCall = io.ktor.server.application.ApplicationCall
+
+val NegotiationCall.incoming get() = request
+
+fun io.ktor.server.request.ApplicationRequest.header(name: String): String? = headers[name]
+
+typealias TypeInfo = io.ktor.util.reflect.TypeInfo
+
+typealias ContentType = io.ktor.http.ContentType
+
+fun io.ktor.http.ContentType.Companion.withCharset(type: ContentType, charset: java.nio.charset.Charset) = type.withCharset(charset)
+
+fun ContentType.matches(pattern: ContentType) = match(pattern)
+
+typealias QualityValue = io.ktor.server.plugins.contentnegotiation.ContentTypeWithQuality
+
+val QualityValue.value get() = contentType
+
+object HeaderValue {
+    fun parse(text: String?) = io.ktor.http.parseHeaderValue(text)
+}
+
+typealias ContentTypeFormatException = io.ktor.http.BadContentTypeFormatException
+
+typealias BadRequestException = io.ktor.server.plugins.BadRequestException
+
+typealias NullBody = io.ktor.http.content.NullBody
+
+val LOGGER: org.slf4j.Logger = LogFactory.getLogger("io.ktor.server.plugins.contentnegotiation.ContentNegotiation")
+
+suspend fun io.ktor.serialization.ContentConverter.fetchAndParse(
+    contentType: ContentType,
+    charset: java.nio.charset.Charset,
+    typeInfo: TypeInfo,
+    value: Any?
+) = serialize(contentType, charset, typeInfo, value)
+
+class ResponseContext
+
+class NegotiationPlugin {
+    val pluginConfig: Any get() = standIn()
+}
+
+class NegotiationSettings {
+    val acceptContributors: List<(NegotiationCall, List<QualityValue>) -> Any?> get() = standIn()
+}
+
+class ConverterRegistration {
+    val type: ContentType get() = standIn()
+
+    val converter: io.ktor.serialization.ContentConverter get() = standIn()
+}
+
+fun transformContent(call: NegotiationCall, value: Any): Any? = standIn()

@@ -3,8 +3,8 @@ package unnamed
 import java.nio.charset.Charset
 
 class ContentNegotiationConverter(
-    private val request: ClientInfo,
-    private val config: ContentNegotiationKeys,
+    private val request: NegotiationCall,
+    private val config: NegotiationPlugin,
     private val entries: ArrayList<ConverterRegistration>,
     private val expectedType: TypeInfo,
     private val body: Any,
