@@ -60,6 +60,8 @@ class McpProtocol {
 interface ProtocolLogger {
     fun warn(message: Any?)
     fun error(message: Any?)
+    /** the SDK session registry's log call, under the name it calls */
+    fun isLoaded(message: Any?)
 }
 object ProtocolSupport {
     val exemptMethods: Set<String> get() = standIn()

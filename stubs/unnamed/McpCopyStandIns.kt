@@ -1,10 +1,10 @@
 // Compile stand-ins for what the recovered MCP SDK model copies (ur2, ToolExecution, Tools,
 // NumberId, the serializer holders, the request, params and content models, and the Annotations,
-// IntegerSchema and JSONRPCNotification serializers) name under invented names:
+// IntegerSchema and JSONRPCNotification serializers, SessionRegistry) name under invented names:
 // kotlinx.serialization's @Serializable, serializers, composite decoders and encoders and descriptor
-// builders, the generated companions, the model's parts, and Kotlin's lazy(). Most only let the
-// copies compile (calling them throws); the $serializer stand-ins give the SDK's own descriptors, and
-// the missing-field checks call kotlinx.serialization's own.
+// builders, the generated companions, the model's parts, the session registry's parts, and Kotlin's
+// lazy(). Most only let the copies compile (calling them throws); the $serializer stand-ins give the
+// SDK's own descriptors, and the missing-field checks call kotlinx.serialization's own.
 package unnamed
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("MCP SDK stand-in")
@@ -706,4 +706,48 @@ class kw4(
         @JvmField
         val f: Array<jj2?> = arrayOfNulls(5)
     }
+}
+
+// the SDK's session registry (SessionRegistry): its empty job map and the join of its jobs hand on to
+// kotlinx-collections-immutable and kotlinx.coroutines; the clock, the logger's owner and message,
+// its fields, the entries and the close block are stand-ins
+object ItemMap {
+    @JvmField
+    val EMPTY: Any = kotlinx.collections.immutable.persistentMapOf<Any?, Any?>()
+}
+
+typealias BaseItemMap = kotlinx.collections.immutable.PersistentMap<*, *>
+
+@Suppress("UNCHECKED_CAST")
+suspend fun Collection<*>.awaitConsumeAll() = kotlinx.coroutines.joinAll(*(this as Collection<kotlinx.coroutines.Job>).toTypedArray())
+
+// kotlin.time's Clock and Instant
+interface InstantClock {
+    fun now(): InstantReading
+}
+
+class InstantReading {
+    val seconds: Long get() = standIn()
+
+    val nanos: Int get() = standIn()
+}
+
+object DefaultScopeHolder : InstantClock {
+    override fun now(): InstantReading = standIn()
+}
+
+class SessionLogging
+
+class MessageSupplier(kind: Int)
+
+class RegistryFieldInit(kind: Int)
+
+class RegistryField(init: RegistryFieldInit, owner: SessionRegistry)
+
+class RegistryEntry {
+    val job: kotlinx.coroutines.Job get() = standIn()
+}
+
+class RegistryBlock(owner: SessionRegistry, completion: Any?, kind: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Unit = standIn()
 }

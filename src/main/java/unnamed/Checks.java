@@ -86,4 +86,9 @@ public final class Checks {
     public static List listOf(Object element) {
         return CollectionsKt.listOf(element);
     }
+
+    /** kotlin-logging's KotlinLogging.logger(name), which the build does not compile against. */
+    public static ProtocolLogger logger(String name) {
+        throw new UnsupportedOperationException("kotlin-logging stand-in");
+    }
 }

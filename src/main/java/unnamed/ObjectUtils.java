@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectUtils {
+    /** kotlin-logging's logger-name markers: a class name is cut at the first of them it holds. */
+    public static final java.util.List<String> prefixes = java.util.Arrays.asList("Kt$", "$");
+
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }

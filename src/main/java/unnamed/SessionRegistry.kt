@@ -16,7 +16,7 @@ class SessionRegistry() {
     @Volatile
     private var e: Any = ItemMap.EMPTY
 
-    private val scope: CoroutineScopeHolder = DefaultScopeHolder
+    private val scope: InstantClock = DefaultScopeHolder
     /**
      * SupervisorJob keeps one failed child from cancelling the others.
      */
@@ -38,10 +38,10 @@ class SessionRegistry() {
         } else it
     })
 
-    private val sessionCache = BackgroundTask(ListIndexChecks(26), this)
-    private val pageCache = BackgroundTask(ListIndexChecks(27), this)
-    private val tokenCache = BackgroundTask(ListIndexChecks(28), this)
-    private val eventCache = BackgroundTask(ListIndexChecks(29), this)
+    private val sessionCache = RegistryField(RegistryFieldInit(26), this)
+    private val pageCache = RegistryField(RegistryFieldInit(27), this)
+    private val tokenCache = RegistryField(RegistryFieldInit(28), this)
+    private val eventCache = RegistryField(RegistryFieldInit(29), this)
 
     /**
      * The scope is cancelled only after d is consumed and every launched and held job has
@@ -54,7 +54,7 @@ class SessionRegistry() {
         coroutineScope.launch(block = RegistryBlock(this, null, 14)).join()
 
         (e as BaseItemMap).values.forEach { entry ->
-            (entry as TypedHolder).job.join()
+            (entry as RegistryEntry).job.join()
         }
 
         coroutineScope.cancel(null)
