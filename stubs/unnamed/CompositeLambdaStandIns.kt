@@ -36,6 +36,8 @@ interface ys
 
 object xu3 {
     @JvmStatic fun s0(output: ys, bytes: ByteArray, start: Int, end: Int): Unit = standIn()
+    /** a coroutine context of two elements, as the CIO engine builds its scope */
+    @JvmStatic fun a0(first: Any?, second: Any?): mi0 = standIn()
 }
 
 /** A pair of completion targets failed together. */
@@ -129,8 +131,17 @@ class eb4(first: Any?, second: Any?, third: Any?)
 /** A client shared by count, and the counter's updater. */
 abstract class hx : CoroutineScope, Closeable
 
-object yu1 {
-    @JvmField val m: AtomicIntegerFieldUpdater<hx>? = null
+/** The client engine's base (HttpClientEngineBase), holding the counter's updater m: a is its config, d its coroutine context. */
+abstract class yu1 {
+    abstract fun a(): ix
+
+    open fun d(): mi0 = standIn()
+
+    open fun close(): Unit = standIn()
+
+    companion object {
+        @JvmField val m: AtomicIntegerFieldUpdater<hx>? = null
+    }
 }
 
 /** A client plugin, the client, its attributes and its plugin configurations. */
@@ -167,7 +178,10 @@ class m01 {
     fun a(): Unit = standIn()
 }
 
-class y5 : Closeable {
+class y5() : Closeable {
+    /** the CIO engine's selector manager on its dispatcher */
+    constructor(dispatcher: oi0) : this()
+
     override fun close(): Unit = standIn()
 }
 

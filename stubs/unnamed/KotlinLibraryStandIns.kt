@@ -391,7 +391,7 @@ class f21(sequence: c84) : Iterator<Any?> {
 /** ArraysKt: H0 is last() */
 object af {
     @JvmStatic fun H0(array: Array<Any?>): Any? = array.last()
-    @JvmStatic fun N0(array: Array<Any?>): Set<Any?> = array.toSet()
+    @JvmStatic fun N0(array: Array<out Any?>): Set<Any?> = array.toSet()
 }
 
 // kotlin-reflect

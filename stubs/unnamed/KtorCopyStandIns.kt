@@ -3,10 +3,10 @@
 // SuspendingContinuation4, ByteBufferContinuation, KeyValueStore, DirectByteBufferPool, DelegatingStream,
 // ResponseBodyContinuation, Url, TextBodyReader, InterceptorChain, RateLimitedSource,
 // ExpectContinueHandler, RequestRetryCoroutine,
-// ContentNegotiationConverter) and SLF4J's EventLogger name under invented names: the pipeline, its phases,
+// ContentNegotiationConverter, ProxyAwareClient) and SLF4J's EventLogger name under invented names: the pipeline, its phases,
 // phase relations and context, the shutdown-URL and engine configs, the server plugin builder and its
 // logger, ktor-io's byte channels, pools and read buffers, the outgoing content, Url's parts, the
-// server's call parts, the client CIO's request writer, the server's response conversion and SLF4J's logger and logging event. Most only let the copies compile (calling
+// server's call parts, the client CIO's request writer and engine, the server's response conversion and SLF4J's logger and logging event. Most only let the copies compile (calling
 // them throws); at0 runs on ktor-io's DefaultPool, and the type aliases and LogFactory hand on to ktor.
 package unnamed
 
@@ -459,3 +459,110 @@ class ConverterRegistration {
 }
 
 fun transformContent(call: NegotiationCall, value: Any): Any? = standIn()
+
+// the client CIO engine (ProxyAwareClient) under its shrunk names: the config, capabilities, endpoint
+// map and endpoints, the request data, Url and URLProtocol, the selector manager, scope elements, the
+// endpoint factory and the errors
+class ix {
+    @JvmField val c: Any? = null
+}
+
+interface zu1
+
+object lx1 {
+    val a: zu1 get() = standIn()
+}
+
+object cc5 {
+    val a: zu1 get() = standIn()
+}
+
+object gc5 {
+    val a: zu1 get() = standIn()
+}
+
+object s44 {
+    val a: zu1 get() = standIn()
+}
+
+object j55 {
+    val a: zu1 get() = standIn()
+}
+
+class nd0 {
+    @JvmField val k: Any? = null
+
+    val entries: Set<Map.Entry<Any?, Any?>> get() = standIn()
+}
+
+class w80(selector: y5, config: Any?)
+
+object k {
+    val value: Any? get() = standIn()
+}
+
+class vn4(parent: z52) : mi0
+
+class gj0(key: Any?) : mi0
+
+object bq1 {
+    val k: Any? get() = standIn()
+}
+
+typealias yi0 = kotlinx.coroutines.CoroutineStart
+
+class q1(job: z52, selector: y5, completion: Any?, kind: Int)
+
+interface b62 {
+    fun I0(): Boolean
+}
+
+class p71 {
+    suspend fun e(request: vw4, callContext: mi0): Any? = standIn()
+
+    fun close(): Unit = standIn()
+}
+
+class dj2 {
+    @JvmField val k: Any? = null
+
+    companion object {
+        @JvmField val l: Any? = null
+    }
+}
+
+fun kotlin.coroutines.CoroutineContext.K(key: Any?): Any? = standIn()
+
+class q80(kind: Int) : IllegalStateException()
+
+class vw4 {
+    @JvmField val l: Any? = null
+
+    fun a(capability: zu1): Any? = standIn()
+}
+
+class n45
+
+class d75 {
+    @JvmField val s: n45 = n45()
+    @JvmField val p: String = ""
+    @JvmField val k: String = ""
+
+    fun a(): Int = standIn()
+}
+
+object f20 {
+    fun C(url: d75): d75 = standIn()
+}
+
+class fx(protocol: n45, host: String, port: Int, proxy: java.net.Proxy?, engine: ProxyAwareClient, key: String)
+
+class ld0(kind: Int, factory: fx)
+
+class md0(kind: Int, function: ld0)
+
+object f2 {
+    fun i(map: Any?, key: Any?, compute: md0): Any? = standIn()
+}
+
+class m90 : IllegalStateException()

@@ -62,8 +62,12 @@ interface rj4
 /** StateFlow */
 interface ne4
 
-/** CoroutineContext */
-interface mi0
+/** CoroutineContext: K is get, C plus */
+interface mi0 {
+    fun K(key: Any?): Any? = standIn()
+
+    fun C(other: mi0): mi0 = standIn()
+}
 
 /** The flow a fused state flow becomes: ChannelFlowOperatorImpl(flow, context, capacity, onBufferOverflow) */
 class p30<T>(flow: Any?, context: mi0, capacity: Int, onBufferOverflow: at) : dh1<T> {
@@ -88,6 +92,10 @@ class g31() {
     companion object {
         @JvmField
         val r: CoroutineContext.Key<Job> = Job
+
+        /** the key of the CIO engine's scope element */
+        @JvmField
+        val o: Any? = null
     }
 }
 

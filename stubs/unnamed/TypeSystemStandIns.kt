@@ -96,6 +96,10 @@ interface yr0 {
     companion object {
         @JvmStatic
         fun g0(scope: kotlinx.coroutines.CoroutineScope, context: Any?, start: Any?, block: Any?, mask: Int): bj4 = standIn()
+
+        /** launch, as the CIO engine starts its selector's close */
+        @JvmStatic
+        fun f0(scope: Any?, context: mi0, start: yi0, block: Any?): Any? = standIn()
     }
 }
 
@@ -181,6 +185,10 @@ object k91 {
 object o83 {
     @JvmStatic
     fun n(message: StringBuilder, type: kotlin.reflect.KClass<*>): Unit = standIn()
+
+    /** the CIO engine's refusal of a request it has no capability for */
+    @JvmStatic
+    fun o(): Unit = standIn()
 }
 
 /** the supertypes of a class, by its KClass */

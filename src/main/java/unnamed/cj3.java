@@ -26,4 +26,12 @@ public final class cj3 {
             cause.addSuppressed(closeFailure);
         }
     }
+
+    /** ktor's SocketAddress.port(): the port of an internet socket address. */
+    public static int w(java.net.SocketAddress address) {
+        if (address instanceof java.net.InetSocketAddress) {
+            return ((java.net.InetSocketAddress) address).getPort();
+        }
+        throw new IllegalStateException("Unsupported address type: " + address);
+    }
 }

@@ -22,4 +22,9 @@ public final class q13 {
     public static void z(CoroutineContext context) {
         JobKt.ensureActive(context);
     }
+
+    /** context.isActive, on the CIO engine's context. */
+    public static boolean P(mi0 context) {
+        throw new UnsupportedOperationException("kotlinx.coroutines stand-in");
+    }
 }

@@ -24,4 +24,8 @@ public final class x90 {
     public static Object k0(List list) {
         return CollectionsKt.last(list);
     }
+
+    public static Object c0(List list) {
+        return CollectionsKt.first(list);
+    }
 }
