@@ -2,13 +2,17 @@
 // StageState, EventPhase, ShutdownConfig, ConnectionConfig, ConnectionHolder, ContentNegotiationKeys,
 // SuspendingContinuation4, ByteBufferContinuation, KeyValueStore, DirectByteBufferPool, DelegatingStream,
 // ResponseBodyContinuation, Url, TextBodyReader, InterceptorChain, RateLimitedSource,
-// ExpectContinueHandler) and SLF4J's EventLogger name under invented names: the pipeline, its phases,
+// ExpectContinueHandler, RequestRetryCoroutine,
+// ContentNegotiationConverter, ProxyAwareClient) and SLF4J's EventLogger name under invented names: the pipeline, its phases,
 // phase relations and context, the shutdown-URL and engine configs, the server plugin builder and its
 // logger, ktor-io's byte channels, pools and read buffers, the outgoing content, Url's parts, the
-// server's call parts and SLF4J's logger and logging event. Most only let the copies compile (calling
+// server's call parts, the client CIO's request writer and engine, the server's response conversion and SLF4J's logger and logging event. Most only let the copies compile (calling
 // them throws); at0 runs on ktor-io's DefaultPool, and the type aliases and LogFactory hand on to ktor.
 package unnamed
 
+import io.ktor.http.takeFrom
+import io.ktor.http.withCharset
+import io.ktor.util.putAll
 import io.ktor.websocket.close
 import kotlin.coroutines.intrinsics.intercepted
 
@@ -311,3 +315,254 @@ typealias CloseFrameReason = io.ktor.websocket.CloseReason
 object SessionCloser {
     suspend fun close(session: FrameSession, reason: CloseFrameReason) = session.close(reason)
 }
+
+// the client CIO's request write with Expect: 100-continue (RequestRetryCoroutine): the call context,
+// the output channel, the URL and attribute copies and the job hand on to kotlinx and ktor; the request
+// data, header copy, writes and response reads are stand-ins
+typealias ExecutionContext = kotlin.coroutines.CoroutineContext
+
+typealias RequestOutput = io.ktor.utils.io.ByteWriteChannel
+
+suspend fun RequestOutput.finish() = flushAndClose()
+
+typealias UrlComposer = io.ktor.http.URLBuilder
+
+// the method a new request builder starts with
+val io.ktor.http.HttpMethod.Companion.DEFAULT: RequestMethod
+    get() = RequestMethod.Get
+
+object UrlOps {
+    fun takeFrom(builder: UrlComposer, url: io.ktor.http.Url) = builder.takeFrom(url)
+}
+
+object AttributeOps {
+    fun putAll(target: io.ktor.util.Attributes, source: io.ktor.util.Attributes) = target.putAll(source)
+}
+
+object JobFactory {
+    fun create(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob()
+}
+
+object ContextSwitch {
+    suspend fun withContext(context: ExecutionContext, block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? =
+        kotlinx.coroutines.withContext(context, block)
+}
+
+class RequestData(
+    val url: io.ktor.http.Url,
+    val method: RequestMethod,
+    val headers: io.ktor.http.Headers,
+    val body: Any?,
+    val job: kotlinx.coroutines.Job,
+    val attributes: io.ktor.util.Attributes
+)
+
+class RequestConfig
+
+class HeaderMapBuilder(size: Int) {
+    val values: MutableMap<String, MutableList<String>> get() = standIn()
+
+    fun appendAll(headers: io.ktor.http.Headers): Unit = standIn()
+
+    fun build(): io.ktor.http.Headers = standIn()
+}
+
+object EngineCapabilityKeys {
+    val key: Any? get() = standIn()
+}
+
+class ExchangeResult {
+    val status: HttpStatus get() = standIn()
+}
+
+object ExchangeStatus {
+    val EXPECTATION_FAILED: HttpStatus get() = HttpStatus.ExpectationFailed
+
+    val FAILED: HttpStatus get() = standIn()
+}
+
+object ExchangeOps {
+    suspend fun send(request: RequestData, output: RequestOutput, overProxy: Boolean, closeChannel: Boolean): Unit = standIn()
+
+    suspend fun reportFailure(request: RequestData, output: RequestOutput, context: ExecutionContext): Unit = standIn()
+}
+
+class AwaitReadyBlock(input: Signal, completion: Any?, kind: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = standIn()
+}
+
+class ExchangeBlock(input: Signal, request: RequestData, handler: Signal, context: ExecutionContext, config: RequestConfig, completion: Any?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = standIn()
+}
+
+class SendBlock(request: RequestData, output: RequestOutput, overProxy: Boolean, closeChannel: Boolean, context: ExecutionContext, completion: Any?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = standIn()
+}
+
+// the server ContentNegotiation's response conversion (ContentNegotiationConverter): the call, the
+// Accept parsing, content types and their match, converters, errors, NullBody and the logger hand on
+// to ktor; the plugin builder, its settings, the registrations and the body transform, which ktor
+// keeps internal, are stand-ins
+typealias NegotiationCall = io.ktor.server.application.ApplicationCall
+
+val NegotiationCall.incoming get() = request
+
+fun io.ktor.server.request.ApplicationRequest.header(name: String): String? = headers[name]
+
+typealias TypeInfo = io.ktor.util.reflect.TypeInfo
+
+typealias ContentType = io.ktor.http.ContentType
+
+fun io.ktor.http.ContentType.Companion.withCharset(type: ContentType, charset: java.nio.charset.Charset) = type.withCharset(charset)
+
+fun ContentType.matches(pattern: ContentType) = match(pattern)
+
+typealias QualityValue = io.ktor.server.plugins.contentnegotiation.ContentTypeWithQuality
+
+val QualityValue.value get() = contentType
+
+object HeaderValue {
+    fun parse(text: String?) = io.ktor.http.parseHeaderValue(text)
+}
+
+typealias ContentTypeFormatException = io.ktor.http.BadContentTypeFormatException
+
+typealias BadRequestException = io.ktor.server.plugins.BadRequestException
+
+typealias NullBody = io.ktor.http.content.NullBody
+
+val LOGGER: org.slf4j.Logger = LogFactory.getLogger("io.ktor.server.plugins.contentnegotiation.ContentNegotiation")
+
+suspend fun io.ktor.serialization.ContentConverter.fetchAndParse(
+    contentType: ContentType,
+    charset: java.nio.charset.Charset,
+    typeInfo: TypeInfo,
+    value: Any?
+) = serialize(contentType, charset, typeInfo, value)
+
+class ResponseContext
+
+class NegotiationPlugin {
+    val pluginConfig: Any get() = standIn()
+}
+
+class NegotiationSettings {
+    val acceptContributors: List<(NegotiationCall, List<QualityValue>) -> Any?> get() = standIn()
+}
+
+class ConverterRegistration {
+    val type: ContentType get() = standIn()
+
+    val converter: io.ktor.serialization.ContentConverter get() = standIn()
+}
+
+fun transformContent(call: NegotiationCall, value: Any): Any? = standIn()
+
+// the client CIO engine (ProxyAwareClient) under its shrunk names: the config, capabilities, endpoint
+// map and endpoints, the request data, Url and URLProtocol, the selector manager, scope elements, the
+// endpoint factory and the errors
+class ix {
+    @JvmField val c: Any? = null
+}
+
+interface zu1
+
+object lx1 {
+    val a: zu1 get() = standIn()
+}
+
+object cc5 {
+    val a: zu1 get() = standIn()
+}
+
+object gc5 {
+    val a: zu1 get() = standIn()
+}
+
+object s44 {
+    val a: zu1 get() = standIn()
+}
+
+object j55 {
+    val a: zu1 get() = standIn()
+}
+
+class nd0 {
+    @JvmField val k: Any? = null
+
+    val entries: Set<Map.Entry<Any?, Any?>> get() = standIn()
+}
+
+class w80(selector: y5, config: Any?)
+
+object k {
+    val value: Any? get() = standIn()
+}
+
+class vn4(parent: z52) : mi0
+
+class gj0(key: Any?) : mi0
+
+object bq1 {
+    val k: Any? get() = standIn()
+}
+
+typealias yi0 = kotlinx.coroutines.CoroutineStart
+
+class q1(job: z52, selector: y5, completion: Any?, kind: Int)
+
+interface b62 {
+    fun I0(): Boolean
+}
+
+class p71 {
+    suspend fun e(request: vw4, callContext: mi0): Any? = standIn()
+
+    fun close(): Unit = standIn()
+}
+
+class dj2 {
+    @JvmField val k: Any? = null
+
+    companion object {
+        @JvmField val l: Any? = null
+    }
+}
+
+fun kotlin.coroutines.CoroutineContext.K(key: Any?): Any? = standIn()
+
+class q80(kind: Int) : IllegalStateException()
+
+class vw4 {
+    @JvmField val l: Any? = null
+
+    fun a(capability: zu1): Any? = standIn()
+}
+
+class n45
+
+class d75 {
+    @JvmField val s: n45 = n45()
+    @JvmField val p: String = ""
+    @JvmField val k: String = ""
+
+    fun a(): Int = standIn()
+}
+
+object f20 {
+    fun C(url: d75): d75 = standIn()
+}
+
+class fx(protocol: n45, host: String, port: Int, proxy: java.net.Proxy?, engine: ProxyAwareClient, key: String)
+
+class ld0(kind: Int, factory: fx)
+
+class md0(kind: Int, function: ld0)
+
+object f2 {
+    fun i(map: Any?, key: Any?, compute: md0): Any? = standIn()
+}
+
+class m90 : IllegalStateException()
