@@ -1,7 +1,8 @@
 // Compile stand-ins for the library internals that ContentConverter's merged copies name under
 // invented names: the kotlin-reflect type-system context and type checker, kotlinx.serialization's
 // ktor converter, the ktor HTTP statement, AndroidX loader, fragment-lifecycle and emoji2 internals,
-// protobuf extension writing, Firebase installations persistence and Okio-style option encoding.
+// protobuf extension writing, Firebase installations persistence and Okio-style option encoding;
+// also Okio's buffer internals as PeekSource reads them.
 // They only let the copy compile; calling them throws.
 package unnamed
 
@@ -484,12 +485,34 @@ interface ByteSequence {
     fun isBalanced(): Boolean = standIn()
     fun size(): Int = standIn()
 }
+// Okio's Buffer (also PeekSource's, which reads its head segment and size), Segment, Source,
+// BufferedSource and its offset check
 class SegmentBuffer {
-    val size: Long get() = standIn()
+    @JvmField var head: ByteSegment? = null
+    @JvmField var size = 0L
     fun writeByte(b: Int): SegmentBuffer = standIn()
     fun writeUtf8Range(begin: Int, end: Int, text: String): SegmentBuffer = standIn()
     fun readByte(): Byte = standIn()
     fun readBytes(count: Long): ByteSequence = standIn()
+}
+class ByteSegment {
+    @JvmField var pos = 0
+    @JvmField var limit = 0
+    @JvmField var next: ByteSegment? = null
+    @JvmField var prev: ByteSegment? = null
+    fun sharedCopy(): ByteSegment = standIn()
+    fun push(segment: ByteSegment): ByteSegment = standIn()
+}
+interface SegmentSource {
+    fun read(sink: SegmentBuffer, byteCount: Long): Long
+    fun close()
+}
+interface BufferedByteSource {
+    fun getBuffer(): SegmentBuffer
+    fun request(byteCount: Long): Boolean
+}
+object ByteChecks {
+    @JvmStatic fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long): Unit = standIn()
 }
 object JsonStrings {
     val replacementChars: Array<String?> get() = standIn()

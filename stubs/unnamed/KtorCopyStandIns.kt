@@ -99,6 +99,20 @@ class BufferChannel {
 
 class p63
 
+// ByteBufferContinuation's frame parts: ktor-io's byte source (read resumes the frame), its reader and
+// owner, and the owner of the frame's other use (w resumes it)
+interface ByteReadSource {
+    fun read(a: Any?, b: Any?, frame: ByteBufferContinuation): Any?
+}
+
+class ByteReader
+
+class ByteOwner
+
+class wq4 {
+    fun w(a: Any?, frame: ByteBufferContinuation): Any? = standIn()
+}
+
 // ktor-io's DefaultPool, under the member names that DirectByteBufferPool overrides
 abstract class at0(capacity: Int) : io.ktor.utils.io.pool.DefaultPool<Any>(capacity) {
     abstract fun reset(instance: Any): Any

@@ -7,7 +7,7 @@ public final class ByteBufferContinuation extends Continuation2 {
     public int position;
     public ByteReader reader;
     public Object result;
-    public final ByteSource source;
+    public final ByteReadSource source;
     public ByteOwner owner;
     public int suspendFlags;
     public ev firstSaved;
@@ -19,7 +19,7 @@ public final class ByteBufferContinuation extends Continuation2 {
     /** The owner of the frame for {@code wq4.w}. */
     public final wq4 frameOwner;
 
-    public ByteBufferContinuation(ByteSource byteSource, Continuation2 continuation2) {
+    public ByteBufferContinuation(ByteReadSource byteSource, Continuation2 continuation2) {
         super(continuation2);
         this.source = byteSource;
         this.frameOwner = null;

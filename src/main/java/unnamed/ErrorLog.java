@@ -14,6 +14,11 @@ public final class ErrorLog {
         throw new IllegalStateException(message);
     }
 
+    /** A failed state check, like Okio's {@code check}: an IllegalStateException with the message. */
+    public static void stateError(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /** A when with no matching branch, like Kotlin's NoWhenBranchMatchedException. */
     public static void unreachable() {
         throw new kotlin.NoWhenBranchMatchedException();

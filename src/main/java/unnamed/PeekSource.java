@@ -4,9 +4,9 @@ package unnamed;
  * Reads bytes already buffered by upstream without consuming them, by appending shared segment
  * copies to the sink. offset counts the bytes peeked so far.
  */
-public final class PeekSource implements ByteSource {
+public final class PeekSource implements SegmentSource {
     public final BufferedByteSource upstream;
-    public final ByteBuffer2 buffer;
+    public final SegmentBuffer buffer;
     public ByteSegment peekSegment;
     public int peekSegmentPos;
     public long offset;
@@ -20,7 +20,7 @@ public final class PeekSource implements ByteSource {
     }
 
     @Override
-    public final long read(ByteBuffer2 sink, long byteCount) {
+    public final long read(SegmentBuffer sink, long byteCount) {
         if (closed) {
             ErrorLog.stateError("closed");
             return 0;
