@@ -1398,6 +1398,16 @@ interface ShrunkKClass {
     fun w(): Collection<*>
 }
 
+/** kotlin's Reflection as the Wire copies call it: a its factory, b getOrCreateKotlinClass */
+class hv3 {
+    fun b(type: Class<*>): ShrunkKClass = standIn()
+
+    companion object {
+        @JvmField
+        val a = hv3()
+    }
+}
+
 /** A further interface of the KClass wrapper (MutableCollectionKClass), not identified; none of its
  *  members is called */
 interface rd2

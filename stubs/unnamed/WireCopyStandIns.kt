@@ -1,14 +1,18 @@
-// Wire's runtime as the recovered codecs (CancelMessageCodec, DirectionCodec) name it: the base of an
-// adapter (MessageCodec, gl3), ProtoReader (Reader, wn3), ProtoWriter (Writer, xj5), the exception of
-// an unknown enum number (InvalidTagException, fl3) and the INT32 adapter (gl3.h). The readers,
-// writers and INT32 run on Wire's own; the bases are not Wire adapters, so the codecs only compile.
+// Wire's runtime as the recovered codecs (CancelMessageCodec, DirectionCodec, PackedPrimitiveArrayCodec)
+// name it: the base of an adapter (MessageCodec, gl3), ProtoReader (Reader, wn3), ProtoReader32 (iu),
+// ProtoWriter (Writer, xj5), FieldEncoding (xb1), Syntax (ap4), the exception of an unknown enum number
+// (InvalidTagException, fl3) and the INT32 adapter (gl3.h). The readers, writers and INT32 run on
+// Wire's own; the bases are not Wire adapters, so the codecs only compile.
 package unnamed
 
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoReader32
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax
+
+private fun standIn(): Nothing = throw UnsupportedOperationException("Wire stand-in")
 
 @Suppress("UNUSED_PARAMETER")
 abstract class MessageCodec(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) {
@@ -22,14 +26,39 @@ abstract class MessageCodec(encoding: FieldEncoding, type: KClass<*>, syntax: Sy
 }
 
 @Suppress("UNUSED_PARAMETER")
-abstract class gl3(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) {
+abstract class gl3 {
+    @JvmField
+    val c: Syntax
+
+    @JvmField
+    val d: Any?
+
+    constructor(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) {
+        c = syntax
+        d = identity
+    }
+
+    /** as the packed adapters call it, with a shrunk KClass and the defaults mask */
+    constructor(encoding: FieldEncoding, type: ShrunkKClass, syntax: Syntax, identity: Any?, defaults: Int) {
+        c = syntax
+        d = identity
+    }
+
+    open fun b(reader: iu): Any? = c(wn3(reader.reader.asProtoReader()))
+
     abstract fun c(reader: wn3): Any?
 
     abstract fun d(writer: ByteSink, value: Any)
 
     abstract fun e(writer: xj5, value: Any)
 
+    open fun f(writer: ByteSink, tag: Int, value: Any?): Unit = standIn()
+
+    open fun g(writer: xj5, tag: Int, value: Any?): Unit = standIn()
+
     abstract fun h(value: Any): Int
+
+    open fun i(tag: Int, value: Any?): Int = standIn()
 
     companion object {
         @JvmField
@@ -70,6 +99,28 @@ class wn3(@JvmField val reader: ProtoReader) {
     fun a(tag: Int, encoding: FieldEncoding, value: Any?) = reader.addUnknownField(tag, encoding, value)
 
     fun f(token: Long) = UnknownFieldSet(reader.endMessageAndGetUnknownFields(token))
+}
+
+/** ProtoReader32 */
+class iu(@JvmField val reader: ProtoReader32) {
+    fun d(): Int = reader.beginMessage()
+
+    fun h(): Int = reader.nextTag()
+
+    fun m(tag: Int) = reader.readUnknownField(tag)
+
+    fun f(token: Int) = UnknownFieldSet(reader.endMessageAndGetUnknownFields(token))
+}
+
+/** FieldEncoding and Syntax, as the packed adapters name them */
+object xb1 {
+    @JvmField
+    val LENGTH_DELIMITED = FieldEncoding.LENGTH_DELIMITED
+}
+
+object ap4 {
+    @JvmField
+    val PROTO_3 = Syntax.PROTO_3
 }
 
 class Writer(@JvmField val writer: ProtoWriter) {

@@ -79,7 +79,7 @@ public final class PackedPrimitiveArrayCodec extends gl3 {
     }
 
     @Override // unnamed.gl3
-    public void d(n04 writer, Object obj) {
+    public void d(ByteSink writer, Object obj) {
         gl3 codec = this.elementCodec;
         switch (this.mode) {
             case 0: {
@@ -145,7 +145,7 @@ public final class PackedPrimitiveArrayCodec extends gl3 {
     }
 
     @Override // unnamed.gl3
-    public void f(n04 writer, int tag, Object obj) {
+    public void f(ByteSink writer, int tag, Object obj) {
         switch (this.mode) {
             case 0: {
                 int[] values = (int[]) obj;
@@ -245,7 +245,7 @@ public final class PackedPrimitiveArrayCodec extends gl3 {
      * Mode 2 constructor. The caller supplies the type and the identity value, and the syntax is
      * fixed to ap4.PROTO_3.
      */
-    public PackedPrimitiveArrayCodec(gl3 elementCodec, qb2 type, Object identity) {
+    public PackedPrimitiveArrayCodec(gl3 elementCodec, ShrunkKClass type, Object identity) {
         super(xb1.LENGTH_DELIMITED, type, ap4.PROTO_3, identity, 32);
         this.mode = 2;
         this.elementCodec = elementCodec;
