@@ -1329,8 +1329,10 @@ enum class sg2 { CLASS, FILE_FACADE, MULTIFILE_CLASS_PART }
 /** Pair: k and l are first and second */
 class s93(@JvmField val k: Any?, @JvmField val l: Any?)
 
-/** InvalidProtocolBufferException */
-open class w22(message: String?) : java.io.IOException(message)
+/** InvalidProtocolBufferException: k its unfinished message */
+open class w22(message: String?) : java.io.IOException(message) {
+    @JvmField var k: Any? = null
+}
 
 /** JvmProtoBufUtil: i readPackageDataFrom, f readClassDataFrom */
 object eb2 {
@@ -1338,10 +1340,141 @@ object eb2 {
     @JvmStatic fun f(data: Array<String>, strings: Array<String>): s93 = standIn()
 }
 
-/** JvmNameResolver, ProtoBuf.Package and ProtoBuf.Class */
+/** JvmNameResolver, ProtoBuf.Package and ProtoBuf.Class; the package as MessageBuilder, its
+ *  builder, fills it: the function, property and type alias lists, the type table, the version
+ *  requirement table and their presence bits */
 class ia2
-class lm3
+class lm3() : BuiltMessage, MessageContract {
+    constructor(builder: MessageBuilder) : this() { standIn() }
+    constructor(input: CodedInput, extensionRegistry: ExtensionRegistryRef) : this() { standIn() }
+    @JvmField var firstList: List<*>? = null
+    @JvmField var secondList: List<*>? = null
+    @JvmField var thirdList: List<*>? = null
+    @JvmField var firstValue: PrimaryValue? = null
+    @JvmField var secondValue: SecondaryValue? = null
+    @JvmField var bitField = 0
+    @JvmField val unknownFields = dw.k
+    fun isInitialized(): Boolean = standIn()
+    companion object {
+        @JvmField val DEFAULT_INSTANCE = lm3()
+        @JvmField val PARSER: sa2? = null
+    }
+}
 class rl3
+
+// kotlin-reflect's protobuf runtime, as JvmPropertySignature's copy (DeviceConfigMessage) and
+// ProtoBuf.Package's builder (MessageBuilder) name it
+
+/** GeneratedMessageLite and its ExtendableBuilder; MessageLite, MessageLite.Builder (also wn1),
+ *  CodedInputStream (also s90), ExtensionRegistryLite (also oa1), InvalidProtocolBufferException
+ *  (also w22) and UninitializedMessageException under MessageBuilder's names */
+abstract class do1
+abstract class MessageBuilderBase : BuilderContract {
+    @JvmField protected var unknownFields = dw.k
+    abstract fun build(): BuiltMessage
+    abstract fun mergeFrom(other: MessageContract): BuilderContract
+    abstract fun parseMergeFrom(input: CodedInput, extensionRegistry: ExtensionRegistryRef): BuilderContract
+    protected fun mergeExtensionFields(message: lm3): Unit = standIn()
+}
+interface BuiltMessage
+interface MessageContract
+interface BuilderContract
+interface wn1
+class CodedInput
+class ExtensionRegistryRef
+class oa1
+class InvalidMessageException(message: String?) : w22(message) {
+    @JvmField var unfinishedMessage: Any? = null
+}
+class UninitializedException : RuntimeException()
+
+/** ProtoBuf.TypeTable and ProtoBuf.VersionRequirementTable with their builders (items the
+ *  requirement list) */
+class PrimaryValue {
+    companion object {
+        @JvmField val DEFAULT_INSTANCE = PrimaryValue()
+        @JvmStatic fun newBuilder(prototype: PrimaryValue): PrimaryValueBuilder = standIn()
+    }
+}
+class PrimaryValueBuilder {
+    fun mergeFrom(message: PrimaryValue): PrimaryValueBuilder = standIn()
+    fun buildPartial(): PrimaryValue = standIn()
+}
+class SecondaryValue {
+    companion object {
+        @JvmField val DEFAULT_INSTANCE = SecondaryValue()
+    }
+}
+class SecondaryValueBuilder(kind: Int) {
+    @JvmField var items: List<*>? = null
+    fun mergeFrom(message: SecondaryValue): SecondaryValueBuilder = standIn()
+    fun buildPartial(): SecondaryValue = standIn()
+}
+
+/** AbstractParser of a message, its kind naming the message */
+class sa2(kind: Int)
+
+/** ByteString (k EMPTY) and ByteString.Output (d toByteString) */
+class dw {
+    fun size(): Int = standIn()
+    fun concat(other: dw): dw = standIn()
+    companion object {
+        @JvmField val k = dw()
+    }
+}
+class cw {
+    fun d(): dw = standIn()
+}
+
+/** CodedInputStream: n readTag, g readMessage, q skipField */
+class s90 {
+    @Throws(java.io.IOException::class) fun n(): Int = standIn()
+    @Throws(java.io.IOException::class) fun g(parser: sa2?, extensionRegistry: oa1): Any? = standIn()
+    @Throws(java.io.IOException::class) fun q(tag: Int, output: dc): Boolean = standIn()
+}
+
+/** CodedOutputStream: k newInstance, e computeMessageSize, q writeMessage, t writeRawBytes, m flush */
+class dc {
+    @Throws(java.io.IOException::class) fun m(): Unit = standIn()
+    fun q(number: Int, message: Any?): Unit = standIn()
+    fun t(bytes: dw): Unit = standIn()
+    companion object {
+        @JvmStatic fun k(output: cw, bufferSize: Int): dc = standIn()
+        @JvmStatic fun e(number: Int, message: Any?): Int = standIn()
+    }
+}
+
+/** JvmFieldSignature and JvmMethodSignature: q their default instances, r their parsers, i
+ *  newBuilder; their builder (h and f mergeFrom and buildPartial of a field signature, i and g of a
+ *  method signature) */
+class ua2 {
+    companion object {
+        @JvmField val q = ua2()
+        @JvmField val r: sa2? = null
+    }
+}
+class va2 {
+    companion object {
+        @JvmField val q = va2()
+        @JvmField val r: sa2? = null
+        @JvmStatic fun i(prototype: va2): ta2 = standIn()
+    }
+}
+class ta2(kind: Int) {
+    fun h(message: ua2): Unit = standIn()
+    fun f(): ua2 = standIn()
+    fun i(message: va2): Unit = standIn()
+    fun g(): va2 = standIn()
+}
+
+/** JvmPropertySignature's builder: h newBuilder, j mergeFrom, k its unknown fields */
+class wa2 : wn1 {
+    @JvmField val k = dw.k
+    fun j(message: DeviceConfigMessage): Unit = standIn()
+    companion object {
+        @JvmStatic fun h(): wa2 = standIn()
+    }
+}
 
 /** DeserializedContainerAbiStability */
 enum class fy0 { STABLE, UNSTABLE }

@@ -29,7 +29,7 @@ public final class MessageBuilder extends MessageBuilderBase {
 
 	@Override
 	public final BuiltMessage build() {
-		ProtoMessage result = this.buildPartial();
+		lm3 result = this.buildPartial();
 		if (result.isInitialized()) {
 			return result;
 		} else {
@@ -38,8 +38,8 @@ public final class MessageBuilder extends MessageBuilderBase {
 		}
 	}
 
-	public final ProtoMessage buildPartial() {
-		ProtoMessage result = new ProtoMessage(this);
+	public final lm3 buildPartial() {
+		lm3 result = new lm3(this);
 		// The original bits are kept because the value bits are read after the list bits are
 		// cleared below.
 		int from_bitField = this.bitField;
@@ -86,13 +86,13 @@ public final class MessageBuilder extends MessageBuilderBase {
 
 	@Override
 	public final BuilderContract mergeFrom(MessageContract other) {
-		this.mergeFromMessage((ProtoMessage)other);
+		this.mergeFromMessage((lm3)other);
 		return this;
 	}
 
-	public final void mergeFromMessage(ProtoMessage other) {
+	public final void mergeFromMessage(lm3 other) {
 		// Merging the default instance changes nothing.
-		if (other == ProtoMessage.DEFAULT_INSTANCE) {
+		if (other == lm3.DEFAULT_INSTANCE) {
 			return;
 		}
 
@@ -177,17 +177,17 @@ public final class MessageBuilder extends MessageBuilderBase {
 	@Override
 	public final BuilderContract parseMergeFrom(CodedInput input, ExtensionRegistryRef extensionRegistry) {
 		try {
-			ProtoMessage unfinished = null;
-			ProtoMessage parsed;
+			lm3 unfinished = null;
+			lm3 parsed;
 			try {
 				try {
 					if (false) {
 						throw (InvalidMessageException) null;
 					}
-					ProtoMessage.PARSER.getClass();
-					parsed = new ProtoMessage(input, extensionRegistry);
+					lm3.PARSER.getClass();
+					parsed = new lm3(input, extensionRegistry);
 				} catch (InvalidMessageException e) {
-					unfinished = (ProtoMessage) e.unfinishedMessage;
+					unfinished = (lm3) e.unfinishedMessage;
 					throw e;
 				}
 			} catch (Throwable e) {
