@@ -325,9 +325,9 @@ object Reflection {
 }
 
 class ReflectionFactory {
-    fun <T : Any> b(type: Class<T>): unnamed.KClass<T> = KClassOf(type.kotlin)
+    fun b(type: Class<*>): unnamed.KClass<*> = KClassOf(type.kotlin)
 
-    fun <T : Any> getOrCreateKotlinClass(type: Class<T>): unnamed.KClass<T> = b(type)
+    fun <T : Any> getOrCreateKotlinClass(type: Class<T>): unnamed.KClass<T> = KClassOf(type.kotlin)
 
     /** property0 of a synthetic property reference copy: not served here */
     fun property0(reference: PropertyReference0): ReflectedCallable =
