@@ -13,7 +13,10 @@ import kotlin.reflect.KClass
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
 
-interface TypeRef
+interface TypeRef {
+    /** KotlinType.getConstructor */
+    fun typeConstructor(): TypeConstructor = standIn()
+}
 interface ArgumentListRef
 interface RigidTypeRef : TypeRef, ArgumentListRef
 interface SimpleTypeRef : RigidTypeRef
@@ -35,6 +38,7 @@ interface VarianceKind {
     /** Variance.INVARIANT */
     companion object {
         @JvmField val INVARIANT: VarianceKind = object : VarianceKind {}
+        @JvmField val OUT_VARIANCE: VarianceKind = object : VarianceKind {}
     }
 }
 interface CaptureKind

@@ -166,6 +166,9 @@ class CancellableJob {
     fun cancel(cause: Any?): Unit = standIn()
 }
 object StreamUtils {
+    /** InputStream.copyTo */
+    @JvmStatic
+    fun copy(input: java.io.InputStream, output: java.io.OutputStream): Long = input.copyTo(output)
     @JvmStatic
     fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException()
     @JvmStatic

@@ -73,6 +73,10 @@ class TokenSource {
 object TaskFactory {
     @JvmStatic
     fun forValue(value: Any?): Any? = standIn()
+
+    /** Tasks.forResult */
+    @JvmStatic
+    fun completed(value: Any?): com.google.android.gms.tasks.Task<Any?> = com.google.android.gms.tasks.Tasks.forResult(value)
 }
 
 enum class DropReason {
@@ -182,4 +186,9 @@ class CompleterAction(val block: Any?, val completer: Any?, completion: Any?, va
 object CredentialClearCallbacks {
     @JvmStatic
     fun onFailure(signal: CancellationSignal, executor: Executor, callback: CredentialResultCallback, e: Exception): Unit = standIn()
+}
+
+// named by MultiTypeHolder: the GMS Tasks SuccessContinuation (wrapVoid is then)
+interface SuccessStep {
+    fun wrapVoid(value: Any?): com.google.android.gms.tasks.Task<*>
 }

@@ -256,3 +256,26 @@ object o75 {
     @Throws(InterruptedException::class, java.util.concurrent.TimeoutException::class)
     fun a(task: sn5): Any? = standIn()
 }
+
+// Crashlytics' settings parts named by MultiTypeHolder: SettingsJsonTransform and the default
+// Settings, SessionData and FeatureFlagData it builds
+/** SettingsJsonTransform: parsePolicy is buildFromJson */
+interface PolicyParser {
+    fun parsePolicy(clock: ClockSource, json: org.json.JSONObject): RetryPolicy
+}
+
+/** Settings */
+class RetryPolicy(
+    expiresAtMillis: Long,
+    sessionData: SessionLimits,
+    featureFlags: FeatureFlags,
+    onDemandUploadRatePerMinute: Double,
+    onDemandBackoffBase: Double,
+    onDemandBackoffStepDurationSeconds: Int,
+)
+
+/** Settings.SessionData */
+class SessionLimits(maxCustomExceptionEvents: Int)
+
+/** Settings.FeatureFlagData */
+class FeatureFlags(collectReports: Boolean, collectAnrs: Boolean, collectBuildIds: Boolean)

@@ -409,8 +409,8 @@ interface s25 {
     fun d(refiner: qi2): s25 = standIn()
 }
 
-/** Variance */
-enum class q85 { INVARIANT, IN_VARIANCE, OUT_VARIANCE }
+/** Variance: allowsOut is allowsOutPosition */
+enum class q85(@JvmField val allowsOut: Boolean) { INVARIANT(true), IN_VARIANCE(false), OUT_VARIANCE(true) }
 
 /** CallerImpl: a is its member, e checks the arguments */
 abstract class w00(@JvmField val a: Any?, isBound: Boolean, isStatic: Boolean) {
@@ -1052,6 +1052,8 @@ abstract class BuiltInsBase(@JvmField val storageManager: ScopeStorage) {
     fun getBuiltInsModule(): BuiltInsModule = standIn()
     fun anyType(): TypeRef = standIn()
     fun nullableAnyType(): TypeRef = standIn()
+    /** nothingType */
+    fun defaultBoundType(): TypeRef = standIn()
 }
 
 /** ModuleDescriptorImpl of the built-ins */
@@ -1127,6 +1129,8 @@ object KnownNames {
 object DescriptorUtil {
     @JvmField val INIT_MARKER: Int = 0
     @JvmStatic fun hasDefaultValue(parameter: ParameterItem): Boolean = standIn()
+    /** DescriptorUtilsKt.getBuiltIns */
+    @JvmStatic fun builtInsOf(descriptor: TypeItem): BuiltInsBase = standIn()
 }
 
 /** ModuleDescriptor, as DescriptorUtils.getModule gives it */
@@ -1156,18 +1160,32 @@ class AttributeSet private constructor() : n15 {
     }
 }
 
-/** TypeParameterDescriptor, and StarProjectionImpl of one */
-interface TypeItem
-class SimpleProjection(typeParameter: TypeItem)
+/** TypeParameterDescriptor (variance is getVariance), and StarProjectionImpl of one or a
+ *  TypeProjectionImpl of a type and its variance */
+interface TypeItem {
+    fun variance(): q85 = standIn()
+}
+class SimpleProjection : s25 {
+    constructor(typeParameter: TypeItem)
+    constructor(type: TypeRef, variance: VarianceKind)
+    override fun c(): Boolean = standIn()
+    override fun b(): li2 = standIn()
+    override fun a(): q85 = standIn()
+}
 
 /** KotlinTypeFactory.simpleNotNullType */
 object ValueFactory {
     @JvmStatic fun simpleTypeOf(attributes: AttributeSet, descriptor: ClassItem, arguments: List<*>): SimpleTypeRef = standIn()
+    /** kotlin.time's Instant.fromEpochSeconds, as the stdlib's Clock.System.now ends */
+    @OptIn(kotlin.time.ExperimentalTime::class)
+    @JvmStatic fun timePointOf(nanos: Int, seconds: Long): kotlin.time.Instant = kotlin.time.Instant.fromEpochSeconds(seconds, nanos)
 }
 
 /** TypeUtils.makeNullableAsSpecified and TypeUtilsKt.isSubtypeOf */
 object TypeSupport {
     @JvmStatic fun withNullability(type: TypeRef, nullable: Boolean): TypeRef = standIn()
+    /** TypeUtils.makeStarProjection */
+    @JvmStatic fun starProjection(typeParameter: TypeItem, attributes: TypeUsageInfo): s25 = standIn()
 }
 object TypeChecks {
     @JvmStatic fun matches(subtype: TypeRef, supertype: TypeRef): Boolean = standIn()
@@ -1437,4 +1455,21 @@ interface ContinuationFrame : Continuation<Any?>
 object CollectionSizes {
     @JvmStatic
     fun capacity(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
+}
+
+// named by MultiTypeHolder: kotlin's Function3 under its shrunk name, kotlin.time's Clock and the
+// bounds of its Instant (internal there), where Clock.System.now clamps
+/** Function3 */
+interface nm1 : Function3<Any?, Any?, Any?, Any?>
+
+/** kotlin.time's Clock (not extended: its nested System would hide java.lang.System in the copy) */
+@OptIn(kotlin.time.ExperimentalTime::class)
+interface CurrentTimeSource {
+    fun now(): kotlin.time.Instant
+}
+
+@OptIn(kotlin.time.ExperimentalTime::class)
+object InstantBounds {
+    @JvmField val MIN: kotlin.time.Instant = kotlin.time.Instant.fromEpochSeconds(-31557014167219200L, 0)
+    @JvmField val MAX: kotlin.time.Instant = kotlin.time.Instant.fromEpochSeconds(31556889864403199L, 999999999)
 }

@@ -101,6 +101,10 @@ class JsonStreamReader(private val reader: com.airbnb.lottie.parser.moshi.JsonRe
     fun skipName() = reader.skipName()
 
     fun skipValue() = reader.skipValue()
+
+    fun peekToken(): Int = peek()
+
+    fun nextDouble(): Double = reader.nextDouble()
 }
 
 /** JsonUtils.jsonToPoints (package-private there) */
@@ -214,4 +218,27 @@ object bt2 {
     @JvmStatic
     fun g(context: android.content.Context, stream: java.util.zip.ZipInputStream, cacheKey: String?): st2 =
         st2(com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(context, stream, cacheKey).value)
+}
+
+// named by MultiTypeHolder: BaseKeyframeAnimation's KeyframesWrapper (private there), PointFParser's
+// ValueParser and JsonUtils.jsonToPoint (package-private there)
+/** KeyframesWrapper: getScale is getEndProgress, applyFloat isCachedValueEnabled, getMinValue
+ *  getStartDelayProgress, getUnsupportedType getCurrentKeyframe, isWithinRange isValueChanged */
+interface KeyframeRange {
+    fun getScale(): Float
+    fun applyFloat(value: Float): Boolean
+    fun getMinValue(): Float
+    fun getUnsupportedType(): com.airbnb.lottie.value.Keyframe<*>
+    fun isEmpty(): Boolean
+    fun isWithinRange(value: Float): Boolean
+}
+
+/** ValueParser of PointF */
+interface PointParser {
+    fun parsePointF(reader: JsonStreamReader, scale: Float): Any?
+}
+
+object JsonPoints {
+    @JvmStatic
+    fun readPoint(reader: JsonStreamReader, scale: Float): android.graphics.PointF = standIn()
 }

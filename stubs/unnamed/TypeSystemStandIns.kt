@@ -368,3 +368,41 @@ class ItemBuilder {
 
 /** protobuf's UninitializedMessageException */
 class UninitializedException : RuntimeException()
+
+// kotlin-reflect parts named by MultiTypeHolder: AdditionalClassPartsProvider.None's members,
+// FlexibleTypeDeserializer.ThrowException, the Java type attributes of RawProjectionComputer
+/** AdditionalClassPartsProvider: emptyList is getSupertypes, emptyCollectionFor getFunctions,
+ *  emptyNamesFor getFunctionsNames, emptyNames getConstructors */
+interface DeclarationScope : ClassPartsProvider {
+    fun emptyList(classItem: ClassItem): Collection<*>
+    fun emptyCollectionFor(name: RelativeName, classItem: ClassItem): Collection<*>
+    fun emptyNamesFor(classItem: ClassItem): Collection<*>
+    fun emptyNames(classItem: ClassItem): Collection<*>
+}
+
+/** a kotlin-reflect source whose type must not be asked for */
+interface TypeSource {
+    fun getUnsupportedValue(): TypeRef
+}
+
+/** FlexibleTypeDeserializer: createUnsupportedBinding is create */
+interface sn4 {
+    fun createUnsupportedBinding(owner: BindingOwner, name: String, lowerBound: SimpleTypeRef, upperBound: SimpleTypeRef): TypeRef
+}
+
+/** ProtoBuf.Type */
+class BindingOwner
+
+/** JavaTypeFlexibility */
+enum class FlexibilityKind { INFLEXIBLE, FLEXIBLE_UPPER_BOUND, FLEXIBLE_LOWER_BOUND }
+
+/** JavaTypeAttributes: resolved is isRaw, usage the flexibility; copyWith is copy$default */
+class TypeUsageInfo {
+    @JvmField val resolved: Boolean = false
+    @JvmField val usage: FlexibilityKind = FlexibilityKind.INFLEXIBLE
+
+    companion object {
+        @JvmStatic
+        fun copyWith(info: TypeUsageInfo, flexibility: FlexibilityKind, raw: Boolean, visited: Any?, defaultType: Any?, mask: Int): TypeUsageInfo = standIn()
+    }
+}

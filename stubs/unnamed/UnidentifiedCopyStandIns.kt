@@ -528,3 +528,50 @@ class ItemWrapper(item: ItemSource?)
 class Source
 
 class SyncWrapper(source: Source?, charset: java.nio.charset.Charset)
+
+// named by MultiTypeHolder, roles not identified: an empty-result factory, a supplier, an action
+// attacher with its registry, keys and handlers, a holder and a marker interface
+interface ResultFactory {
+    fun emptyResult(request: ResultRequest): Any?
+}
+
+class ResultRequest
+
+class TimedResult(time: Long, items: List<*>)
+
+interface ValueSupplier {
+    fun get(): Any?
+}
+
+object NoValue {
+    @JvmField val INSTANCE: Any = NoValue
+}
+
+/** the view model that MultiTypeHolder's supplier builds (TreeViewModel is the editor's state
+ *  flow here) */
+class PlanTreeViewModel : androidx.lifecycle.ViewModel()
+
+class RefHolder(value: Any?)
+
+interface ActionBody
+
+interface ActionAttacher {
+    fun attachAction(context: ActionContext, body: ActionBody)
+}
+
+class ActionRegistry {
+    fun register(key: Any?, handler: Any?): Unit = standIn()
+}
+
+class ActionContext(@JvmField val registry: ActionRegistry)
+
+object ActionKeys {
+    @JvmField val BASIC: Any = Any()
+    @JvmField val EXTENDED: Any = Any()
+}
+
+class ActionAdapter(action: nm1?, extra: Any?, kind: Int)
+
+class ActionWrapper(action: mm1?, extra: Any?, kind: Int)
+
+interface ScopeHolder

@@ -33,4 +33,14 @@ public final class ErrorLog {
     public static void reportFailure(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** A failed check or a null required value: an IllegalStateException with the message. */
+    public static void failState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** A failed requirement: an IllegalArgumentException with the message. */
+    public static void failArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

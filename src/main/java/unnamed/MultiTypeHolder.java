@@ -12,11 +12,15 @@ import java.util.Collection;
 
 import org.json.JSONObject;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.google.android.gms.tasks.Task;
+import kotlin.time.Instant;
+
 /**
  * Behaviour that varies reads the type field. Methods that do not switch on it act the same for
  * every shared instance.
  */
-public class MultiTypeHolder implements ResultFactory, TypeSource, DeclarationScope, PolicyParser, KeyframeRange, ValueSupplier, sn4, CurrentTimeSource, ContinuationStep, PointParser, ActionAttacher, CoroutineScopeHolder, ap3 {
+public class MultiTypeHolder implements ResultFactory, TypeSource, DeclarationScope, PolicyParser, KeyframeRange, ValueSupplier, sn4, CurrentTimeSource, SuccessStep, PointParser, ActionAttacher, ScopeHolder, ap3 {
    public static final MultiTypeHolder ONE = new MultiTypeHolder(1);
    public static final MultiTypeHolder TWO = new MultiTypeHolder(2);
    public static final RefHolder HOLDER = new RefHolder(null);
@@ -44,7 +48,7 @@ public class MultiTypeHolder implements ResultFactory, TypeSource, DeclarationSc
      * they give an out projection of the bound if its constructor has linked types, or a star
      * projection if it has none. Any other ordinal is treated as unreachable.
      */
-    public static Projection projectType(TypeItem typeParameter, TypeUsageInfo usageInfo, TreeEventSink eventSink, TypeRef erasedBound) {
+    public static s25 projectType(TypeItem typeParameter, TypeUsageInfo usageInfo, TreeEventSink eventSink, TypeRef erasedBound) {
       // getClass throws a NullPointerException on null, making it a null check.
       usageInfo.getClass();
       if (!usageInfo.resolved) {
@@ -79,8 +83,8 @@ public class MultiTypeHolder implements ResultFactory, TypeSource, DeclarationSc
      * gives 4,600,000.
      */
     public static RetryPolicy createRetryPolicy(ClockSource clock) {
-      TagLogger logger = new TagLogger(8);
-      TreeAttachListener features = new TreeAttachListener(true, false, false);
+      SessionLimits logger = new SessionLimits(8);
+      FeatureFlags features = new FeatureFlags(true, false, false);
       long now = System.currentTimeMillis();
       long validityMillis = 3600000L;
       return new RetryPolicy(now + validityMillis, logger, features, 10.0D, 1.2D, 60);
@@ -143,7 +147,7 @@ public class MultiTypeHolder implements ResultFactory, TypeSource, DeclarationSc
    }
 
    @Override
-   public Collection emptyCollectionFor(NameRef name, ClassItem classItem) {
+   public Collection emptyCollectionFor(RelativeName name, ClassItem classItem) {
       classItem.getClass();
       return EmptyItems.INSTANCE;
    }
@@ -168,7 +172,7 @@ public class MultiTypeHolder implements ResultFactory, TypeSource, DeclarationSc
            case 21:
                return NoValue.INSTANCE;
            default:
-               return new TreeViewModel();
+               return new PlanTreeViewModel();
        }
    }
 
@@ -179,7 +183,7 @@ public class MultiTypeHolder implements ResultFactory, TypeSource, DeclarationSc
 
     // Not implemented
    @Override
-   public KeyframeItem getUnsupportedType() {
+   public Keyframe getUnsupportedType() {
       throw new IllegalStateException("not implemented");
    }
 
@@ -278,8 +282,8 @@ public class MultiTypeHolder implements ResultFactory, TypeSource, DeclarationSc
     * clamp to the MIN or MAX time point.
     */
    @Override
-   public TimePoint now() {
-      TimePoint earliest = TimePoint.MIN;
+   public Instant now() {
+      Instant earliest = InstantBounds.MIN;
       long millis = System.currentTimeMillis();
       // floor division and floor modulo of the clock by one second
       long seconds = millis / 1000L;
@@ -292,18 +296,18 @@ public class MultiTypeHolder implements ResultFactory, TypeSource, DeclarationSc
       // For example, millis -1500 gives seconds -2 and nanos 500,000,000.
       int nanos = (int) ((remainder + (1000L & ((remainder ^ 1000L) & (-remainder | remainder)) >> 63)) * 1000000L);
       if (seconds < -31557014167219200L) {
-         return TimePoint.MIN;
+         return InstantBounds.MIN;
       }
 
       if (seconds > 31556889864403199L) {
-         return TimePoint.MAX;
+         return InstantBounds.MAX;
       }
 
       return ValueFactory.timePointOf(nanos, seconds);
    }
 
    @Override
-   public PendingTask wrapVoid(Object wrapped) {
+   public Task wrapVoid(Object wrapped) {
       return TaskFactory.completed(Boolean.TRUE);
    }
 
@@ -342,7 +346,7 @@ public class MultiTypeHolder implements ResultFactory, TypeSource, DeclarationSc
     * the reader moves past them. Any other token fails.
     */
    @Override
-   public Object parsePointF(JsonCursor reader, float scale) {
+   public Object parsePointF(JsonStreamReader reader, float scale) {
       int token = reader.peekToken();
       Object point;
       if (token != 1) {

@@ -8,6 +8,11 @@ public final class TextUtil {
         return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
     }
 
+    /** The name of Lottie's JSON token whose ordinal is [token] less one, as its reader's peek gives it. */
+    public static String tokenName(int token) {
+        return com.airbnb.lottie.parser.moshi.JsonReader.Token.values()[token - 1].toString();
+    }
+
     public static StringBuilder B(String first, String second, String third, String fourth, String fifth) {
         return builder(first, second, third, fourth, fifth);
     }
