@@ -87,6 +87,10 @@ class PluginBlock(kind: Int)
 object Support {
     @JvmStatic
     fun createPlugin(name: String, config: NegotiationConfigFactory, body: PluginBlock): ServerPlugin = standIn()
+
+    /** Boolean.valueOf */
+    @JvmStatic
+    fun boxed(value: Boolean): Any = value
 }
 
 // StringValues.forEach's body

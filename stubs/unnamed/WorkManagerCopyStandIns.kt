@@ -227,3 +227,14 @@ object DistinctFlows {
     @JvmStatic
     fun of(flow: dh1<*>): dh1<Any?> = standIn()
 }
+
+// named by PlatformConfig (kind 0, WorkManager's Configuration defaults; its clock is
+// MultiTypeHolder kind 16): the default parts it builds under invented names
+object Defaults {
+    @JvmField
+    val EMPTY: Any = Any()
+}
+
+class ArrayQueue(kind: Int)
+
+class ObjectPool(kind: Int)
