@@ -791,3 +791,33 @@ class NoProviderException : Exception()
 
 /** GetCredentialProviderConfigurationException, by kind */
 class jo1(message: String?, kind: Int) : Exception(message)
+
+// ContinuationDispatcher: credentials-play-services' BeginSignIn and GetSignInIntent flows (kinds 3, 4)
+
+/** CredentialProviderPlayServicesImpl.cancellationReviewer */
+object CancellationChecks {
+    @JvmStatic
+    fun isCancelled(signal: android.os.CancellationSignal?): Boolean = standIn()
+}
+
+/** the controllers' generateHiddenActivityIntent */
+object IntentSetup {
+    @JvmStatic
+    fun prepare(receiver: android.os.ResultReceiver?, intent: android.content.Intent, tag: String): Unit = standIn()
+}
+
+/** CredentialProviderBeginSignInController, by the fields its success listener reads */
+class BeginSignInController : SelectorLaunchTask() {
+    @JvmField val context: Context? = null
+    @JvmField val resultReceiver: android.os.ResultReceiver? = null
+
+    fun getExecutor(): java.util.concurrent.Executor = standIn()
+}
+
+/** CredentialProviderGetSignInIntentController, by the same fields */
+class SignInIntentController : SelectorLaunchRequest() {
+    @JvmField val context: Context? = null
+    @JvmField val resultReceiver: android.os.ResultReceiver? = null
+
+    fun getExecutor(): java.util.concurrent.Executor = standIn()
+}

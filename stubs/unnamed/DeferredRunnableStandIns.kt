@@ -120,10 +120,12 @@ class QueuedWork {
 class SelectorCallback {
     fun onError(error: Any?): Unit = standIn()
 }
-class SelectorLaunchTask {
+/** credentials-play-services' BeginSignIn controller (BeginSignInController has its fields) */
+open class SelectorLaunchTask {
     fun callback(): SelectorCallback = standIn()
 }
-class SelectorLaunchRequest {
+/** credentials-play-services' GetSignInIntent controller (SignInIntentController has its fields) */
+open class SelectorLaunchRequest {
     fun callback(): SelectorCallback = standIn()
 }
 class SelectorLaunchException(message: String, kind: Int) : Exception(message)
@@ -175,6 +177,9 @@ object StreamUtils {
     /** kotlinx's CoroutineScope.cancel, which it runs */
     @JvmStatic
     fun close(scope: kotlinx.coroutines.CoroutineScope, cause: java.util.concurrent.CancellationException?) = scope.cancel(cause)
+    /** the text that an error report gives its source */
+    @JvmStatic
+    fun describe(source: ErrorSource): String = standIn()
 }
 class ScheduledUpdate {
     fun execute(): Unit = standIn()

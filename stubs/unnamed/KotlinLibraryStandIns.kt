@@ -1438,3 +1438,33 @@ object CollectionSizes {
     @JvmStatic
     fun capacity(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
 }
+
+// ContinuationDispatcher: kotlinx-collections-immutable's ordered set, kotlinx.coroutines' producer
+// scope and kotlinx-coroutines-android's handler dispatcher
+
+/** PersistentOrderedSet: first and last element and the links by element */
+class OrderedSetState(@JvmField val first: Any?, @JvmField val last: Any?, @JvmField val map: PersistentMap)
+
+/** PersistentOrderedSet's Links: the neighbours of an element */
+class Links(@JvmField val previous: Any?, @JvmField val next: Any?)
+
+/** a callbackFlow's producer scope: its channel, and send as emit */
+open class SendingScope {
+    @JvmField val channel: BufferedChannel? = null
+
+    fun emit(value: Any?): Unit = standIn()
+}
+
+class CallbackScope : SendingScope()
+
+/** ChannelResult.Failed, the same as ChannelFailedResult */
+class ChannelFailure : ChannelFailedResult()
+
+/** HandlerContext, by its handler, and the resume it posts */
+class HandlerDispatcher {
+    @JvmField val handler: android.os.Handler? = null
+}
+
+class ScheduledAction : Runnable {
+    override fun run(): Unit = standIn()
+}

@@ -311,3 +311,98 @@ typealias CloseFrameReason = io.ktor.websocket.CloseReason
 object SessionCloser {
     suspend fun close(session: FrameSession, reason: CloseFrameReason) = session.close(reason)
 }
+
+// ContinuationDispatcher: ktor server's engine start (kinds 1, 2, 16), ktor client's request URL
+// (kind 6) and CIO's TLS closer (kind 19)
+
+/** the start time and first-load flag that the engine's starting and started handlers share */
+class StartupTimer {
+    @JvmField var firstStart: Boolean = true
+    @JvmField var startMillis: Long = 0L
+}
+
+/** the engine's pipeline, whose receive and send pipelines each application takes in */
+class PipelineSource {
+    @JvmField val receivePipeline: io.ktor.util.pipeline.Pipeline<*, *>? = null
+    @JvmField val sendPipeline: io.ktor.util.pipeline.Pipeline<*, *>? = null
+}
+
+/** a when-mapping table that the startup timing reads */
+object DateTables {
+    @JvmField val VALUES: IntArray = IntArray(0)
+}
+
+/** the holder of the default logger */
+object TextBodyReader {
+    @JvmField val LOGGER: ServerLogger? = null
+}
+
+/** the receive pipeline's Transform phase and the send pipeline's Render phase */
+object Phases {
+    @JvmField val TRANSFORM: io.ktor.util.pipeline.PipelinePhase = io.ktor.server.request.ApplicationReceivePipeline.Phases.Transform
+    @JvmField val RENDER: io.ktor.util.pipeline.PipelinePhase = io.ktor.server.response.ApplicationSendPipeline.Phases.Render
+}
+
+/** the receive pipeline's default transformations */
+class ReceiveTransformBlock(arity: Int, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(context: Any?, subject: Any?, continuation: Any?): Any? = standIn()
+}
+
+/** the body transformation checks */
+class BodyCheckBlock(arity: Int, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(context: Any?, subject: Any?, continuation: Any?): Any? = standIn()
+}
+
+/** the call pipeline's default interceptors */
+class CallStageBlock(arity: Int, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(context: Any?, subject: Any?, continuation: Any?): Any? = standIn()
+}
+
+/** the engine's environment: fileOps is its log */
+class EngineEnvironment {
+    @JvmField val fileOps: Any? = null
+}
+
+/** the application engine: monitor is its events */
+class ServerEngine {
+    @JvmField val monitor: io.ktor.events.Events? = null
+}
+
+object ShutdownHooks {
+    @JvmField val ENABLED: Boolean = false
+}
+
+/** URLBuilder, by the fields that the client's request copies */
+class UrlBuilder {
+    @JvmField var parameters: io.ktor.http.ParametersBuilder? = null
+    @JvmField var pathSegments: List<String>? = null
+    @JvmField var host: String? = null
+    @JvmField var protocol: io.ktor.http.URLProtocol? = null
+
+    fun setProtocol(value: io.ktor.http.URLProtocol?): Unit = standIn()
+}
+
+/** the client call, by its request's URL */
+class ClientCall {
+    @JvmField val request: Request? = null
+
+    class Request {
+        @JvmField val url: UrlBuilder? = null
+    }
+}
+
+/** a client connection, by its address */
+class SocketConnection {
+    @JvmField val address: java.net.InetSocketAddress? = null
+}
+
+/** CIO's TLS socket (a coroutine scope), its channel and the block that closes them */
+class TlsSocket : kotlinx.coroutines.CoroutineScope {
+    override val coroutineContext: kotlin.coroutines.CoroutineContext get() = standIn()
+}
+
+class TlsChannel
+
+class TlsCloserBlock(socket: Any?, channel: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = standIn()
+}

@@ -770,3 +770,27 @@ suspend fun io.modelcontextprotocol.kotlin.sdk.shared.Transport.deliver(
     message: io.modelcontextprotocol.kotlin.sdk.types.JSONRPCMessage,
     options: io.modelcontextprotocol.kotlin.sdk.shared.TransportSendOptions?,
 ) = send(message, options)
+
+// ContinuationDispatcher: the SDK's sessions (kinds 7, 14), request streams (kind 9) and server
+// completion (kind 10)
+
+/** a session of the registry, a job that its connection events cancel */
+class SessionJob : CancellableTask {
+    override fun cancel(): Unit = standIn()
+}
+
+class RequestStream {
+    @JvmField val state: State? = null
+
+    class State {
+        fun update(marker: Any?, owner: SessionConfigOwner?): Unit = standIn()
+    }
+}
+
+class CompletionJob {
+    fun complete(): Boolean = standIn()
+}
+
+class McpServer {
+    fun fail(cause: Throwable): Unit = standIn()
+}

@@ -31,6 +31,9 @@ class DescriptorBuilder {
     companion object {
         @JvmStatic
         fun element(builder: DescriptorBuilder, name: String, descriptor: Descriptor?): Unit = standIn()
+
+        @JvmStatic
+        fun element(builder: DescriptorBuilder, name: String, descriptor: SerialDescriptor?): Unit = standIn()
     }
 }
 
@@ -93,12 +96,23 @@ class HandlerHolder {
     @JvmField var handler: ResultHandler? = null
 }
 
-class ServerContext
+/** ktor's Application: its receive and send pipelines and its call pipeline's intercept */
+class ServerContext {
+    @JvmField val receivePipeline: io.ktor.server.request.ApplicationReceivePipeline? = null
+    @JvmField val sendPipeline: io.ktor.server.response.ApplicationSendPipeline? = null
 
-class ShutdownHook : Thread()
+    fun intercept(stage: Stage, block: Any?): Unit = standIn()
+}
+
+class ShutdownHook() : Thread() {
+    constructor(stop: TaskRunner) : this()
+}
 
 interface CancellableTask {
     fun cancel()
+
+    /** kotlinx's Job.cancel(cause) */
+    fun cancel(cause: CancellationException?): Unit = standIn()
 }
 
 class StreamOwner(@JvmField val stream: QuietCloseable)

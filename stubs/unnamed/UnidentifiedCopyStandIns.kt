@@ -528,3 +528,27 @@ class ItemWrapper(item: ItemSource?)
 class Source
 
 class SyncWrapper(source: Source?, charset: java.nio.charset.Charset)
+
+// ContinuationDispatcher: its error listener (kind 0), error report (kind 11), connection event
+// (kind 14) and shared values (kinds 9, 22)
+
+interface ErrorListener {
+    fun invoke(cause: Throwable)
+}
+
+class ErrorSource
+
+class ErrorReport {
+    @JvmField var source: String? = null
+    @JvmField var cause: Throwable? = null
+}
+
+class ConnectionEvent
+
+/** a closed-state marker, and WorkManager's Data.toByteArrayInternalV1 */
+object SharedHelpers {
+    @JvmField val CLOSED_MARKER: Any = Any()
+
+    @JvmStatic
+    fun toByteArray(data: androidx.work.Data): ByteArray = androidx.work.Data.toByteArrayInternalV1(data)
+}

@@ -126,6 +126,9 @@ object Sizes {
 
 /** ktor Events: the definitions' listener lists */
 class KeyedRegistry {
+    /** the entries by key, as ContinuationDispatcher removes one */
+    @JvmField val entries: MutableMap<Any?, Any?> = HashMap()
+
     fun get(key: Key): Any? = standIn()
     fun getOrCreate(key: Key, factory: HeadFactory): Any? = standIn()
 }

@@ -227,3 +227,29 @@ object DistinctFlows {
     @JvmStatic
     fun of(flow: dh1<*>): dh1<Any?> = standIn()
 }
+
+// ContinuationDispatcher: the generated DAOs (Room 2.7) whose insert adapters kinds 5, 15, 18, 20, 23
+// and the default run
+
+/** a generated DAO, by its insert adapter */
+open class WorkDao<T : Any> {
+    @JvmField val insertAdapter: androidx.room.EntityInsertAdapter<T>? = null
+}
+
+class DependencyDao : WorkDao<androidx.work.impl.model.Dependency>()
+
+class PreferenceDao : WorkDao<androidx.work.impl.model.Preference>()
+
+class SystemIdInfoDao : WorkDao<androidx.work.impl.model.SystemIdInfo>()
+
+class WorkTagDao : WorkDao<androidx.work.impl.model.WorkTag>()
+
+class WorkNameDao : WorkDao<androidx.work.impl.model.WorkName>()
+
+class WorkProgressDao : WorkDao<androidx.work.impl.model.WorkProgress>()
+
+/** Room's SQLiteConnection.getTotalChangedRows */
+object SqlUtils {
+    @JvmStatic
+    fun changes(connection: androidx.sqlite.SQLiteConnection): Int = androidx.room.util.getTotalChangedRows(connection)
+}

@@ -45,4 +45,9 @@ public final class CollectionUtils {
     public static int sizeOrDefault(Iterable iterable, int defaultSize) {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
+
+    /** target.appendAll(source): every value of a ktor StringValuesBuilder appended to another. */
+    public static void appendAll(io.ktor.util.StringValuesBuilder target, io.ktor.util.StringValuesBuilder source) {
+        io.ktor.util.StringValuesKt.appendAll(target, source);
+    }
 }

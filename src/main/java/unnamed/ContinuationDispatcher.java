@@ -7,9 +7,28 @@ import android.os.CancellationSignal;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.Dependency;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.WorkName;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkTag;
+
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+
+import io.ktor.util.pipeline.Pipeline;
+import io.ktor.util.pipeline.PipelinePhase;
 
 import java.io.File;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineName;
 
 import sun.misc.Unsafe;
 
@@ -84,7 +103,7 @@ public final class ContinuationDispatcher implements Function1 {
                 }
                 case 2: {
                     StartupTimer timer = (StartupTimer) firstArg;
-                    RestoreTransaction restoreTransaction = (RestoreTransaction) secondArg;
+                    EngineEnvironment restoreTransaction = (EngineEnvironment) secondArg;
                     ((ServerContext) arg).getClass();
                     int[] table = DateTables.VALUES;
                     // Elapsed time in seconds, e.g. 1500 ms gives 1.5.
@@ -111,7 +130,7 @@ public final class ContinuationDispatcher implements Function1 {
                     if (!CancellationChecks.isCancelled(cancellationSignal)) {
                         Intent intent = new Intent(context, HiddenActivity.class);
                         IntentSetup.prepare(controller.resultReceiver, intent, "BEGIN_SIGN_IN");
-                        intent.putExtra("EXTRA_FLOW_PENDING_INTENT", result.pendingIntent);
+                        intent.putExtra("EXTRA_FLOW_PENDING_INTENT", result.getPendingIntent());
                         try {
                             context.startActivity(intent);
                         } catch (Exception e) {
@@ -153,7 +172,7 @@ public final class ContinuationDispatcher implements Function1 {
                     // DAO's insert adapter on the given database.
                     DependencyDao dao = (DependencyDao) firstArg;
                     Dependency entity = (Dependency) secondArg;
-                    SqlDatabase sqlDatabase = (SqlDatabase) arg;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) arg;
                     sqlDatabase.getClass();
                     dao.insertAdapter.insert(sqlDatabase, entity);
                     return unit;
@@ -189,7 +208,7 @@ public final class ContinuationDispatcher implements Function1 {
                     SessionJob session = (SessionJob) secondArg;
                     Throwable cause = (Throwable) arg;
                     while (true) {
-                        Object current = sessionRegistry.items;
+                        Object current = UnsafeAccess.UNSAFE.getObjectVolatile(sessionRegistry, SessionRegistry.ITEMS_OFFSET);
                         OrderedSetState state = (OrderedSetState) current;
                         PersistentMap persistentMap = state.map;
                         Links links = (Links) persistentMap.get(session);
@@ -312,13 +331,13 @@ public final class ContinuationDispatcher implements Function1 {
                 case 15: {
                     PreferenceDao dao = (PreferenceDao) firstArg;
                     Preference entity = (Preference) secondArg;
-                    SqlDatabase sqlDatabase = (SqlDatabase) arg;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) arg;
                     sqlDatabase.getClass();
                     dao.insertAdapter.insert(sqlDatabase, entity);
                     return unit;
                 }
                 case 16: {
-                    EngineHost host = (EngineHost) firstArg;
+                    ServerEngine host = (ServerEngine) firstArg;
                     TaskRunner taskRunner = (TaskRunner) secondArg;
                     ((ServerContext) arg).getClass();
                     boolean enabled = ShutdownHooks.ENABLED;
@@ -338,7 +357,7 @@ public final class ContinuationDispatcher implements Function1 {
                 case 18: {
                     SystemIdInfoDao dao = (SystemIdInfoDao) firstArg;
                     SystemIdInfo entity = (SystemIdInfo) secondArg;
-                    SqlDatabase sqlDatabase = (SqlDatabase) arg;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) arg;
                     sqlDatabase.getClass();
                     dao.insertAdapter.insert(sqlDatabase, entity);
                     return unit;
@@ -348,24 +367,24 @@ public final class ContinuationDispatcher implements Function1 {
                     TlsChannel channel = (TlsChannel) secondArg;
                     Throwable cause = (Throwable) arg;
                     // Closing runs in its own coroutine launched on the socket.
-                    SchemaUtil.launch(socket, new CoroutineLabel("cio-tls-closer"), null, new TreeCollector(socket, channel, null, 18), 2);
+                    SchemaUtil.launch(socket, new CoroutineName("cio-tls-closer"), null, new TlsCloserBlock(socket, channel, null, 18), 2);
                     return unit;
                 }
                 case 20: {
                     WorkTagDao dao = (WorkTagDao) firstArg;
                     WorkTag entity = (WorkTag) secondArg;
-                    SqlDatabase sqlDatabase = (SqlDatabase) arg;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) arg;
                     sqlDatabase.getClass();
                     dao.insertAdapter.insert(sqlDatabase, entity);
                     return unit;
                 }
                 case 21: {
-                    WorkState state = (WorkState) firstArg;
+                    WorkInfo.State state = (WorkInfo.State) firstArg;
                     String id = (String) secondArg;
-                    SqlDatabase sqlDatabase = (SqlDatabase) arg;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) arg;
                     sqlDatabase.getClass();
                     // Returns the change count from SqlUtils.changes instead of Unit.
-                    SqlCursor statement = sqlDatabase.prepare("UPDATE workspec SET state=? WHERE id=?");
+                    SQLiteStatement statement = sqlDatabase.prepare("UPDATE workspec SET state=? WHERE id=?");
                     int changes;
                     try {
                         statement.bindLong(1, CloseUtils.stateToInt(state));
@@ -380,13 +399,13 @@ public final class ContinuationDispatcher implements Function1 {
                     return changes;
                 }
                 case 22: {
-                    WorkData output = (WorkData) firstArg;
+                    Data output = (Data) firstArg;
                     String id = (String) secondArg;
-                    SqlDatabase sqlDatabase = (SqlDatabase) arg;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) arg;
                     sqlDatabase.getClass();
-                    SqlCursor statement = sqlDatabase.prepare("UPDATE workspec SET output=? WHERE id=?");
+                    SQLiteStatement statement = sqlDatabase.prepare("UPDATE workspec SET output=? WHERE id=?");
                     try {
-                        WorkData empty = WorkData.EMPTY;
+                        Data empty = Data.EMPTY;
                         // The output is stored as a byte blob.
                         statement.bindBlob(1, SharedHelpers.toByteArray(output));
                         statement.bindText(2, id);
@@ -399,7 +418,7 @@ public final class ContinuationDispatcher implements Function1 {
                 case 23: {
                     WorkNameDao dao = (WorkNameDao) firstArg;
                     WorkName entity = (WorkName) secondArg;
-                    SqlDatabase sqlDatabase = (SqlDatabase) arg;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) arg;
                     sqlDatabase.getClass();
                     dao.insertAdapter.insert(sqlDatabase, entity);
                     return unit;
@@ -407,7 +426,7 @@ public final class ContinuationDispatcher implements Function1 {
                 default: {
                     WorkProgressDao dao = (WorkProgressDao) firstArg;
                     WorkProgress entity = (WorkProgress) secondArg;
-                    SqlDatabase sqlDatabase = (SqlDatabase) arg;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) arg;
                     sqlDatabase.getClass();
                     dao.insertAdapter.insert(sqlDatabase, entity);
                     return unit;

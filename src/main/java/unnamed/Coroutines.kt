@@ -23,6 +23,12 @@ object Coroutines {
     @JvmStatic
     fun <T> distinctChanges(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 
+    /** kotlinx's runBlocking in the empty context (the copy's): [block] (a suspending block on the scope) runs on this thread. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun runBlocking(context: unnamed.EmptyCoroutineContext, block: Any?): Any? =
+        kotlinx.coroutines.runBlocking { (block as suspend (CoroutineScope) -> Any?)(this) }
+
     /**
      * Starts [block] (a suspending block on the scope) in [scope] at once and gives its deferred result;
      * [defaults] marks the arguments left at their defaults (3: context and start).
