@@ -814,3 +814,27 @@ class RegistryEntry {
 class RegistryBlock(owner: SessionRegistry, completion: Any?, kind: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Unit = standIn()
 }
+
+// ContinuationDispatcher: the SDK's sessions (kinds 7, 14), request streams (kind 9) and server
+// completion (kind 10)
+
+/** a session of the registry, a job that its connection events cancel */
+class SessionJob : CancellableTask {
+    override fun cancel(): Unit = standIn()
+}
+
+class RequestStream {
+    @JvmField val state: State? = null
+
+    class State {
+        fun update(marker: Any?, owner: SessionConfigOwner?): Unit = standIn()
+    }
+}
+
+class CompletionJob {
+    fun complete(): Boolean = standIn()
+}
+
+class McpServer {
+    fun fail(cause: Throwable): Unit = standIn()
+}

@@ -575,3 +575,27 @@ class ActionAdapter(action: nm1?, extra: Any?, kind: Int)
 class ActionWrapper(action: mm1?, extra: Any?, kind: Int)
 
 interface ScopeHolder
+
+// ContinuationDispatcher: its error listener (kind 0), error report (kind 11), connection event
+// (kind 14) and shared values (kinds 9, 22)
+
+interface ErrorListener {
+    fun invoke(cause: Throwable)
+}
+
+class ErrorSource
+
+class ErrorReport {
+    @JvmField var source: String? = null
+    @JvmField var cause: Throwable? = null
+}
+
+class ConnectionEvent
+
+/** a closed-state marker, and WorkManager's Data.toByteArrayInternalV1 */
+object SharedHelpers {
+    @JvmField val CLOSED_MARKER: Any = Any()
+
+    @JvmStatic
+    fun toByteArray(data: androidx.work.Data): ByteArray = androidx.work.Data.toByteArrayInternalV1(data)
+}
