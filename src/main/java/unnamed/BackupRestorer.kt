@@ -165,7 +165,13 @@ class BackupRestorer(val application: Application) {
                 }
             }
             settings?.resume()
-            backupManager.awaitStartup().start()
+            // The storage opens the restored files before the backups start again: a backup closes
+            // the databases that it reads.
+            try {
+                settings?.awaitSession()
+            } finally {
+                backupManager.awaitStartup().start()
+            }
         }
     }
 
