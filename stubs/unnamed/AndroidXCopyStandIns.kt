@@ -791,3 +791,101 @@ class NoProviderException : Exception()
 
 /** GetCredentialProviderConfigurationException, by kind */
 class jo1(message: String?, kind: Int) : Exception(message)
+
+// named by MultiRenderer: androidx.core's ContentInfoCompat builder (API 31) and its payload,
+// Room's bound query, RecyclerView's view-bounds callback, emoji2's match callback and glyph
+// flags, the fragment manager's permission-result parts, the toolbar's menu-host entries and
+// material-calendarview's month label formatter
+/** ContentInfoCompat.BuilderCompat */
+interface ContentBuilder {
+    fun build(): ContentPayload
+    fun setLinkUri(uri: android.net.Uri?)
+    fun setExtras(extras: android.os.Bundle?)
+    fun setFlags(flags: Int)
+}
+
+/** ContentInfoCompat.BuilderCompat31Impl's calls on the platform builder */
+@androidx.annotation.RequiresApi(31)
+object ContentInfoHelper {
+    @JvmStatic
+    fun createBuilder(clip: android.content.ClipData, source: Int): android.view.ContentInfo.Builder =
+        android.view.ContentInfo.Builder(clip, source)
+    @JvmStatic
+    fun setLinkUri(builder: android.view.ContentInfo.Builder, uri: android.net.Uri?) {
+        builder.setLinkUri(uri)
+    }
+    @JvmStatic
+    fun setExtras(builder: android.view.ContentInfo.Builder, extras: android.os.Bundle?) {
+        builder.setExtras(extras)
+    }
+    @JvmStatic
+    fun setFlags(builder: android.view.ContentInfo.Builder, flags: Int) {
+        builder.setFlags(flags)
+    }
+}
+
+/** ContentInfoCompat and its Compat31Impl over the platform ContentInfo */
+class ContentPayload(compat: PlatformPayload)
+class PlatformPayload(info: android.view.ContentInfo)
+
+/** SupportSQLiteQuery (getLabel is getSql) and RoomSQLiteQuery's bindings */
+interface SqlQuery {
+    fun getLabel(): String?
+    fun bindTo(program: androidx.sqlite.db.SupportSQLiteProgram)
+}
+class BoundQuery private constructor() {
+    @JvmField val sql: String? = standIn()
+    @JvmField val bindingTypes: IntArray = standIn()
+    @JvmField val longBindings: LongArray = standIn()
+    @JvmField val doubleBindings: DoubleArray = standIn()
+    @JvmField val stringBindings: Array<String?> = standIn()
+    @JvmField val blobBindings: Array<ByteArray?> = standIn()
+}
+
+/** ViewBoundsCheck.Callback (getLeftOffset and getRightOffset are getChildStart and getChildEnd) */
+interface ViewBoundsCallback {
+    fun getChildAt(index: Int): android.view.View?
+    fun getParentStart(): Int
+    fun getParentEnd(): Int
+    fun getLeftOffset(view: android.view.View): Int
+    fun getRightOffset(view: android.view.View): Int
+}
+
+/** EmojiProcessor's match callback and the glyph's cache flags */
+interface MatchCallback {
+    fun handleMatch(text: CharSequence, start: Int, end: Int, metadata: EmojiMetadata): Boolean
+}
+class EmojiMetadata {
+    @JvmField var flags: Int = 0
+}
+
+/** the ActivityResultCallback of FragmentManager's permission request, and what it reads */
+interface ActivityResultListener {
+    fun onResult(result: Any?)
+}
+class FragmentRegistry private constructor() {
+    @JvmField val launchedFragments: java.util.ArrayDeque<LaunchedFragment> = standIn()
+    @JvmField val fragmentStore: FragmentStoreRef = standIn()
+}
+class LaunchedFragment(@JvmField val who: String)
+interface FragmentStoreRef {
+    fun findByWho(who: String): androidx.fragment.app.Fragment?
+}
+
+/** ActionMenuPresenter (package-private there) */
+abstract class OverflowPresenter {
+    fun isOverflowShowing(): Boolean = standIn()
+}
+
+/** a menu host's entry, told when the menu changes */
+class MenuHostEntry(@JvmField val listener: MenuChangeListener)
+interface MenuChangeListener {
+    fun onMenuChanged()
+}
+
+/** MonthArrayTitleFormatter's formatter and the day it formats */
+interface LabelFormatter {
+    fun formatLabel(item: DateItem): CharSequence
+}
+class DateItem(@JvmField val date: DateParts)
+class DateParts(@JvmField val year: Int, @JvmField val month: Int)

@@ -17,6 +17,8 @@ private fun standIn(): Nothing = throw UnsupportedOperationException("library st
 interface TypeRef {
     /** KotlinType.getConstructor */
     fun typeConstructor(): TypeConstructor = standIn()
+    /** the same, as MultiRenderer names it */
+    fun getConstructor(): TypeConstructor = typeConstructor()
 }
 interface ArgumentListRef
 interface RigidTypeRef : TypeRef, ArgumentListRef

@@ -173,6 +173,9 @@ object StreamUtils {
     fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException()
     @JvmStatic
     fun closeQuietly(stream: java.io.Closeable?): Unit = standIn()
+    /** a result that has already failed, as MultiRenderer's command engine names it */
+    @JvmStatic
+    fun immediateFailure(cause: Throwable): PendingResult = standIn()
     @JvmStatic
     fun unwrap(next: Any?): Node = standIn()
     /** kotlinx's CoroutineScope.cancel, which it runs */

@@ -192,3 +192,10 @@ object CredentialClearCallbacks {
 interface SuccessStep {
     fun wrapVoid(value: Any?): com.google.android.gms.tasks.Task<*>
 }
+
+// named by MultiRenderer: datatransport's SchemaManager (the events database helper)
+class EventDatabaseHelper(schemaVersion: Int, context: android.content.Context, name: String) {
+    companion object {
+        @JvmField val SCHEMA_VERSION: Int = standIn()
+    }
+}

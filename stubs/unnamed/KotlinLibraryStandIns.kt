@@ -559,6 +559,8 @@ enum class ErrorScopeKind { ERROR_TYPE_SCOPE, CAPTURED_TYPE_SCOPE }
 /** TypeConstructor: linkedTypes is getParameters */
 interface TypeConstructor {
     fun linkedTypes(): List<*> = standIn()
+    fun getSupertypes(): Collection<TypeRef> = standIn()
+    fun getDeclaration(): ClassifierElement? = standIn()
 }
 
 /** ErrorTypeConstructor */
@@ -1119,8 +1121,10 @@ abstract class ParameterItem : VariableItem {
     @JvmField val varargElementType: TypeRef? = null
 }
 
-/** FqName, and StandardNames' KProperty name */
-class QualifiedName
+/** FqName (unsafe is its FqNameUnsafe), and StandardNames' KProperty name */
+class QualifiedName {
+    @JvmField var unsafe: UnsafeQualifiedName? = null
+}
 object KnownNames {
     @JvmField val PROPERTY_NAME = QualifiedName()
 }
@@ -1604,4 +1608,211 @@ interface CurrentTimeSource {
 object InstantBounds {
     @JvmField val MIN: kotlin.time.Instant = kotlin.time.Instant.fromEpochSeconds(-31557014167219200L, 0)
     @JvmField val MAX: kotlin.time.Instant = kotlin.time.Instant.fromEpochSeconds(31556889864403199L, 999999999)
+}
+
+// named by MultiRenderer: kotlin-reflect's DescriptorRendererImpl (its options, modifiers and
+// helpers), the descriptors its declaration visitor renders, the annotation argument visitor, the
+// DFS neighbours of a class and the merged shared helpers
+/** DescriptorRendererImpl; implicitModality and renderSpaceIfNeeded are its static helpers */
+abstract class DeclarationRenderer(@JvmField val options: RendererOptions) : jx0() {
+    fun getStartFromName(): Boolean = standIn()
+    fun getVerbose(): Boolean = standIn()
+    fun getModifiers(): Set<RenderedModifier> = standIn()
+    fun renderTypeParameter(typeParameter: TypeParameterElement, builder: StringBuilder, topLevel: Boolean): Unit = standIn()
+    fun renderProperty(property: PropertyElement, builder: StringBuilder): Unit = standIn()
+    fun renderContextReceivers(builder: StringBuilder, receivers: List<*>?): Unit = standIn()
+    fun renderAnnotations(builder: StringBuilder, annotated: DeclarationNode, target: Any?): Unit = standIn()
+    fun renderVisibility(visibility: VisibilityKind?, builder: StringBuilder): Boolean = standIn()
+    fun renderModality(modality: ModalityKind, builder: StringBuilder, defaultModality: ModalityKind): Unit = standIn()
+    fun renderModalityForCallable(callable: CallableElement, builder: StringBuilder): Unit = standIn()
+    fun renderMemberModifiers(descriptor: DeclarationNode, builder: StringBuilder): Unit = standIn()
+    fun renderMemberKind(callable: CallableElement, builder: StringBuilder): Unit = standIn()
+    fun renderOverride(callable: CallableElement, builder: StringBuilder): Unit = standIn()
+    fun renderModifier(builder: StringBuilder, value: Boolean, modifier: String): Unit = standIn()
+    fun renderKeyword(keyword: String): String = standIn()
+    fun appendName(descriptor: DeclarationNode?, builder: StringBuilder, rootRendered: Boolean): Unit = standIn()
+    fun renderName(name: RelativeName, rootRendered: Boolean): String = standIn()
+    fun renderTypeParameters(builder: StringBuilder, typeParameters: List<*>?, withSpace: Boolean): Unit = standIn()
+    fun renderCapturedTypeParameters(descriptor: DeclarationNode, builder: StringBuilder): Unit = standIn()
+    fun renderValueParameters(builder: StringBuilder, parameters: Collection<*>?, synthesizedNames: Boolean): Unit = standIn()
+    fun renderValueParameter(parameter: ValueParameterBase, includeName: Boolean, builder: StringBuilder, topLevel: Boolean): Unit = standIn()
+    fun renderWhereSuffix(builder: StringBuilder, typeParameters: List<*>?): Unit = standIn()
+    fun renderReceiver(callable: CallableElement, builder: StringBuilder): Unit = standIn()
+    fun renderReceiverAfterName(callable: CallableElement, builder: StringBuilder): Unit = standIn()
+    fun renderType(type: TypeRef?): String = standIn()
+    fun escape(text: String): String = standIn()
+
+    companion object {
+        @JvmStatic fun implicitModality(descriptor: ClassElement): ModalityKind = standIn()
+        @JvmStatic fun renderSpaceIfNeeded(builder: StringBuilder) {
+            if (builder.isEmpty() || builder[builder.length - 1] != ' ') builder.append(' ')
+        }
+    }
+}
+
+/** DescriptorRendererOptionsImpl: each option's value is its property's current value */
+class RendererOption(@JvmField var value: Any?)
+abstract class RendererOptions {
+    @JvmField val companionObjectNames = RendererOption(false)
+    @JvmField val primaryConstructorShown = RendererOption(true)
+    @JvmField val withoutSuperTypes = RendererOption(false)
+    @JvmField val startFromDeclarationKeyword = RendererOption(false)
+    @JvmField val fullFunctionModifiers = RendererOption(true)
+    @JvmField val alwaysRenderModifiers = RendererOption(false)
+    @JvmField val withoutReturnType = RendererOption(false)
+    @JvmField val unitReturnType = RendererOption(false)
+    @JvmField val defaultVisibilityShown = RendererOption(false)
+    @JvmField val renderConstructorKeyword = RendererOption(true)
+    @JvmField val secondaryConstructorsAsPrimary = RendererOption(true)
+    @JvmField val renderConstructorDelegation = RendererOption(false)
+    @JvmField val accessorRenderingPolicy = RendererOption(AccessorPolicy.PRETTY)
+    fun isDebugMode(): Boolean = standIn()
+}
+
+/** DescriptorRendererModifier, the ones the declaration visitor checks */
+enum class RenderedModifier { INNER, DATA, INLINE, VALUE, FUN }
+
+/** PropertyAccessorRenderingPolicy */
+enum class AccessorPolicy { PRETTY, DEBUG, NONE }
+
+/** ClassKind */
+enum class ClassKindType {
+    CLASS, INTERFACE, ENUM_CLASS, ENUM_ENTRY, ANNOTATION_CLASS, OBJECT;
+
+    fun isSingleton(): Boolean = this == OBJECT || this == ENUM_ENTRY
+}
+
+/** Modality */
+enum class ModalityKind { FINAL, SEALED, OPEN, ABSTRACT }
+
+/** DeclarationDescriptor, ClassifierDescriptor and the descriptors the renderer visits */
+interface DeclarationElement : DeclarationNode {
+    fun getName(): RelativeName = standIn()
+}
+interface ClassifierElement : DeclarationElement {
+    fun getOriginal(): ClassifierElement = standIn()
+}
+interface ClassElement : ClassifierElement, ClassDescriptor {
+    fun getKind(): ClassKindType = standIn()
+    fun getContextReceivers(): List<*> = standIn()
+    fun getVisibility(): VisibilityKind = standIn()
+    fun getModality(): ModalityKind = standIn()
+    fun isInner(): Boolean = standIn()
+    fun isData(): Boolean = standIn()
+    fun isInline(): Boolean = standIn()
+    fun isValue(): Boolean = standIn()
+    fun isFun(): Boolean = standIn()
+    fun isCompanionObject(): Boolean = standIn()
+    fun getOwner(): DeclarationElement? = standIn()
+    fun getDeclaredTypeParameters(): List<*> = standIn()
+    fun getPrimaryConstructor(): ConstructorElement? = standIn()
+    fun getDefaultType(): TypeRef = standIn()
+    fun getTypeConstructor(): TypeConstructor = standIn()
+}
+interface TypeParameterElement : ClassifierElement
+abstract class TypeAliasElement(@JvmField val visibility: VisibilityKind) : ClassifierElement {
+    fun getDeclaredTypeParameters(): List<*> = standIn()
+    fun getUnderlyingType(): TypeRef = standIn()
+}
+interface CallableElement : DeclarationElement {
+    fun getVisibility(): VisibilityKind = standIn()
+    fun getTypeParameters(): List<*> = standIn()
+    fun getValueParameters(): List<*> = standIn()
+    fun hasStableParameterNames(): Boolean = standIn()
+}
+interface FunctionElement : CallableElement, FunctionDescriptor {
+    fun getContextReceiverParameters(): List<*> = standIn()
+    fun getOverridden(): Collection<*> = standIn()
+    fun getReturnType(): TypeRef? = standIn()
+    fun isOperator(): Boolean = standIn()
+    fun isInfix(): Boolean = standIn()
+    fun isTailrec(): Boolean = standIn()
+    fun isSuspend(): Boolean = standIn()
+    fun isInline(): Boolean = standIn()
+    fun isHiddenForResolutionEverywhereBesideSupercalls(): Boolean = standIn()
+}
+abstract class ConstructorElement(@JvmField val isPrimary: Boolean) : CallableElement {
+    fun getConstructedClass(): ClassElement = standIn()
+    fun getContainingClass(): ClassElement = standIn()
+}
+interface PropertyElement : CallableElement
+abstract class AccessorElement(@JvmField val correspondingProperty: PropertyElement) : FunctionElement
+abstract class GetterElement(property: PropertyElement) : AccessorElement(property)
+abstract class SetterElement(property: PropertyElement) : AccessorElement(property)
+interface ReceiverElement : DeclarationElement
+interface ModuleElement : DeclarationElement
+abstract class PackageFragmentElement(@JvmField val fqName: QualifiedName) : DeclarationElement
+abstract class PackageViewElement(@JvmField val fqName: QualifiedName, @JvmField val module: ModuleElement) : DeclarationElement
+
+/** DeclarationDescriptorVisitor, the renderer's visitor: fun visits a type parameter */
+interface DeclarationVisitor {
+    fun `fun`(typeParameter: TypeParameterElement, data: Any?): Any?
+    fun visitProperty(property: PropertyElement, data: Any?): Any?
+    fun visitReceiverParameter(receiver: ReceiverElement, data: Any?): Any?
+    fun visitFunction(function: FunctionElement, data: Any?): Any?
+    fun visitClass(classElement: ClassElement, data: Any?): Any?
+    fun visitPackageFragment(fragment: PackageFragmentElement, data: Any?): Any?
+    fun visitModule(module: ModuleElement, data: Any?): Any?
+    fun visitConstructor(constructor: ConstructorElement, data: Any?): Any?
+    fun visitPackageView(packageView: PackageViewElement, data: Any?): Any?
+    fun visitTypeAlias(typeAlias: TypeAliasElement, data: Any?): Any?
+    fun visitGetter(getter: GetterElement, data: Any?): Any?
+    fun visitSetter(setter: SetterElement, data: Any?): Any?
+    fun visitValueParameter(parameter: ValueParameterBase, data: Any?): Any?
+}
+
+/** KotlinJvmBinaryClass.AnnotationArgumentVisitor, under the library's own member names */
+interface AnnotationValueVisitor {
+    fun visit(name: RelativeName?, value: Any?)
+    fun visitEnum(name: RelativeName?, enumClassId: KotlinClassId, entryName: RelativeName)
+    fun visitAnnotation(name: KotlinClassId, classId: RelativeName): AnnotationValueVisitor?
+    fun visitArray(name: RelativeName): ArrayHandler?
+    fun visitClassLiteral(name: RelativeName?, value: ClassLiteral)
+    fun visitEnd()
+}
+
+/** DFS.Neighbors, and the class resolver that maps a supertype's class */
+interface NeighborProvider {
+    fun getNeighbors(current: Any?): Iterable<*>
+}
+interface ClassResolver {
+    fun resolve(descriptor: ClassElement): ClassElement?
+}
+
+/** FqNameUnsafe: pathSegments */
+class UnsafeQualifiedName {
+    companion object {
+        @JvmStatic fun pathSegments(name: UnsafeQualifiedName?): List<RelativeName> = standIn()
+    }
+}
+
+/** KotlinBuiltIns' checks, StandardNames.FqNames.unit and SpecialNames' companion name */
+object BuiltInChecks {
+    @JvmField val BUILTINS_NAME: RelativeName = RelativeName("kotlin")
+    @JvmStatic fun isBuiltInWithoutSupertypes(type: TypeRef): Boolean = standIn()
+    @JvmStatic fun isAnyType(type: TypeRef): Boolean = standIn()
+    @JvmStatic fun isTypeOf(type: TypeRef, fqName: UnsafeQualifiedName?): Boolean = standIn()
+}
+object BuiltInNames {
+    @JvmField val UNIT: UnsafeQualifiedName? = null
+}
+object ReservedNames {
+    @JvmField val DEFAULT_COMPANION: RelativeName = RelativeName("Companion")
+}
+
+/** DescriptorUtils.isCompanionObject */
+object DescriptorChecks {
+    @JvmStatic fun isCompanionObject(descriptor: DeclarationNode?): Boolean = standIn()
+}
+
+/** the renderer's parameter-name lambda, for the constructor delegation list */
+object Renderers {
+    @JvmField val PARAMETER_NAME: (Any?) -> CharSequence = { standIn() }
+}
+
+/** a merged class of shared helpers: RenderingUtilsKt.renderFqName over path segments, and the
+ *  bound a big-number step falls back to */
+object SharedFunctions {
+    @JvmStatic fun renderPathSegments(segments: List<*>): String = standIn()
+    @JvmStatic fun pickBound(first: BigNumber, second: BigNumber): BigNumber = standIn()
 }

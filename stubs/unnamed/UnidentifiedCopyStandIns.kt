@@ -575,3 +575,79 @@ class ActionAdapter(action: nm1?, extra: Any?, kind: Int)
 class ActionWrapper(action: mm1?, extra: Any?, kind: Int)
 
 interface ScopeHolder
+
+// named by MultiRenderer: a big decimal number with its digit array and the bounded number that
+// steps it, a resolver, a dispatch target, a self reference, a context-built helper with its two
+// handlers and a command engine that refuses some actions
+/** a big number: significand digits (base-word array) and scale */
+class BigNumber(@JvmField val significand: DigitArray, @JvmField val scale: Int) : Comparable<BigNumber> {
+    fun plus(other: BigNumber): BigNumber = standIn()
+    fun minus(other: BigNumber): BigNumber = standIn()
+    override fun compareTo(other: BigNumber): Int = standIn()
+}
+class DigitArray(@JvmField val base: ValueHolder, signum: Int, @JvmField val digits: IntArray) {
+    fun shiftRight(words: Int): DigitArray = standIn()
+    fun add(other: DigitArray): DigitArray = standIn()
+    fun isZero(): Boolean = standIn()
+
+    companion object {
+        @JvmStatic fun zeroOf(base: ValueHolder): DigitArray = standIn()
+    }
+}
+class NumberDomain
+class BoundedNumber(@JvmField val domain: NumberDomain, @JvmField val value: BigNumber) {
+    @JvmField val text: String = standIn()
+
+    companion object {
+        @JvmField val LOWER: BigNumber = standIn()
+        @JvmField val UPPER: BigNumber = standIn()
+        @JvmField val ONE: BigNumber = standIn()
+        @JvmField val LOWER_SENTINEL: BigNumber = standIn()
+        @JvmField val UPPER_SENTINEL: BigNumber = standIn()
+    }
+}
+
+class ResolveRequest
+interface ResolveFunction {
+    fun resolve(request: ResolveRequest): Any?
+}
+interface Resolver {
+    fun resolve(request: ResolveRequest): Any?
+}
+
+class DispatchItem
+interface ItemDispatcher {
+    fun dispatch(item: DispatchItem)
+}
+interface DispatchTarget {
+    fun dispatch(item: DispatchItem)
+}
+
+interface SelfReference {
+    fun self(): Any?
+}
+
+/** the Provider that MultiRenderer's get() serves and reads (its kinds hand out new objects) */
+interface InstanceProvider : ap3
+
+class MoveHandler(kind: Int)
+class SwipeHandler(kind: Int)
+class DragSwipeHelper(context: android.content.Context, moveHandler: MoveHandler, swipeHandler: SwipeHandler, mask: Int)
+
+/** a command engine holder whose engine runs a command, and the actions it refuses */
+class EngineHolder(@JvmField val engine: CommandEngine)
+interface CommandEngine {
+    fun execute(command: NamedValue, reply: Any?): EngineCall
+}
+class EngineCall(@JvmField val result: kotlinx.coroutines.Deferred<Any?>)
+interface PendingResult : kotlinx.coroutines.Deferred<Any?>
+interface ResultFuture : PendingResult
+enum class StatusCode { UNSUPPORTED_OPERATION }
+class OperationException(@JvmField val status: StatusCode) : Exception()
+abstract class ReadAction : NamedValue
+abstract class UpdateAction : NamedValue
+abstract class DeleteAction : NamedValue
+abstract class ListAction : NamedValue
+abstract class WatchAction : NamedValue
+abstract class QueryAction : NamedValue
+abstract class BatchAction : NamedValue

@@ -34,6 +34,16 @@ public final class CoroutineGuard implements OnDateSelectedListener {
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
     }
 
+    /** Kotlin's when with no branch matched, as MultiRenderer names it. */
+    public static void unreachable() {
+        failUnexpected();
+    }
+
+    /** Kotlin's require failure, as MultiRenderer names it. */
+    public static void illegalArgument(String message) {
+        throwIllegalArgument(message);
+    }
+
     /** Kotlin's require failure: an IllegalArgumentException with the message. */
     public static void throwIllegalArgument(String message) {
         throw new IllegalArgumentException(message);

@@ -13,9 +13,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
-import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,15 +41,15 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class MultiRenderer
         implements
-            CancelListener,
+            OnCanceledListener,
             ap3,
             EngineFactory,
             ContentBuilder,
             InstanceProvider,
-            SuccessListener,
+            OnSuccessListener,
             DeclarationVisitor,
-            ResultCallback,
-            InsetsListener,
+            ActivityResultListener,
+            OnApplyWindowInsetsListener,
             NeighborProvider,
             ViewBoundsCallback,
             ItemDispatcher,
@@ -52,7 +57,7 @@ public final class MultiRenderer
             MatchCallback,
             ResolveFunction,
             SqlQuery,
-            MenuCallback,
+            MenuBuilder.Callback,
             SelfReference,
             ErrorCallback,
             LabelFormatter {
@@ -128,8 +133,8 @@ public final class MultiRenderer
     public int getLeftOffset(View view) {
         // Child layout params must be ItemLayoutParams, or the cast throws. The margin widens the
         // span: it is subtracted here and added in getRightOffset.
-        ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return androidx.recyclerview.widget.a.A(view) - layoutParams.leftMargin;
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) this.delegate).getDecoratedLeft(view) - layoutParams.leftMargin;
     }
 
     @Override
@@ -169,7 +174,7 @@ public final class MultiRenderer
     }
 
     @Override
-    public void bindTo(SqlProgram program) {
+    public void bindTo(SupportSQLiteProgram program) {
         BoundQuery query = (BoundQuery) this.delegate;
         int length = query.bindingTypes.length;
         // SQL program binding positions are 1-based, so slot 0 of every binding array is never
@@ -283,7 +288,7 @@ public final class MultiRenderer
             }
             // The default companion name is hidden unless verbose. Any explicitly named companion
             // always shows its name.
-            if (renderer.getVerbose() || !areEqualMethod.areEqual(classElement.getName(), ReservedNames.DEFAULT_COMPANION)) {
+            if (renderer.getVerbose() || !ObjectUtils.areEqual(classElement.getName(), ReservedNames.DEFAULT_COMPANION)) {
                 if (!renderer.getStartFromName()) {
                     DeclarationRenderer.renderSpaceIfNeeded(builder);
                 }
@@ -338,9 +343,9 @@ public final class MultiRenderer
     }
 
     @Override
-    public WindowInsetsData onApplyInsets(View view, WindowInsetsData insets) {
-        AppBarLayout appBarLayout = (AppBarLayout) this.delegate;
-        WindowInsetsData newInsets;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        AppBarLayoutInternals appBarLayout = (AppBarLayoutInternals) this.delegate;
+        WindowInsetsCompat newInsets;
         // Insets are stored only when the app bar fits system windows. Otherwise null is stored,
         // so a later change to fitsSystemWindows is picked up on the next dispatch.
         if (appBarLayout.getFitsSystemWindows()) {
@@ -382,12 +387,12 @@ public final class MultiRenderer
 
     @Override
     public View getChildAt(int index) {
-        return ((androidx.recyclerview.widget.a) this.delegate).u(index);
+        return ((RecyclerView.LayoutManager) this.delegate).getChildAt(index);
     }
 
     @Override
-    public void onMenuModeChange(MenuModel menu) {
-        Toolbar toolbar = (Toolbar) this.delegate;
+    public void onMenuModeChange(MenuBuilder menu) {
+        ToolbarInternals toolbar = (ToolbarInternals) this.delegate;
         OverflowPresenter presenter = toolbar.k.D;
         // No listeners are notified while the overflow menu is showing.
         if (presenter != null && presenter.isOverflowShowing()) {
@@ -402,7 +407,7 @@ public final class MultiRenderer
 
     @Override
     public int getParentStart() {
-        return ((androidx.recyclerview.widget.a) this.delegate).I();
+        return ((RecyclerView.LayoutManager) this.delegate).getPaddingLeft();
     }
 
     @Override
@@ -451,7 +456,7 @@ public final class MultiRenderer
                 Context context = (Context) ((ContextHolder) delegate).context;
                 MoveHandler moveHandler = new MoveHandler(7);
                 SwipeHandler swipeHandler = new SwipeHandler(7);
-                return new TreeItemTouchHelper(context, moveHandler, swipeHandler, 14);
+                return new DragSwipeHelper(context, moveHandler, swipeHandler, 14);
             }
             // Every other kind lands here and needs an InstanceProvider delegate that yields a
             // Context.
@@ -543,7 +548,7 @@ public final class MultiRenderer
                 Iterable parameters = primaryConstructor.getValueParameters();
                 ArrayList withoutDefaults = new ArrayList();
                 for (Object item : parameters) {
-                    ValueParameterElement parameter = (ValueParameterElement) item;
+                    ValueParameterBase parameter = (ValueParameterBase) item;
                     if (!parameter.declaresDefaultValue() && parameter.varargElementType == null) {
                         withoutDefaults.add(item);
                     }
@@ -608,7 +613,7 @@ public final class MultiRenderer
     }
 
     @Override
-    public void visitClassLiteral(RelativeName relativeName, ClassLiteralValue value) {
+    public void visitClassLiteral(RelativeName relativeName, ClassLiteral value) {
     }
 
     // Appends the elements of an array, collection, iterable or iterator.
@@ -653,25 +658,25 @@ public final class MultiRenderer
     }
 
     @Override
-    public ArrayValueVisitor visitArray(RelativeName relativeName) {
+    public ArrayHandler visitArray(RelativeName relativeName) {
         // Only the argument named "b" gets an array visitor. Returning null for the rest means
         // their values are not visited.
         if ("b".equals(relativeName.asString())) {
-            return new ArrayArgumentVisitor(this, 2);
+            return new ArrayCollector(this, 2);
         }
         return null;
     }
 
     @Override
     public int getParentEnd() {
-        androidx.recyclerview.widget.a layoutManager = (androidx.recyclerview.widget.a) this.delegate;
-        return layoutManager.m - layoutManager.J();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.delegate;
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
     public int getRightOffset(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return androidx.recyclerview.widget.a.D(view) + layoutParams.rightMargin;
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) this.delegate).getDecoratedRight(view) + layoutParams.rightMargin;
     }
 
     @Override
@@ -702,7 +707,7 @@ public final class MultiRenderer
     }
 
     @Override
-    public Object visitValueParameter(ValueParameterElement parameter, Object obj) {
+    public Object visitValueParameter(ValueParameterBase parameter, Object obj) {
         ((DeclarationRenderer) this.delegate).renderValueParameter(parameter, true, (StringBuilder) obj, true);
         return UnitValue.INSTANCE;
     }
@@ -755,7 +760,7 @@ public final class MultiRenderer
         BigNumber current = bounded.value;
         BoundedNumber result;
         // At exactly LOWER there is nothing to step down to, so the sentinel is returned.
-        if (areEqualMethod.areEqual(current, BoundedNumber.LOWER)) {
+        if (ObjectUtils.areEqual(current, BoundedNumber.LOWER)) {
             result = new BoundedNumber(domain, BoundedNumber.LOWER_SENTINEL);
         } else {
             DigitArray digits = current.significand;
@@ -797,7 +802,7 @@ public final class MultiRenderer
         BigNumber current = bounded.value;
         BoundedNumber result;
         // At exactly UPPER the sentinel is returned instead of stepping further.
-        if (areEqualMethod.areEqual(current, BoundedNumber.UPPER)) {
+        if (ObjectUtils.areEqual(current, BoundedNumber.UPPER)) {
             result = new BoundedNumber(domain, BoundedNumber.UPPER_SENTINEL);
         } else {
             // Truncates by scale and adds ONE with no fractional check, unlike getLowerBound.
@@ -945,7 +950,7 @@ public final class MultiRenderer
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return false;
     }
 }
