@@ -279,3 +279,17 @@ class SessionLimits(maxCustomExceptionEvents: Int)
 
 /** Settings.FeatureFlagData */
 class FeatureFlags(collectReports: Boolean, collectAnrs: Boolean, collectBuildIds: Boolean)
+
+// named by ProviderFactory: firebase-sessions' settings DataStore (DataStoreFactory.create with
+// its serializer r, a corruption handler, the scope and the file lambda) and its settings sources
+// with their arguments
+object zt {
+    @JvmField val r: Any? = null
+    @JvmStatic
+    fun t(serializer: Any?, corruptionHandler: MultiRenderer, scope: kotlinx.coroutines.CoroutineScope, produceFile: of1): Any? = standIn()
+}
+class of1(context: android.content.Context, kind: Int)
+interface y75
+class aj3(context: android.content.Context, source: y75)
+class kd
+class aw3(info: kd, context: mi0)

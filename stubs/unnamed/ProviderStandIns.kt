@@ -6,8 +6,11 @@ package unnamed
 
 import javax.inject.Provider
 
-/** Dagger's InstanceFactory: a provider of one instance, which it hands out as it is. */
+/** Dagger's InstanceFactory: a provider of one instance, which it hands out as it is (l is the
+ *  instance, as ProviderFactory reads it). */
 class ProviderSource(@JvmField val value: Any?) : Provider<Any?> {
+    @JvmField val l: Any? = value
+
     override fun get(): Any? = value
 }
 
@@ -61,3 +64,6 @@ interface ConfigurableProvider {
 interface LockProvider {
     fun checkView(view: Any?)
 }
+
+/** javax.inject's Provider, as ProviderFactory names it (ap3 elsewhere) */
+interface zo3 : Provider<Any?>

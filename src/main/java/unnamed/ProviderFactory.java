@@ -5,13 +5,13 @@ import android.content.Context;
 public final class ProviderFactory implements zo3 {
     // Selects which dependency get() builds.
     public final int mode;
-    public final xj5 context;
+    public final ProviderSource context;
     public final zo3 provider;
 
     /**
      * Always builds the mode 2 factory.
      */
-    public ProviderFactory(zo3 provider, xj5 context) {
+    public ProviderFactory(zo3 provider, ProviderSource context) {
         this.mode = 2;
         this.provider = provider;
         this.context = context;
@@ -26,7 +26,7 @@ public final class ProviderFactory implements zo3 {
         switch (this.mode) {
             case 0:
                 Context context = (Context) this.context.l;
-                mi0 scopeContext = (mi0) this.provider.get();
+                kotlin.coroutines.CoroutineContext scopeContext = (kotlin.coroutines.CoroutineContext) this.provider.get();
                 context.getClass();
                 scopeContext.getClass();
                 return zt.t(zt.r, new MultiRenderer(19, new hc1(1)), rh5.d(scopeContext), new of1(context, 0));
@@ -37,7 +37,7 @@ public final class ProviderFactory implements zo3 {
         }
     }
 
-    public ProviderFactory(xj5 context, zo3 provider, int mode) {
+    public ProviderFactory(ProviderSource context, zo3 provider, int mode) {
         this.mode = mode;
         this.context = context;
         this.provider = provider;
