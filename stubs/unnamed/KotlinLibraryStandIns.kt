@@ -1816,3 +1816,17 @@ object SharedFunctions {
     @JvmStatic fun renderPathSegments(segments: List<*>): String = standIn()
     @JvmStatic fun pickBound(first: BigNumber, second: BigNumber): BigNumber = standIn()
 }
+
+// named by ConstructorInvoker, beside MultiRenderer: kotlin-reflect's CallerImpl under another
+// shape (its member, and checkArguments as validateArgs), and the stdlib's copyOfRange
+abstract class CallerBase(
+    @JvmField val member: java.lang.reflect.Member,
+    returnType: java.lang.reflect.Type,
+    instanceClass: Class<*>?,
+    valueParameterTypes: Array<java.lang.reflect.Type>,
+) : rs {
+    fun validateArgs(args: Array<Any?>?): Unit = standIn()
+}
+object ArrayHelpers {
+    @JvmStatic fun copyOfRange(array: Array<Any?>, fromIndex: Int, toIndex: Int): Array<Any?> = array.copyOfRange(fromIndex, toIndex)
+}

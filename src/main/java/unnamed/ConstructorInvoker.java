@@ -51,8 +51,8 @@ public final class ConstructorInvoker extends CallerBase {
         // Kind 0 passes the caller's arguments followed by one null, so the count again matches
         // the full constructor.
         MultiRenderer multiRenderer = new MultiRenderer(2);
-        multiRenderer.addAllSpread(objArr);
-        multiRenderer.addItem(null);
+        multiRenderer.addSpread(objArr);
+        multiRenderer.add(null);
         ArrayList list = (ArrayList) multiRenderer.delegate;
         return constructor.newInstance(list.toArray(new Object[list.size()]));
     }
