@@ -249,7 +249,11 @@ class PendingMapWriter {
 
 /** The serial task queue a transaction's queued step runs on. */
 /** The owner of a serial task queue that DeferredRunnable's default branch posts to. */
-class RestoreTransaction(@JvmField val manifestFile: Any?)
+class RestoreTransaction(@JvmField val manifestFile: Any?) {
+    /** as a Java class's type constructor reads it (LazyJavaResolverContext): its components and type resolver */
+    @JvmField val components: Any? = null
+    @JvmField val typeResolver: Any? = manifestFile
+}
 
 interface TaskQueue {
     fun execute(task: Runnable)

@@ -861,7 +861,7 @@ class PrimitiveValue
 class NullValue
 class LiteralValue
 class ObjectValue
-class StringValue
+class StringValue : ConstantValue()
 object TypeAdapterRegistryAdapter : SerializerStandIn()
 object ArrayValueAdapter : SerializerStandIn()
 object PrimitiveValueAdapter : SerializerStandIn()
@@ -929,7 +929,7 @@ interface FunctionDescriptor : CallableMemberDescriptor {
 }
 
 /** ClassDescriptor and JavaClassDescriptor */
-interface ClassDescriptor : DeclarationNode
+interface ClassDescriptor : DeclarationElement
 interface JavaClassDescriptor : ClassDescriptor
 
 /** DeclarationDescriptorImpl: its name */
@@ -1053,6 +1053,8 @@ abstract class BuiltInsBase(@JvmField val storageManager: ScopeStorage) {
     open fun getClassDescriptorFactories(): Iterable<*> = standIn()
     fun getBuiltInsModule(): BuiltInsModule = standIn()
     fun anyType(): TypeRef = standIn()
+    /** anyType, as the Java class supertypes name it */
+    fun defaultSupertype(): TypeRef = standIn()
     fun nullableAnyType(): TypeRef = standIn()
     /** nothingType */
     fun defaultBoundType(): TypeRef = standIn()
@@ -1077,7 +1079,9 @@ class BuiltInClassFactory(storageManager: ScopeStorage, module: BuiltInsModule) 
 }
 
 /** NotNullLazyValue of a storage manager */
-class LazyStorageValue(storageManager: ScopeStorage, initializer: ValueProvider)
+open class LazyStorageValue(storageManager: ScopeStorage, initializer: ValueProvider) {
+    fun get(): Any? = standIn()
+}
 
 /** a merged provider lambda of the built-ins copies: its kind and receivers */
 class IndexedLambda(kind: Int, receiver: Any?, other: Any?) : ValueProvider {
@@ -1193,6 +1197,8 @@ object TypeSupport {
 }
 object TypeChecks {
     @JvmStatic fun matches(subtype: TypeRef, supertype: TypeRef): Boolean = standIn()
+    /** KotlinBuiltIns.isAnyOrNullableAny, as the Java supertypes skip it */
+    @JvmStatic fun isTrivial(type: SupertypeInfo): Boolean = standIn()
 }
 
 /** kotlin's listOf(element) */
@@ -1251,7 +1257,9 @@ interface Declaration
 
 /** ReflectJavaTypeParameter and ReflectJavaType */
 class ReflectTypeParameter(@JvmField val typeVariable: java.lang.reflect.TypeVariable<*>)
-class JavaTypeWrapper(@JvmField val type: java.lang.reflect.Type)
+class JavaTypeWrapper(@JvmField val type: java.lang.reflect.Type) : JavaTypeRef {
+    @JvmField val reflectType: java.lang.reflect.Type = type
+}
 
 /** LazyJavaAnnotations */
 class LazyAnnotations(context: ResolverContext, owner: Any?, areDeclarationAnnotations: Boolean)
@@ -1273,11 +1281,13 @@ abstract class TypeParameterBase(
 /** SignatureEnhancement.enhanceSuperType and its type-parameter-bounds context */
 class TypeEnhancer {
     fun enhance(context: BoundsContext, type: TypeRef, overridden: List<*>, typeParameterContainer: Any?, isSuperTypesEnhancement: Boolean): TypeRef? = standIn()
+    /** the same for a supertype of a Java class */
+    fun enhance(context: JavaTypeQualifiers, type: SupertypeInfo, overridden: List<*>, typeParameterContainer: Any?, isSuperTypesEnhancement: Boolean): SupertypeInfo? = standIn()
 }
 class BoundsContext(typeContainer: Any?, isCovariant: Boolean, context: ResolverContext, target: QualifierTarget, skipRawTypeArguments: Boolean)
 
 /** AnnotationQualifierApplicabilityType */
-enum class QualifierTarget { TYPE_PARAMETER_BOUNDS }
+enum class QualifierTarget { TYPE_PARAMETER_BOUNDS, TYPE_USE }
 
 /** the "is a type parameter" check, and TypeUtils.contains */
 object TypeParameterPredicate
@@ -1294,7 +1304,7 @@ object TypeFactory {
 class TypeResolver {
     fun transform(type: JavaTypeWrapper, attributes: JavaTypeAttributes): TypeRef = standIn()
 }
-enum class UsageKind { COMMON }
+enum class UsageKind { COMMON, SUPERTYPE }
 class JavaTypeAttributes(usage: UsageKind, isForAnnotationParameter: Boolean, upperBoundOfTypeParameter: Any?)
 
 // kotlin-reflect's declared-member index of a Java class
@@ -1591,6 +1601,8 @@ interface ContinuationFrame : Continuation<Any?>
 object CollectionSizes {
     @JvmStatic
     fun capacity(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
+    @JvmStatic
+    fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = capacity(iterable, default)
 }
 
 // named by MultiTypeHolder: kotlin's Function3 under its shrunk name, kotlin.time's Clock and the
@@ -1721,6 +1733,7 @@ interface DeclarationElement : DeclarationNode {
 }
 interface ClassifierElement : DeclarationElement {
     fun getOriginal(): ClassifierElement = standIn()
+    fun getDefaultType(): TypeRef = standIn()
 }
 interface ClassElement : ClassifierElement, ClassDescriptor {
     fun getKind(): ClassKindType = standIn()
@@ -1736,7 +1749,6 @@ interface ClassElement : ClassifierElement, ClassDescriptor {
     fun getOwner(): DeclarationElement? = standIn()
     fun getDeclaredTypeParameters(): List<*> = standIn()
     fun getPrimaryConstructor(): ConstructorElement? = standIn()
-    fun getDefaultType(): TypeRef = standIn()
     fun getTypeConstructor(): TypeConstructor = standIn()
 }
 interface TypeParameterElement : ClassifierElement
@@ -1772,7 +1784,9 @@ abstract class SetterElement(property: PropertyElement) : AccessorElement(proper
 interface ReceiverElement : DeclarationElement
 interface ModuleElement : DeclarationElement
 abstract class PackageFragmentElement(@JvmField val fqName: QualifiedName) : DeclarationElement
-abstract class PackageViewElement(@JvmField val fqName: QualifiedName, @JvmField val module: ModuleElement) : DeclarationElement
+abstract class PackageViewElement(@JvmField val fqName: QualifiedName, @JvmField val module: ModuleElement) : DeclarationElement {
+    @JvmField val memberScope: ClassifierScope? = null
+}
 
 /** DeclarationDescriptorVisitor, the renderer's visitor: fun visits a type parameter */
 interface DeclarationVisitor {
@@ -1859,4 +1873,182 @@ abstract class CallerBase(
 }
 object ArrayHelpers {
     @JvmStatic fun copyOfRange(array: Array<Any?>, fromIndex: Int, toIndex: Int): Array<Any?> = array.copyOfRange(fromIndex, toIndex)
+}
+
+// named by LazyTypeConstructor: kotlin-reflect's AbstractTypeConstructor and what its deserialized
+// class type constructor (DeserializedClassDescriptor's) and Java class type constructor
+// (LazyJavaClassDescriptor's) read
+/** AbstractTypeConstructor: its storage manager (and, for a Java class, the default-args mask) */
+abstract class AbstractTypeConstructor(storageManager: ScopeStorage) : TypeConstructor {
+    constructor(storageManager: ScopeStorage, mask: Int) : this(storageManager)
+    abstract fun computeSupertypes(): Collection<*>
+    abstract fun getDeclarationDescriptor(): ClassifierElement
+    abstract fun getParameters(): List<*>
+    abstract fun getKind(): ClassKindType
+    abstract fun getClassDescriptor(): ClassFile
+    abstract fun isDenotable(): Boolean
+}
+
+/** KotlinType, as a class's supertypes are read */
+interface SupertypeInfo : TypeRef {
+    override fun getConstructor(): AbstractTypeConstructor = standIn()
+}
+
+/** ClassDescriptor, with its type constructor */
+interface ClassFile : ClassElement {
+    override fun getTypeConstructor(): AbstractTypeConstructor = standIn()
+}
+
+/** DeserializedClassDescriptor: its context and class proto */
+abstract class ClassSource(@JvmField val context: ClassContext, @JvmField val classProto: ClassProto) : ClassFile
+
+/** DeserializationContext: its components, type table and type deserializer */
+class ClassContext(@JvmField val components: Any?, @JvmField val typeTable: Any?, @JvmField val typeDeserializer: Any?)
+
+/** DeserializationComponents: additionalSupertypes is its AdditionalClassPartsProvider */
+class DeserializationComponents(
+    @JvmField val storageManager: ScopeStorage,
+    @JvmField val additionalSupertypes: AdditionalSupertypes,
+    @JvmField val errorReporter: IncompleteHierarchyReporter,
+)
+interface AdditionalSupertypes : ClassPartsProvider {
+    /** getSupertypes */
+    fun forClass(classDescriptor: ClassSource): Collection<*>
+}
+
+/** ErrorReporter */
+interface IncompleteHierarchyReporter {
+    fun reportIncompleteHierarchy(descriptor: ClassFile, unresolvedSuperClasses: List<*>)
+}
+
+/** ProtoBuf.Class, ProtoBuf.Type, TypeTable, ProtoTypeTableUtilKt.supertypes and TypeDeserializer */
+class ClassProto
+class ProtoType
+class TypeTable
+object ProtoTypeTables {
+    @JvmStatic fun supertypes(classProto: ClassProto, typeTable: TypeTable): Iterable<*> = standIn()
+}
+class TypeDeserializer {
+    fun type(proto: ProtoType): SupertypeInfo = standIn()
+}
+
+/** NotNullLazyValue of the type constructor's parameters */
+class StorageValue(storageManager: ScopeStorage, initializer: ValueProvider) : LazyStorageValue(storageManager, initializer)
+
+/** the merged parameter lambdas of the two class descriptors: their receiver and kind */
+class ClassLambda(receiver: ClassSource, kind: Int) : ValueProvider {
+    override fun provide(): Any? = standIn()
+}
+class LazyJavaTypeParameterDescriptor(receiver: JavaClassSource, kind: Int) : ValueProvider {
+    override fun provide(): Any? = standIn()
+}
+
+/** LazyJavaClassDescriptor: its context, Java class, annotations, type constructor and outer class */
+abstract class JavaClassSource(
+    @JvmField val context: RestoreTransaction,
+    @JvmField val reflectClass: ReflectJavaClass,
+    @JvmField val annotations: AnnotationsHolder,
+    @JvmField val outerClass: ClassFile?,
+) : ClassFile {
+    @JvmField var declaredTypeConstructor: AbstractTypeConstructor? = null
+}
+
+/** ReflectJavaClass and JavaType (JavaTypeWrapper is its ReflectJavaType) */
+class ReflectJavaClass(@JvmField val jClass: Class<*>)
+interface JavaTypeRef
+
+/** JavaResolverComponents: its storage manager, module and type enhancement */
+class ModuleHolder(
+    @JvmField val storageManager: ScopeStorage,
+    @JvmField val module: ModuleContext,
+    @JvmField val typeEnhancer: TypeEnhancer,
+)
+
+/** ModuleDescriptor: getPackage, and types its built-ins */
+abstract class ModuleContext(@JvmField val types: BuiltInsBase) {
+    abstract fun getPackage(fqName: PackageName): PackageViewElement
+}
+
+/** MemberScope.getContributedClassifier, and NoLookupLocation */
+interface ClassifierScope : dx2 {
+    fun findClassifier(name: RelativeName, location: NoLookupLocation): ClassifierElement?
+}
+enum class NoLookupLocation { FROM_JAVA_LOADER }
+
+/** Annotations.findAnnotation, AnnotationDescriptor and ConstantValue (StringValue's base) */
+interface AnnotationsHolder : AnnotationSet {
+    fun findAnnotation(fqName: PackageName): AnnotationDescriptor?
+}
+interface AnnotationDescriptor {
+    fun getArguments(): Map<*, *>
+}
+abstract class ConstantValue {
+    @JvmField val value: Any? = null
+}
+
+/** JvmAnnotationNames.PURELY_IMPLEMENTS_ANNOTATION, StandardNames.BUILT_INS_PACKAGE_NAME */
+object DefaultNames {
+    @JvmField val supertypeAnnotation = PackageName("kotlin.jvm.PurelyImplements")
+}
+object JvmNames {
+    @JvmField val rootName: Name = BuiltInChecks.BUILTINS_NAME
+}
+
+/** Name and FqName, as a purely-implemented name is checked */
+interface Name
+interface FqName {
+    fun isRoot(): Boolean
+    fun shortName(): RelativeName
+    fun startsWith(segment: Name): Boolean
+}
+
+/** the states of the purely-implemented name's parser */
+enum class FqNameParseState { BEGINNING, MIDDLE, AFTER_DOT }
+
+/** JavaToKotlinClassMap's maps (mutable to read-only names) */
+object JavaTypeMapping {
+    @JvmField val primaryMap = LinkedHashMap<Any?, Any?>()
+    @JvmField val lookupMap = LinkedHashMap<Any?, Any?>()
+}
+
+/** DescriptorUtilsKt: getClassId and fqNameSafe */
+object RelativeNameUtil {
+    @JvmField val marker: Int = 0
+    @JvmStatic fun classIdOf(descriptor: ClassDescriptor): KotlinClassId? = standIn()
+    @JvmStatic fun fqNameOf(descriptor: ClassDescriptor): PackageName = standIn()
+}
+
+/** TypeParameterDescriptor, and TypeProjectionImpl of a type and its variance */
+interface TypeParameter : TypeParameterElement
+class ProjectionType(type: TypeRef, variance: Variance)
+
+/** IntRange with its step, and IntProgressionIterator (hasMore its hasNext) */
+open class IntProgression(first: Int, last: Int, step: Int) : Iterable<Int> {
+    override fun iterator(): Iterator<Int> = standIn()
+}
+class IntRange(first: Int, last: Int, step: Int) : IntProgression(first, last, step)
+abstract class IntIterator : Iterator<Int> {
+    @JvmField var hasMore: Boolean = false
+    abstract fun nextInt(): Int
+}
+
+/** TypeAttributes.Companion and its Empty, and KotlinTypeFactory.simpleNotNullType */
+object KotlinBuiltIns {
+    @JvmField val companion: Any = AttributeSet.FACTORY
+    @JvmField val defaultInstance: AttributeSet = AttributeSet.EMPTY
+}
+object SymbolResolver {
+    @JvmStatic fun simpleType(attributes: AttributeSet, descriptor: ClassFile, arguments: List<*>): SupertypeInfo = standIn()
+}
+
+/** JavaTypeResolver.transformJavaType and the qualifiers of an enhanced supertype */
+class JavaTypeResolver {
+    fun transformJavaType(type: JavaTypeWrapper, attributes: JavaTypeAttributes): SupertypeInfo = standIn()
+}
+class JavaTypeQualifiers(typeContainer: Any?, isCovariant: Boolean, context: RestoreTransaction, target: QualifierTarget, skipRawTypeArguments: Boolean)
+
+/** the substitution of an outer class's type parameters, and TypeSubstitutor.substitute */
+class SubstitutionMap
+class SubstitutingProvider(substitution: SubstitutionMap) {
+    fun substitute(type: TypeRef, variance: Variance): SupertypeInfo? = standIn()
 }

@@ -56,7 +56,8 @@ enum class Kind {
 }
 
 /** kotlin-reflect Name */
-class RelativeName(@JvmField val name: String) {
+class RelativeName(@JvmField val name: String) : Name {
+    @JvmField val identifier: String = name
     fun asString(): String = name
     override fun equals(other: Any?): Boolean = other is RelativeName && other.name == name
     override fun hashCode(): Int = name.hashCode()
@@ -70,9 +71,11 @@ class RelativeName(@JvmField val name: String) {
 }
 
 /** kotlin-reflect FqNameUnsafe */
-class FqNameText(@JvmField val value: String) {
-    fun isRoot(): Boolean = value.isEmpty()
-    fun shortName(): RelativeName = RelativeName(value.substringAfterLast('.'))
+class FqNameText(@JvmField val value: String) : FqName {
+    @JvmField val text: String = value
+    override fun isRoot(): Boolean = value.isEmpty()
+    override fun shortName(): RelativeName = RelativeName(value.substringAfterLast('.'))
+    override fun startsWith(segment: Name): Boolean = value == segment.toString() || value.startsWith("$segment.")
     fun g(): RelativeName = shortName()
     override fun equals(other: Any?): Boolean = other is FqNameText && other.value == value
     override fun hashCode(): Int = value.hashCode()
@@ -87,6 +90,7 @@ class PackageName(value: String) {
         PackageName(if (fqName.isRoot()) name.asString() else fqName.value + "." + name.asString())
 
     fun parent(): PackageName = PackageName(fqName.value.substringBeforeLast('.', ""))
+    fun parentPackage(): PackageName = parent()
 
     override fun equals(other: Any?): Boolean = other is PackageName && other.fqName == fqName
     override fun hashCode(): Int = fqName.hashCode()

@@ -50,4 +50,26 @@ public final class CollectionUtils {
     public static void appendAll(io.ktor.util.StringValuesBuilder target, io.ktor.util.StringValuesBuilder source) {
         io.ktor.util.StringValuesKt.appendAll(target, source);
     }
+
+    /** collection + iterable, as a new list. */
+    public static java.util.ArrayList plusAll(java.util.Collection collection, Iterable elements) {
+        java.util.ArrayList result = new java.util.ArrayList(collection);
+        CollectionsKt.addAll(result, elements);
+        return result;
+    }
+
+    /** iterable.toList(). */
+    public static List toList(Iterable iterable) {
+        return CollectionsKt.toList(iterable);
+    }
+
+    /** iterable.firstOrNull(). */
+    public static Object firstOrNull(Iterable iterable) {
+        return CollectionsKt.firstOrNull(iterable);
+    }
+
+    /** list.single(). */
+    public static Object single(List list) {
+        return CollectionsKt.single(list);
+    }
 }

@@ -22,4 +22,9 @@ object FlowUtils {
         @Suppress("UNCHECKED_CAST")
         return runBlocking(context, block as suspend CoroutineScope.() -> Any?)
     }
+
+    /** kotlin-reflect's createMappedTypeParametersSubstitution, from an outer class to a Java class */
+    @JvmStatic
+    fun createSubstitution(from: ClassFile, to: ClassFile): SubstitutionMap =
+        throw UnsupportedOperationException("kotlin-reflect stand-in")
 }

@@ -18,7 +18,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
         this.kind = 0;
         this.source = classSource;
         ClassContext context = classSource.context;
-        StorageManager storageManager = ((DeserializationComponents) context.components).storageManager;
+        ScopeStorage storageManager = ((DeserializationComponents) context.components).storageManager;
         ClassLambda parametersLambda = new ClassLambda(classSource, 6);
         storageManager.getClass();
         // Computed lazily through the storage manager. Both kinds of getParameters return this
@@ -27,7 +27,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
     }
 
     public final int kind;
-    public final TypeSource source;
+    public final ClassDescriptor source;
     public final StorageValue supertypesCache;
 
     public LazyTypeConstructor(JavaClassSource javaClass) {
@@ -37,7 +37,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
         this.kind = 1;
         this.source = javaClass;
         RestoreTransaction context = javaClass.context;
-        StorageManager storageManager = ((ModuleHolder) context.components).storageManager;
+        ScopeStorage storageManager = ((ModuleHolder) context.components).storageManager;
         LazyJavaTypeParameterDescriptor parametersLambda = new LazyJavaTypeParameterDescriptor(javaClass, 2);
         this.supertypesCache = new StorageValue(storageManager, parametersLambda);
     }
@@ -45,7 +45,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
     @Override
     public final Collection computeSupertypes() {
         int kind = this.kind;
-        TypeSource source = this.source;
+        ClassDescriptor source = this.source;
         switch(kind) {
             case 0: {
                 ClassSource classSource = (ClassSource) source;
@@ -65,7 +65,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                 // Gathers every supertype whose classifier is a ClassDescriptor. Each one found is
                 // named in the incomplete-hierarchy report.
                 for(SupertypeInfo supertype : (ArrayList<SupertypeInfo>) supertypes) {
-                    Transaction classifier = supertype.getConstructor().getDeclarationDescriptor();
+                    ClassifierElement classifier = supertype.getConstructor().getDeclarationDescriptor();
                     ClassDescriptor classDescriptor;
                     if(classifier instanceof ClassDescriptor) {
                         classDescriptor = (ClassDescriptor) classifier;
@@ -78,18 +78,18 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                     }
                 }
                 if(!unresolved.isEmpty()) {
-                    ErrorCallback errorReporter = ((DeserializationComponents) context.components).errorReporter;
+                    IncompleteHierarchyReporter errorReporter = ((DeserializationComponents) context.components).errorReporter;
                     ArrayList names = new ArrayList<>(CollectionSizes.sizeOrDefault(unresolved, 10));
                     Iterator iterator = unresolved.iterator();
                     while(iterator.hasNext()) {
-                        TypeSource descriptor = (ClassDescriptor) iterator.next();
+                        ClassDescriptor descriptor = (ClassDescriptor) iterator.next();
                         // The class id may be null. In that case the short name from the next
                         // branch is reported instead.
                         KotlinClassId classId = RelativeNameUtil.classIdOf(descriptor);
                         PackageName packageName;
                         String name;
                         // Fall back to the short name when no qualified name is known
-                        if(classId == null || (packageName = classId.asPackageName()) == null || (name = packageName.fqName.text) == null) {
+                        if(classId == null || (packageName = classId.combinedClassId()) == null || (name = packageName.fqName.text) == null) {
                             name = descriptor.getName().asString();
                             name.getClass();
                         }
@@ -115,12 +115,12 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                 }
                 else {
                     MultiRenderer builder = new MultiRenderer(2);
-                    ArrayList collected = (ArrayList) builder.items;
+                    ArrayList collected = (ArrayList) builder.delegate;
                     Type genericSuperclass = reflectedClass.getGenericSuperclass();
                     // getGenericSuperclass is null for interfaces, so Object becomes their first
                     // supertype.
                     builder.add(genericSuperclass != null ? genericSuperclass : objectType);
-                    builder.addAll(reflectedClass.getGenericInterfaces());
+                    builder.addSpread(reflectedClass.getGenericInterfaces());
                     // The superclass always comes first, followed by the interfaces in declaration
                     // order.
                     Iterable types = ArrayListFactory.listOf(collected.toArray(new Type[collected.size()]));
@@ -244,7 +244,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                     targetName.isRoot();
                     // The target is found by its short name in the member scope of its parent
                     // package. Only a ClassFile result is used.
-                    Transaction classifier = module.getPackage(target.parentPackage()).memberScope.findClassifier(targetName.shortName(), NoLookupLocation.FROM_JAVA_LOADER);
+                    ClassifierElement classifier = module.getPackage(target.parentPackage()).memberScope.findClassifier(targetName.shortName(), NoLookupLocation.FROM_JAVA_LOADER);
                     ClassFile targetClass;
                     if(classifier instanceof ClassFile) {
                         targetClass = (ClassFile) classifier;
@@ -290,7 +290,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                             arguments = new ArrayList<>(CollectionSizes.sizeOrDefault(ownParameters, 10));
                             Iterator iterator = ownParameters.iterator();
                             while(iterator.hasNext()) {
-                                Transaction parameter = (TypeParameter) iterator.next();
+                                ClassifierElement parameter = (TypeParameter) iterator.next();
                                 arguments.add(new ProjectionType(parameter.getDefaultType(), invariant));
                             }
                         }
@@ -304,10 +304,10 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                 for(JavaTypeWrapper javaType : (Collection<JavaTypeWrapper>) javaSupertypes) {
                     // Every Java supertype is converted with SUPERTYPE usage and then enhanced. If
                     // the enhancer returns null, the unenhanced type is used.
-                    SupertypeInfo resolved = ((JavaTypeResolver) context.typeResolver).transformJavaType(javaType, ObjectUtils.toAttributes(TypeUsage.SUPERTYPE, false, null, 7));
+                    SupertypeInfo resolved = ((JavaTypeResolver) context.typeResolver).transformJavaType(javaType, ObjectUtils.toAttributes(UsageKind.SUPERTYPE, false, null, 7));
                     TypeEnhancer enhancer = ((ModuleHolder) context.components).typeEnhancer;
                     JavaTypeQualifiers qualifiers;
-                    qualifiers = new JavaTypeQualifiers(null, false, context, AnnotationTarget.TYPE_USE, true);
+                    qualifiers = new JavaTypeQualifiers(null, false, context, QualifierTarget.TYPE_USE, true);
                     SupertypeInfo enhanced = enhancer.enhance(qualifiers, resolved, emptyList, null, false);
                     if(enhanced == null) {
                         enhanced = resolved;
@@ -358,7 +358,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                 else {
                     // An empty result is replaced by the module's single default supertype, so a
                     // non-null list is never empty.
-                    supertypes = !result.isEmpty() ? CollectionUtils.toList(result) : SingletonLists.listOf(((ModuleHolder) context.components).module.types.defaultSupertype());
+                    supertypes = !result.isEmpty() ? CollectionUtils.toList(result) : ListUtil.listOf(((ModuleHolder) context.components).module.types.defaultSupertype());
                 }
                 return supertypes;
             }
@@ -366,9 +366,9 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
     }
 
     @Override
-    public final Transaction getDeclarationDescriptor() {
+    public final ClassifierElement getDeclarationDescriptor() {
         int kind = this.kind;
-        TypeSource source = this.source;
+        ClassDescriptor source = this.source;
         switch(kind) {
             case 0:
                 return (ClassSource)source;
@@ -388,15 +388,15 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
     }
 
     @Override
-    public final Kind getKind() {
+    public final ClassKindType getKind() {
         // Both kinds always report CLASS.
         switch(this.kind) {
             case 0: {
-                return Kind.CLASS;
+                return ClassKindType.CLASS;
             }
             default: {
                 Object components = ((JavaClassSource)this.source).context.components;
-                return Kind.CLASS;
+                return ClassKindType.CLASS;
             }
         }
     }
@@ -404,7 +404,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
     @Override
     public final ClassFile getClassDescriptor() {
         int kind = this.kind;
-        TypeSource source = this.source;
+        ClassDescriptor source = this.source;
         switch(kind) {
             case 0:
                 return (ClassSource)source;
@@ -428,7 +428,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
     public final String toString() {
         // Returns the source class's name, which getClass() requires to be non-null.
         int kind = this.kind;
-        TypeSource source = this.source;
+        ClassDescriptor source = this.source;
         switch(kind) {
             case 0: {
                 String identifier = ((ClassSource)source).getName().identifier;

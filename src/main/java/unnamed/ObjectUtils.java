@@ -26,4 +26,9 @@ public final class ObjectUtils {
     public static KSerializer nullable(KSerializer serializer) {
         throw new UnsupportedOperationException("KSerializer.nullable");
     }
+
+    /** kotlin-reflect's JavaTypeAttributesKt.toAttributes, with its defaults mask */
+    public static JavaTypeAttributes toAttributes(UsageKind usage, boolean isForAnnotationParameter, Object upperBound, int mask) {
+        throw new UnsupportedOperationException("JavaTypeAttributesKt.toAttributes");
+    }
 }
