@@ -2022,12 +2022,13 @@ object RelativeNameUtil {
 interface TypeParameter : TypeParameterElement
 class ProjectionType(type: TypeRef, variance: Variance)
 
-/** IntRange with its step, and IntProgressionIterator (hasMore its hasNext) */
-open class IntProgression(first: Int, last: Int, step: Int) : Iterable<Int> {
+/** IntRange with its step, and IntProgressionIterator (hasMore its hasNext), under names that leave kotlin's own
+ *  IntRange, IntProgression and IntIterator to this package's Kotlin files */
+open class IntStepProgression(first: Int, last: Int, step: Int) : Iterable<Int> {
     override fun iterator(): Iterator<Int> = standIn()
 }
-class IntRange(first: Int, last: Int, step: Int) : IntProgression(first, last, step)
-abstract class IntIterator : Iterator<Int> {
+class IntStepRange(first: Int, last: Int, step: Int) : IntStepProgression(first, last, step)
+abstract class IntStepIterator : Iterator<Int> {
     @JvmField var hasMore: Boolean = false
     abstract fun nextInt(): Int
 }

@@ -270,11 +270,11 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                                     // The range 1..expected is inclusive, so it gives expected
                                     // copies. Example: with one parameter T and a target with 2
                                     // parameters, the arguments are [T, T].
-                                    IntProgression range = new IntRange(1, expected, 1);
+                                    IntStepProgression range = new IntStepRange(1, expected, 1);
                                     arguments = new ArrayList<>(CollectionSizes.sizeOrDefault(range, 10));
                                     Iterator iterator = range.iterator();
                                     while(true) {
-                                        IntIterator rangeIterator = (IntIterator) iterator;
+                                        IntStepIterator rangeIterator = (IntStepIterator) iterator;
                                         if(!rangeIterator.hasMore) {
                                             break build;
                                         }
