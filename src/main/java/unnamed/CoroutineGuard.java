@@ -34,6 +34,11 @@ public final class CoroutineGuard implements OnDateSelectedListener {
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
     }
 
+    /** Kotlin's when with no branch matched, as MonthPagerState names it. */
+    public static void noWhenBranchMatched() {
+        failUnexpected();
+    }
+
     /** Kotlin's when with no branch matched, as MultiRenderer names it. */
     public static void unreachable() {
         failUnexpected();

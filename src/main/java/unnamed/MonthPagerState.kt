@@ -1,11 +1,12 @@
 package unnamed
 
+import java.time.LocalDate
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class MonthPagerState(
     val settings: TimeSource,
-) : TreeLoadingState, ObservableValue {
+) : CalendarMonthPager, ObservableValue {
     val stateFlow: MutableStateFlow<CalendarMonth>
     override val filtersByDay = mutableMapOf<Int, MutableSet<Int>>()
     override val eventsByDay = mutableMapOf<Int, TreeEntry>()
@@ -19,20 +20,20 @@ class MonthPagerState(
 
     init {
         // The pager starts on the month of the current time.
-        val today = TableInfoReader.toDate(settings.now())
-        stateFlow = MutableStateFlow(CalendarMonth(today.year, today.month))
+        val today = LocalDate.ofEpochDay(settings.currentTime())
+        stateFlow = MutableStateFlow(CalendarMonth(today.year, today.monthValue))
     }
 
     fun indexEvent(entry: TreeEntry) {
         // Entries are ignored outside calendar mode.
         if (!calendarMode) return
         if (entry is TreeDateHeader) {
-            val time = entry.time
+            val time = entry.date
             DateConverter.validate(time)
-            val day = TableInfoReader.toDate(time).day
+            val day = LocalDate.ofEpochDay(time).dayOfMonth
             // A later header for the same day replaces the earlier one.
             eventsByDay[day] = entry
-        } else if (entry is TreeNodeItem) {
+        } else if (entry is DayEntry) {
             val range = entry.getRange()
             val time =
                 if (range != null) {
@@ -42,7 +43,7 @@ class MonthPagerState(
                     DateConverter.validate(timestamp)
                     timestamp
                 }
-            val day = TableInfoReader.toDate(time).day
+            val day = LocalDate.ofEpochDay(time).dayOfMonth
             // Filter ids from all entries of a day gather in one set, so repeats collapse.
             val set = filtersByDay.getOrPut(day) { mutableSetOf() }
             val filters = entry.getFilters()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The editor switched to the list [kind] ("main", "today", "calendar" or a custom list's id). */
+class ScreenEvent(val kind: String)
