@@ -23,6 +23,16 @@ public final class DateConverter implements Comparable<DateConverter> {
         return first == second;
     }
 
+    /** validate, as NodeChangeMapper names it. */
+    public static long verify(long value) {
+        return validate(value);
+    }
+
+    /** isSame, as NodeChangeMapper names it. */
+    public static boolean sameValue(long first, long second) {
+        return isSame(first, second);
+    }
+
     /** Whether the two instants, in milliseconds, fall on the same local day. */
     public static boolean isSameDay(long first, long second) {
         return localDay(first).equals(localDay(second));
