@@ -1860,3 +1860,8 @@ abstract class CallerBase(
 object ArrayHelpers {
     @JvmStatic fun copyOfRange(array: Array<Any?>, fromIndex: Int, toIndex: Int): Array<Any?> = array.copyOfRange(fromIndex, toIndex)
 }
+
+// named by ModuleNode (kotlin-reflect's ModuleDescriptor): PackageViewDescriptor, which getPackage
+// gives, and the DeclarationDescriptorVisitor that accept takes
+interface sk2
+interface sz2 : DeclarationVisitor

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Node of a tree. resolve and collect look up entries by PackageName, and collect also applies a
  * filter.
