@@ -1,12 +1,12 @@
 package unnamed;
 
-/** Suspension state of {@link RestoreTransaction#ensureStorageAvailable}. */
+/** Suspension state of {@link StorageSession#ensureStorageAvailable}. */
 public final class EnsureStorageContinuation extends gh0 {
     public Object result;
     public int label;
-    public final RestoreTransaction owner;
+    public final StorageSession owner;
 
-    public EnsureStorageContinuation(RestoreTransaction owner, gh0 completion) {
+    public EnsureStorageContinuation(StorageSession owner, gh0 completion) {
         super(completion);
         this.owner = owner;
     }
