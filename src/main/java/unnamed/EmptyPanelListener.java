@@ -6,15 +6,15 @@ import java.util.List;
  * Placeholder state with no items. Every action is a no-op, isEmpty is always true and
  * getSelection returns null.
  */
-public final class EmptyPanelListener implements EmptyTreeState {
+public final class EmptyPanelListener implements ListPanelState {
     public final PanelTitle title;
-    public final PanelStyle mainStyle;
+    public final FilterItem mainStyle;
 
     public EmptyPanelListener() {
         // Title and style are built once, so getTitle and getStyle return the same instances on
         // every call.
         this.title = new PanelTitle(-16777216, "");
-        this.mainStyle = new PanelStyle("", "", -16777216, "main", false, false, 0);
+        this.mainStyle = new FilterItem("", "", -16777216, "main", false, false, 0);
     }
 
     public void selectItem(TreeNodeItem node) {
@@ -50,7 +50,7 @@ public final class EmptyPanelListener implements EmptyTreeState {
         return this.title;
     }
 
-    public PanelStyle getStyle() {
+    public FilterItem getStyle() {
         return this.mainStyle;
     }
 
@@ -70,7 +70,7 @@ public final class EmptyPanelListener implements EmptyTreeState {
     public void clearSelection() {
     }
 
-    public void setStyle(PanelStyle style) {
+    public void setStyle(FilterItem style) {
     }
 
     public boolean isEmpty() {

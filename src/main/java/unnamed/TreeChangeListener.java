@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about the changes of the tree a list panel shows. */
+public interface TreeChangeListener {
+}
