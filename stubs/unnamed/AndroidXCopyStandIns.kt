@@ -919,3 +919,19 @@ interface LabelFormatter {
 }
 class DateItem(@JvmField val date: DateParts)
 class DateParts(@JvmField val year: Int, @JvmField val month: Int)
+
+// named by ScrollListener: RecyclerView's FastScroller, whose fields and setState are private there
+class FastScrollBar {
+    @JvmField var recyclerView: androidx.recyclerview.widget.RecyclerView? = null
+    @JvmField var scrollbarMinRange = 0
+    @JvmField var recyclerViewWidth = 0
+    @JvmField var recyclerViewHeight = 0
+    @JvmField var needVerticalScrollbar = false
+    @JvmField var needHorizontalScrollbar = false
+    @JvmField var verticalThumbCenterY = 0
+    @JvmField var verticalThumbHeight = 0
+    @JvmField var horizontalThumbCenterX = 0
+    @JvmField var horizontalThumbWidth = 0
+    @JvmField var state = 0
+    fun setState(state: Int): Unit = standIn()
+}

@@ -58,16 +58,16 @@ public final class ScrollListener extends ScrollCallback {
                         break;
                     }
                 case 1: {
-                    BottomSheetBehavior behavior = (BottomSheetBehavior) ((BehaviorHolder) this.target).behavior;
+                    BottomSheetBehavior behavior = (BottomSheetBehavior) ((EventBatchBuilder) this.target).eventCode;
                     // Scrolling down while P is 4 calls H(5); scrolling up while P is 5 calls
                     // H(4). dy of 0 and all other states do nothing.
                     if (dy > 0) {
-                        if (behavior.P == 4) {
-                            behavior.H(5);
+                        if (behavior.getState() == 4) {
+                            behavior.setState(5);
                         }
                     } else if (dy < 0) {
-                        if (behavior.P == 5) {
-                            behavior.H(4);
+                        if (behavior.getState() == 5) {
+                            behavior.setState(4);
                         }
                     }
                     break;
