@@ -2053,3 +2053,8 @@ class SubstitutionMap
 class SubstitutingProvider(substitution: SubstitutionMap) {
     fun substitute(type: TypeRef, variance: Variance): SupertypeInfo? = standIn()
 }
+
+// named by ModuleNode (kotlin-reflect's ModuleDescriptor): PackageViewDescriptor, which getPackage
+// gives, and the DeclarationDescriptorVisitor that accept takes
+interface sk2
+interface sz2 : DeclarationVisitor
