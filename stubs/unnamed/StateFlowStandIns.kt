@@ -1,7 +1,8 @@
 // Compile stand-ins for the kotlinx-coroutines internals that tj4 (a copy of StateFlowImpl) names
 // under shrunk names: the shared-flow slot allocator and its slots, the fusible and cancellable flow
 // markers, the null and slot-state symbols, the cancellable continuation and the channel-flow
-// operator. They only let the copy compile; calling them throws.
+// operator; and, for StateFlowHolder, an operator flow and its settings-update block. They only let
+// the copies compile; calling them throws.
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
@@ -116,4 +117,14 @@ class s10<T>(resumeMode: Int, delegate: Continuation<T>) : Continuation<T> {
 
     /** resume(value) */
     fun n(value: Any?): Unit = standIn()
+}
+
+// StateFlowHolder: kotlinx's operator flow over the settings updates (kind 5) and the holder's
+// settings-update block (kind 17), whose body no file holds
+class OffsetFlow(flow: kotlinx.coroutines.flow.Flow<Any?>, kind: Int) : kotlinx.coroutines.flow.Flow<Any?> {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>): Unit = standIn()
+}
+
+class StateUpdateBlock(holder: StateFlowHolder, completion: Continuation<*>?, kind: Int) : suspend (Any?) -> Any? {
+    override suspend fun invoke(p1: Any?): Any? = standIn()
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class StateFlowHolder(val holder: ViewStateHolder, settings: TreeSettingsMapper, scope: LaunchScope) : ValueProvider
+class StateFlowHolder(val holder: ViewStateHolder, settings: TreeSettingsMapper, scope: LaunchScope) : ScreenStateFlow()
 {
     val initial: InitialState = InitialState(this)
     val active: ActiveState = ActiveState(this)
@@ -39,7 +39,7 @@ class StateFlowHolder(val holder: ViewStateHolder, settings: TreeSettingsMapper,
         } while (!state.compareAndSet(current, active))
     }
 
-    override suspend fun collect(collector: ValueCollector): Nothing {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<ScreenState>): Nothing {
         state.collect(collector)
     }
 }

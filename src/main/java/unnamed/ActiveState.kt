@@ -1,0 +1,4 @@
+package unnamed
+
+/** StateFlowHolder's active state. */
+class ActiveState(val holder: StateFlowHolder) : ScreenState

@@ -1,0 +1,4 @@
+package unnamed
+
+/** StateFlowHolder's error state. */
+class ErrorState(val holder: StateFlowHolder) : ScreenState

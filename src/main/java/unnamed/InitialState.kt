@@ -1,0 +1,4 @@
+package unnamed
+
+/** StateFlowHolder's initial state. */
+class InitialState(val holder: StateFlowHolder) : ScreenState

@@ -1,0 +1,4 @@
+package unnamed
+
+/** StateFlowHolder's pending state. */
+class PendingState(val holder: StateFlowHolder) : ScreenState

@@ -1,0 +1,4 @@
+package unnamed
+
+/** StateFlowHolder's ready state. */
+class ReadyState(val holder: StateFlowHolder) : ScreenState

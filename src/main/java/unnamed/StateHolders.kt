@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** kotlinx's MutableStateFlow(value). */
+object StateHolders {
+    fun create(value: ScreenState): MutableStateHolder = MutableStateFlow(value)
+}
