@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Compile stand-in for RecyclerView with the members that are package-private there, under the
  * shrunk names that its adapter observable copy (hs3) and ProviderWrapper use: g is
- * assertNotInLayoutOrScroll, m dispatchChildDetached and n the adapter helper.
+ * assertNotInLayoutOrScroll, m dispatchChildDetached and n the adapter helper; and the flag B and
+ * the checks I() and J() that DeferredInvalidation reads.
  */
 public abstract class RecyclerViewInternals extends RecyclerView {
     public AdapterUpdates n;
@@ -17,6 +18,16 @@ public abstract class RecyclerViewInternals extends RecyclerView {
     }
 
     public void g(String message) {
+        throw new UnsupportedOperationException("library stand-in");
+    }
+
+    public boolean B;
+
+    public boolean I() {
+        throw new UnsupportedOperationException("library stand-in");
+    }
+
+    public boolean J() {
         throw new UnsupportedOperationException("library stand-in");
     }
 

@@ -675,3 +675,38 @@ abstract class ListAction : NamedValue
 abstract class WatchAction : NamedValue
 abstract class QueryAction : NamedValue
 abstract class BatchAction : NamedValue
+
+// DeferredInvalidation: the adapter it runs on (ay4: its recycler view q, owner b, rows j(), scroll
+// tracker v, attach listener w and reporter i), the owner's lifecycle k and its state h (ql2, in
+// Lifecycle.State's order), the row iterator (jn2), a row (ss4), the scroll tracker (zf1), its
+// action (yf1) and the animation-frame poster (c83)
+abstract class ay4(
+    @JvmField val q: RecyclerViewInternals,
+    @JvmField val b: AdapterOwner,
+    @JvmField val v: zf1,
+    @JvmField val w: android.view.View.OnAttachStateChangeListener,
+    @JvmField val i: DrawReporter,
+) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+    fun j(): List<Any?> = standIn()
+}
+class AdapterOwner(@JvmField val k: OwnerLifecycle)
+class OwnerLifecycle(@JvmField val h: ql2)
+enum class ql2 { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
+interface jn2 : Iterator<Any?>
+interface ss4 {
+    fun a(value: Boolean)
+}
+class zf1 {
+    @JvmField var a: Boolean = false
+    @JvmField var b: Boolean = false
+    @JvmField var c: Boolean = false
+    fun a(): Boolean = standIn()
+}
+enum class yf1 { NONE, SCHEDULE, REPORT }
+interface DrawReporter {
+    fun f()
+}
+object c83 {
+    @JvmStatic
+    fun a(view: android.view.View, action: Runnable): Unit = standIn()
+}

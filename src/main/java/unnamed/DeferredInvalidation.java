@@ -17,7 +17,7 @@ public final class DeferredInvalidation implements Runnable {
         switch(variant) {
             case 0: {
                 // Case 0 only acts while this adapter is still the view's adapter and B is set.
-                RecyclerViewDebug recyclerView = this.treeNodeAdapter.q;
+                RecyclerViewInternals recyclerView = this.treeNodeAdapter.q;
 
                 if (recyclerView.getAdapter() == this.treeNodeAdapter && recyclerView.B) {
                     ql2 currentState = this.treeNodeAdapter.b.k.h;
@@ -45,7 +45,7 @@ public final class DeferredInvalidation implements Runnable {
             }
             case 1: {
                 zf1 scrollListener = this.treeNodeAdapter.v;
-                RecyclerViewDebug recyclerView = this.treeNodeAdapter.q;
+                RecyclerViewInternals recyclerView = this.treeNodeAdapter.q;
                 boolean isScrolling = recyclerView.I();
                 // b is cleared on every run, before the action is chosen.
                 scrollListener.b = false;
