@@ -1,6 +1,7 @@
 // Compile stand-ins for the internals of library copies whose library was not identified: the
 // base classes, holders and listeners that they name under invented names, with only the members
-// that they call. They only let the copies compile; calling them throws.
+// that they call; and the app parts whose bodies no file holds (TaskRemover's query parser and
+// write tasks). They only let the copies compile; calling them throws.
 package unnamed
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
@@ -709,4 +710,21 @@ interface DrawReporter {
 object c83 {
     @JvmStatic
     fun a(view: android.view.View, action: Runnable): Unit = standIn()
+}
+
+// TaskRemover: the query parser with its parsed query, root node and body (its query code), and the
+// filter repository's write tasks (kinds 15 and 16), whose bodies no file holds
+object QueryParser {
+    fun parse(text: String): ParsedQuery = standIn()
+}
+interface ParsedQuery {
+    fun rootNode(): QueryNode
+}
+interface QueryNode {
+    val body: Any?
+}
+class QueryBody(@JvmField val code: String)
+class RepositoryTask(repository: FilterRepository, value: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope): Any? = standIn()
 }

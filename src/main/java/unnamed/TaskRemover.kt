@@ -28,7 +28,7 @@ class TaskRemover(
     private suspend fun createFilter(id: String) {
         // The new filter copies the query code of the first listed filter, so an empty list throws
         // here.
-        val firstFilter = ((model.filters as ValueState).value as List<*>).first() as FilterInfo
+        val firstFilter = ((model.filters as ValueState).value as List<*>).first() as QueryFilterInfo
         val query = QueryParser.parse(firstFilter.query())
         val record = FilterRecord(
             id,
@@ -40,7 +40,7 @@ class TaskRemover(
         // The record is written before the new entry is opened and made current.
         repository.executor.execute(repository.writeContext, RepositoryTask(repository, record, null, 15))
         (model.selection as EntrySelection).open(
-            (model.entryFactory as RestoreTransaction).createEntry(id, FilterScreen)
+            (model.entryFactory as EntryFactory).createEntry(id, FilterScreen)
         )
         val tracker = model.tracker as FilterTracker
         tracker.setCurrent(FilterId(id))

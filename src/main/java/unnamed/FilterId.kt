@@ -1,0 +1,4 @@
+package unnamed
+
+/** The id of a filter list. */
+data class FilterId(val value: String)

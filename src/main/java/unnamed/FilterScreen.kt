@@ -1,0 +1,4 @@
+package unnamed
+
+/** The screen a filter entry opens on. */
+object FilterScreen

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The per-filter settings. */
+interface FilterSettings {
+    fun remove(id: String)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** Tracks the current filter list. */
+interface FilterTracker {
+    fun current(): FilterId
+
+    fun setCurrent(id: FilterId)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** An open filter entry. */
+interface SelectionEntry {
+    val id: String
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The selected entry of an EntrySelection. */
+interface SelectionState {
+    val selected: SelectionEntry
+}
