@@ -45,7 +45,11 @@ interface SqlDatabaseProvider {
 
 class SqlDatabaseSession(val database: SqlDatabase)
 
-class PendingRequest
+class PendingRequest {
+    // the MCP SDK's request that SwitchValueProvider rejects: its id and client
+    lateinit var requestId: String
+    lateinit var clientId: RequestIdentity
+}
 
 object RequestRunner {
     fun run(request: PendingRequest): Any? = standIn()

@@ -338,7 +338,14 @@ object SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
     val requests: MutableMap<Any?, NetworkRequest> get() = standIn()
     var initialized: Boolean = false
     var blocked: Boolean? = null
-    val capabilities: NetworkCapabilities? get() = standIn()
+    @JvmField var capabilities: NetworkCapabilities? = null
+
+    // the same parts as SwitchValueProvider names them
+    @JvmField val lock: Any = LOCK
+    @JvmField val callbacks: MutableMap<Any?, NetworkRequest> = LinkedHashMap()
+    @JvmField val callback: ConnectivityManager.NetworkCallback = this
+    @JvmField var network: android.net.Network? = null
+    @JvmField var registered: Boolean = false
 }
 interface WorkLoggerInstance {
     fun debug(tag: String, message: String)

@@ -118,6 +118,20 @@ object sz : SerializerStandIn()
 
 object Serializers {
     @JvmField val DEFAULT: TypeSerializer = object : SerializerStandIn() {}
+
+    /** kotlinx.serialization's buildSerialDescriptor */
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    @JvmStatic
+    fun create(
+        serialName: String,
+        kind: kotlinx.serialization.descriptors.SerialKind,
+        typeParameters: Array<SerialDescriptor>,
+        builder: (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit,
+    ): SerialDescriptor = kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder)
+
+    /** DataStore's dataStoreFile: the store file of that name */
+    @JvmStatic
+    fun createDataStore(context: android.content.Context, fileName: String): File = standIn()
 }
 
 object ModelSerializers {
@@ -2058,3 +2072,99 @@ class SubstitutingProvider(substitution: SubstitutionMap) {
 // gives, and the DeclarationDescriptorVisitor that accept takes
 interface sk2
 interface sz2 : DeclarationVisitor
+
+// SwitchValueProvider: kotlinx.serialization's enum descriptor (5), alternative-name map (6) and
+// object descriptors (7, 12), DataStore's store name (8), kotlin's regex match (11), string helpers
+// (15, 18, default) and empty map (6)
+
+/** EnumSerializer: its descriptor, when given, and its constants */
+class SchemaBuilder {
+    @JvmField val descriptor: Any? = null
+    @JvmField val values: Any? = null
+}
+
+/** EnumDescriptor */
+class EnumSchemaDescriptor(elementsCount: Int, serialName: String) : ClassDescriptorBuilder(serialName, null, elementsCount)
+
+/** kotlinx.serialization.json's Json */
+class SerializerContext
+
+/** the JSON naming checks before the alternative names are read */
+object NameMapping {
+    @JvmStatic
+    fun prepare(context: SerializerContext, descriptor: SchemaDescriptor): Unit = standIn()
+}
+
+/** kotlinx.serialization.json's JsonNames */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class AlternativeNames(vararg val names: String)
+
+object SchemaKind {
+    @JvmField val ENUM: kotlinx.serialization.descriptors.SerialKind = kotlinx.serialization.descriptors.SerialKind.ENUM
+}
+
+object SerializerFactory {
+    @JvmField val OBJECT_KIND: kotlinx.serialization.descriptors.SerialKind = kotlinx.serialization.descriptors.StructureKind.OBJECT
+}
+
+object ClientKind {
+    @JvmField val OBJECT_KIND: kotlinx.serialization.descriptors.SerialKind = kotlinx.serialization.descriptors.StructureKind.OBJECT
+}
+
+class ClientFactory
+
+/** an object descriptor's element block */
+class DispatchCallback(factory: ClientFactory, kind: Int) : (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit {
+    override fun invoke(builder: kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder): Unit = standIn()
+}
+
+object MapHelpers {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun getValue(map: Map<*, *>, key: Any?): Any? = (map as Map<Any?, Any?>).getValue(key)
+}
+
+/** kotlinx.serialization.json's decoding error message with its offset and input */
+object ErrorMessages {
+    @JvmStatic
+    fun format(offset: Int, message: String, path: Any?, input: Any?, hint: Any?): String = standIn()
+}
+
+/** kotlinx.serialization.json's JsonDecodingException */
+class SchemaException(message: String) : kotlinx.serialization.SerializationException(message)
+
+/** kotlin's EmptyMap */
+object EmptyMapHolder : Map<Any?, Any?> by emptyMap()
+
+/** the preferencesDataStore delegate: its name */
+class DataStoreDelegate {
+    lateinit var name: String
+}
+
+/** kotlin's MatcherMatchResult */
+class RegexMatch(matcher: java.util.regex.Matcher, input: CharSequence)
+
+object TextConcat {
+    @JvmStatic
+    fun concat(first: String, second: Any?, third: String, fourth: Any?): String = first + second + third + fourth
+}
+
+object TextBlocks {
+    @JvmStatic
+    fun trimIndent(text: String): String = text.trimMargin()
+}
+
+object StringsUtil {
+    /** kotlin's CharSequence.indexOf(char, startIndex) with its defaults mask */
+    @JvmStatic
+    fun indexOf(text: CharSequence, char: Char, startIndex: Int, mask: Int): Int = text.indexOf(char, startIndex)
+
+    @JvmStatic
+    fun indexOfAny(text: CharSequence, chars: CharArray, startIndex: Int, ignoreCase: Boolean): Int =
+        text.indexOfAny(chars, startIndex, ignoreCase)
+}
+
+object JobHelpers {
+    @JvmStatic
+    fun cancel(job: kotlinx.coroutines.Job, cause: java.util.concurrent.CancellationException?) = job.cancel(cause)
+}

@@ -33,6 +33,9 @@ open class StateBase
 class Dispatcher : StateBase() {
     fun dispatch(a: Any?, b: Int, c: Any?, d: Double, continuation: kotlin.coroutines.Continuation<*>?): Any? = standIn()
 
+    /** a task posted to run on it, as SwitchValueProvider posts to WorkManager's task executor and the MCP SDK's scopes */
+    fun post(task: Runnable): Unit = standIn()
+
     companion object {
         @JvmStatic
         fun intercepted(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
@@ -511,6 +514,8 @@ class nd0 {
     @JvmField val k: Any? = null
 
     val entries: Set<Map.Entry<Any?, Any?>> get() = standIn()
+
+    fun remove(key: String): Any? = standIn()
 }
 
 class w80(selector: y5, config: Any?)
@@ -678,4 +683,12 @@ class TlsChannel
 
 class TlsCloserBlock(socket: Any?, channel: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? = standIn()
+}
+
+// SwitchValueProvider: the URL (default kind)
+
+/** Url: its full text and protocol */
+class ParsedUrl {
+    lateinit var urlString: String
+    lateinit var protocol: UrlProtocol
 }

@@ -447,7 +447,7 @@ interface StructCodec : Serializer, Codec {
 
 interface SchemaDescriptor : SerialDescriptor
 
-class ClassDescriptorBuilder(serialName: String, generator: Any?, elementsCount: Int) :
+open class ClassDescriptorBuilder(serialName: String, generator: Any?, elementsCount: Int) :
     PluginGeneratedSerialDescriptor(serialName, generator, elementsCount), SchemaDescriptor
 
 interface DataReader {
@@ -837,4 +837,121 @@ class CompletionJob {
 
 class McpServer {
     fun fail(cause: Throwable): Unit = standIn()
+}
+
+// SwitchValueProvider: the SDK's protocol session teardown (9, 10), session registry teardown (13)
+// and resource notification (15)
+
+/** a server session: its id and close callback */
+class ServerSession {
+    lateinit var sessionId: String
+    lateinit var onClose: ValueProvider
+}
+
+/** the request id of a client */
+class RequestIdentity
+
+/** a session's request handler: its limit, job and requests */
+class HandlerState {
+    @JvmField var limit: Int = 0
+    lateinit var job: kotlinx.coroutines.Job
+    @Volatile @JvmField var requests: Any? = null
+
+    companion object {
+        @JvmField
+        val REQUESTS_UPDATER: java.util.concurrent.atomic.AtomicReferenceFieldUpdater<HandlerState, Any?> =
+            java.util.concurrent.atomic.AtomicReferenceFieldUpdater.newUpdater(HandlerState::class.java, Any::class.java, "requests")
+    }
+}
+
+/** the session's atomic field offsets */
+object SessionOffsets {
+    @JvmField val HANDLER_OFFSET: Long = standIn()
+    @JvmField val PENDING_REQUESTS: Long = standIn()
+    @JvmField val ACTIVE_REQUESTS: Long = standIn()
+    @JvmField val CLOSE_STATE: Long = standIn()
+}
+
+/** a persistent map */
+interface SnapshotMap {
+    fun get(key: Any?): Any?
+    fun values(): Collection<Any?>
+    fun without(key: Any?): SnapshotMap
+}
+
+object EmptySnapshotMap
+
+enum class ProtocolState {
+    CLOSED,
+}
+
+class SdkLogger {
+    fun debug(message: () -> Any?): Unit = standIn()
+    fun warn(message: () -> Any?): Unit = standIn()
+}
+
+object SessionLog {
+    @JvmField val LOGGER: SdkLogger = SdkLogger()
+}
+
+object HandlerLog {
+    @JvmField val LOGGER: SdkLogger = SdkLogger()
+}
+
+object RegistryLog {
+    @JvmField val LOGGER: SdkLogger = SdkLogger()
+}
+
+class LogMessage(kind: Int) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}
+
+class LazyMessage(kind: Int) : () -> Any? {
+    override fun invoke(): Any? = standIn()
+}
+
+/** JSONRPCError */
+class RpcError(code: Int, message: String, data: Any?, extra: Any?, mask: Int)
+
+/** the session registry and the task store that a closed session leaves */
+class TaskDispatcherHolder {
+    lateinit var registry: Any
+    lateinit var store: Any
+}
+
+class ServerSessionRegistry {
+    lateinit var coroutineScope: Dispatcher
+    @Volatile @JvmField var sessions: Any? = null
+
+    companion object {
+        @JvmField val SESSIONS_OFFSET: Long = standIn()
+    }
+}
+
+class RegistryAction(session: ServerSession, kind: Int) : Runnable {
+    override fun run(): Unit = standIn()
+}
+
+class TaskStore {
+    lateinit var scope: Dispatcher
+    @Volatile @JvmField var entries: Any? = null
+
+    companion object {
+        @JvmField val ENTRIES_OFFSET: Long = standIn()
+    }
+}
+
+class StoreAction(kind: Int, sessionId: String) : Runnable {
+    override fun run(): Unit = standIn()
+}
+
+interface ResourceUpdate
+
+/** ResourceUpdatedNotification: its params' uri */
+class ResourceUpdateEvent : ResourceUpdate {
+    lateinit var params: ResourceParams
+}
+
+class ResourceParams {
+    lateinit var uri: String
 }

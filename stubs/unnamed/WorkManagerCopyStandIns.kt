@@ -264,3 +264,48 @@ object SqlUtils {
     @JvmStatic
     fun changes(connection: androidx.sqlite.SQLiteConnection): Int = androidx.room.util.getTotalChangedRows(connection)
 }
+
+// SwitchValueProvider: a constraint tracker's listener removal (2), cancel by id (4) and the shared
+// network callback's log (16)
+
+/** a constraint controller's listener and its tracker */
+class SubscriberHolder {
+    lateinit var subscribers: SubscriberSet
+}
+
+class Subscriber
+
+/** ConstraintTracker: its lock, listeners and stopTracking */
+class SubscriberSet {
+    @JvmField val lock: Any = Any()
+    @JvmField val members: MutableSet<Any?> = LinkedHashSet()
+
+    fun stop(): Unit = standIn()
+}
+
+/** WorkManagerImpl: its task executor, configuration and schedulers */
+class SessionUpdater {
+    lateinit var dispatcher: Dispatcher
+    lateinit var configuration: Any
+    lateinit var schedulers: Any
+}
+
+/** the cancel-by-id task */
+class UpdateTask(kind: Int, updater: SessionUpdater, id: java.util.UUID) : Runnable {
+    override fun run(): Unit = standIn()
+}
+
+/** Schedulers' rescheduling of the pending work */
+object Notifier {
+    @JvmStatic
+    fun send(configuration: Any, dispatcher: Dispatcher, schedulers: Any): Unit = standIn()
+}
+
+object Logs {
+    @JvmStatic
+    fun get(): WorkLoggerInstance = WorkLogger.get()
+}
+
+object ConstraintLogTags {
+    @JvmField val TAG: String = standIn()
+}

@@ -13,6 +13,10 @@ public final class ListIndexChecks {
         return CollectionsKt.toList(iterable);
     }
 
+    public static List toList(Iterable iterable) {
+        return CollectionsKt.toList(iterable);
+    }
+
     public static List toNonNullList(Iterable iterable) {
         return CollectionsKt.filterNotNull(iterable);
     }

@@ -39,6 +39,12 @@ public final class MergeModeHelper {
         return builder.toString();
     }
 
+    public static String appendTail(StringBuilder builder, int value, String tail) {
+        builder.append(value);
+        builder.append(tail);
+        return builder.toString();
+    }
+
     public static String finish(StringBuilder builder, String value, String tail) {
         builder.append(value);
         builder.append(tail);

@@ -49,20 +49,20 @@ public final class SwitchValueProvider implements ValueProvider {
             }
             case 1: {
                 DeleteUndoController deleteUndoController = (DeleteUndoController) obj2;
-                ToastActions toastActions = (ToastActions) obj;
+                ActionableState toastActions = (ActionableState) obj;
                 boolean z2 = deleteUndoController.pendingUndo;
                 Toast toast = deleteUndoController.deleteToast;
-                ToastBinding toastBinding = deleteUndoController.binding;
-                View frameLayout = (FrameLayout) toastBinding.container;
+                KeyboardPanelBinding toastBinding = deleteUndoController.binding;
+                View frameLayout = (FrameLayout) toastBinding.panel;
                 // A call while an undo is pending removes the toast and clears the flag instead of
                 // showing it again.
                 if (z2) {
-                    toastActions.update(ToastState.REMOVE);
+                    toastActions.onAction(PanelAction.REMOVE);
                     deleteUndoController.pendingUndo = false;
                 } else {
                     float y = frameLayout.getY();
                     int height = frameLayout.getHeight();
-                    ViewParent parent = ((FrameLayout) toastBinding.anchor).getParent();
+                    ViewParent parent = ((FrameLayout) toastBinding.root).getParent();
                     float parentHeight = ((View) parent).getHeight();
                     // The vertical margin is a fraction of the parent height. With y 400, height
                     // 100 and parent 1000: 100/1000/5 + 400/1000 = 0.42.
@@ -70,7 +70,7 @@ public final class SwitchValueProvider implements ValueProvider {
                     toast.show();
                     deleteUndoController.pendingUndo = true;
                     // The posted runnable runs 1000 ms after the toast is shown.
-                    deleteUndoController.handler.postDelayed(new UndoRunnable(deleteUndoController, 1), 1000L);
+                    deleteUndoController.handler.postDelayed(new ControllerTask(deleteUndoController, 1), 1000L);
                 }
                 return UnitValue.INSTANCE;
             }
@@ -163,7 +163,7 @@ public final class SwitchValueProvider implements ValueProvider {
                 return Serializers.create((String) obj2, SerializerFactory.OBJECT_KIND, new SchemaDescriptor[0], new TaskDispatcher(1, (SchemaBuilder) obj));
             case 8:
                 // Example: a settings name of "app" gives the store file "app.preferences_pb".
-                return Serializers.createDataStore((Context) obj2, ((Settings) obj).name.concat(".preferences_pb"));
+                return Serializers.createDataStore((Context) obj2, ((DataStoreDelegate) obj).name.concat(".preferences_pb"));
             case 9: {
                 PendingRequest pendingRequest = (PendingRequest) obj2;
                 HandlerState handlerState = (HandlerState) obj;
@@ -174,7 +174,7 @@ public final class SwitchValueProvider implements ValueProvider {
                         .append("): in-flight handler limit ("), limit, ") reached");
             }
             case 10: {
-                Session session = (Session) obj2;
+                ServerSession session = (ServerSession) obj2;
                 HandlerState handlerState = (HandlerState) obj;
                 // Only the caller whose swap detaches this handler tears the session down. If
                 // another handler is already in place, this logs a warning and returns.
@@ -187,7 +187,7 @@ public final class SwitchValueProvider implements ValueProvider {
                         // callback below still receives the error.
                         List pending = ListIndexChecks.toList(((SnapshotMap) UnsafeAccess.swap(SessionOffsets.PENDING_REQUESTS, session, empty)).values());
                         UnsafeAccess.swap(SessionOffsets.ACTIVE_REQUESTS, session, empty);
-                        ConnectionState closed = ConnectionState.CLOSED;
+                        ProtocolState closed = ProtocolState.CLOSED;
                         UnsafeAccess.swap(SessionOffsets.CLOSE_STATE, session, closed);
                         AtomicReferenceFieldUpdater updater = HandlerState.REQUESTS_UPDATER;
                         updater.getAndSet(handlerState, empty);
@@ -222,9 +222,9 @@ public final class SwitchValueProvider implements ValueProvider {
                 return Serializers.create((String) obj2, ClientKind.OBJECT_KIND, new SchemaDescriptor[0], new DispatchCallback((ClientFactory) obj, 0));
             case 13: {
                 TaskDispatcherHolder taskDispatcherHolder = (TaskDispatcherHolder) obj2;
-                Session session = (Session) obj;
+                ServerSession session = (ServerSession) obj;
                 RegistryLog.LOGGER.debug(new LogMessage(17));
-                SessionRegistry sessionRegistry = (SessionRegistry) taskDispatcherHolder.registry;
+                ServerSessionRegistry sessionRegistry = (ServerSessionRegistry) taskDispatcherHolder.registry;
                 // Two registry actions bracket the removal: one is posted before the swap and one
                 // after it succeeds.
                 sessionRegistry.coroutineScope.post(new RegistryAction(session, 0));
@@ -243,7 +243,7 @@ public final class SwitchValueProvider implements ValueProvider {
                     // a failed swap is retried while the map is unchanged; otherwise it is rebuilt
                     do {
                         unsafe = UnsafeAccess.UNSAFE;
-                        offset = SessionRegistry.SESSIONS_OFFSET;
+                        offset = ServerSessionRegistry.SESSIONS_OFFSET;
                         if (unsafe.compareAndSwapObject(sessionRegistry, offset, current, remaining)) {
                             sessionRegistry.coroutineScope.post(new RegistryAction(session, 1));
                             TaskStore store = (TaskStore) taskDispatcherHolder.store;
@@ -277,7 +277,7 @@ public final class SwitchValueProvider implements ValueProvider {
             }
             case 15: {
                 ResourceUpdate resourceUpdate = (ResourceUpdate) obj2;
-                Session session = (Session) obj;
+                ServerSession session = (ServerSession) obj;
                 return TextConcat.concat("Sending resource updated notification for resource ", ((ResourceUpdateEvent) resourceUpdate).params.uri,
                         " to sessionId: ", session.sessionId);
             }

@@ -13,4 +13,8 @@ object UnsafeAccess {
     }
 
     val unsafe: Unsafe get() = UNSAFE
+
+    /** Sets the field at [offset] of [target] to [value] and returns the value it held. */
+    @JvmStatic
+    fun swap(offset: Long, target: Any, value: Any?): Any? = UNSAFE.getAndSetObject(target, offset, value)
 }
