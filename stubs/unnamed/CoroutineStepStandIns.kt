@@ -123,7 +123,10 @@ object ProducerOps {
 class SuspendBlock(first: Any?, second: Any?, c: Continuation<*>?, kind: Int) {
     constructor(first: Any?, c: Continuation<*>?, kind: Int) : this(first, null, c, kind)
 }
-class CloseAction(kind: Int, target: Any?)
+class CloseAction(kind: Int, target: Any?) {
+    /** as DatabaseSetup's restore names it: the close action of a session alone */
+    constructor(target: Any?) : this(0, target)
+}
 class BoundCallback(kind: Int, first: Any?, second: Any?) {
     fun accept(value: Any?): Unit = standIn()
 }
@@ -365,6 +368,10 @@ class NetworkCallbackAdapter(listener: BoundCallback) : ConnectivityManager.Netw
 class BooleanHolder {
     @JvmField var value: Boolean = false
 }
+/** The same holder's value, as DatabaseSetup's restore names it. */
+var BooleanHolder.flag: Boolean
+    get() = value
+    set(flag) { value = flag }
 class CallbackUnregistration(registered: BooleanHolder, manager: ConnectivityManager, callback: NetworkCallbackAdapter)
 
 // datastore file watching

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.File
 import java.util.LinkedHashMap
+import kotlin.jvm.functions.Function2
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.withTimeout
@@ -19,7 +20,7 @@ class DatabaseSetup(
         // ClassCastException.
         return when (id) {
             0 -> restoreFromFile(
-                first as StorageSession,
+                first as RestoreSession,
                 second as File,
                 third as BooleanHolder
             )
@@ -85,7 +86,7 @@ class DatabaseSetup(
             "ktor.application.startupTimeoutMillis"
 
         val configValue =
-            (host.environment.config as ConfigSource).find(key)
+            (host.environment.config as MapConfig).find(key)
 
         val delayDuration =
             if (configValue != null) {
@@ -125,7 +126,7 @@ class DatabaseSetup(
         } else state
 
         // The flag is true only for a writable, unshared, file-backed database.
-        val config = ConnectionConfig(
+        val config = DriverConnectionConfig(
             resolvedPath,
             !options.readOnly && !options.shared && !resolvedPath.equals(":memory:")
         )
@@ -140,7 +141,7 @@ class DatabaseSetup(
     }
 
     private suspend fun restoreFromFile(
-        session: StorageSession,
+        session: RestoreSession,
         file: File,
         flag: BooleanHolder
     ) {
@@ -159,7 +160,7 @@ class DatabaseSetup(
         session.prepare()
 
         val transaction =
-            RestoreTransaction(
+            FileRestoreTransaction(
                 session.source,
                 CloseAction(session)
             )
@@ -170,7 +171,7 @@ class DatabaseSetup(
             // A restore failure tries a rollback. A rollback failure clears the flag and is
             // attached as suppressed to the restore error.
             try {
-                RestoreTransaction(
+                FileRestoreTransaction(
                     session.source,
                     Scheduler(13)
                 ).rollback()
