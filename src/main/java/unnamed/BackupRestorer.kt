@@ -75,7 +75,7 @@ class BackupRestorer(val application: Application) {
                 // state itself.
                 val job = settings.worker.scope().async {
                     try {
-                        restoreBackupChecked(latestFile)
+                        FileCleanupCoroutine(this@BackupRestorer, latestFile)
                     } finally {
                         latestFile.deleteRecursively()
                         resetRestoreState()
@@ -151,27 +151,26 @@ class BackupRestorer(val application: Application) {
      * Restores [backup] once BackupArchives has validated it (its entries, manifest and each
      * database's schema); an invalid archive is refused before anything changes. After the files
      * are replaced, their stale sidecars go, the storage opens them again and the components start.
+     * FileCleanupCoroutine runs it under the restore mutex and deletes [backup] after it.
      */
     suspend fun restoreBackupChecked(backup: File) {
-        restoreMutex.withLock {
-            val validated = withContext(Dispatchers.IO) {
-                BackupArchives.extractValidatedBackup(backup, application.cacheDir)
+        val validated = withContext(Dispatchers.IO) {
+            BackupArchives.extractValidatedBackup(backup, application.cacheDir)
+        }
+        validated?.deleteRecursively()
+        restoreDatabases(backup)
+        for (name in DatabaseFiles.fileNames) {
+            for (suffix in DatabaseFiles.sidecarSuffixes) {
+                File(databaseDir, name + suffix).delete()
             }
-            validated?.deleteRecursively()
-            restoreDatabases(backup)
-            for (name in DatabaseFiles.fileNames) {
-                for (suffix in DatabaseFiles.sidecarSuffixes) {
-                    File(databaseDir, name + suffix).delete()
-                }
-            }
-            settings?.resume()
-            // The storage opens the restored files before the backups start again: a backup closes
-            // the databases that it reads.
-            try {
-                settings?.awaitSession()
-            } finally {
-                backupManager.awaitStartup().start()
-            }
+        }
+        settings?.resume()
+        // The storage opens the restored files before the backups start again: a backup closes
+        // the databases that it reads.
+        try {
+            settings?.awaitSession()
+        } finally {
+            backupManager.awaitStartup().start()
         }
     }
 
