@@ -24,10 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import androidx.work.Configuration
 import androidx.work.WorkInfo
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.close
 import androidx.work.WorkManager
 import java.util.zip.ZipFile
 import unnamed.AndroidKeyStoreStandIn
@@ -175,11 +172,7 @@ class BackupTest {
 
     @Test
     fun afterDriveAccessTheWorkerBacksUpThroughWorkManager() {
-        // WorkManager is one per process; this test's gets the app that Robolectric made for it.
-        val previous = WorkManagerImpl.getInstance()
-        val manager = WorkManagerImpl(app, Configuration.Builder().build())
-        WorkManagerImpl.setDelegate(manager)
-        try {
+        withOwnWorkManager(app) {
             pickFolder()
             settings.handleAuthResult(Authorized)
             val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("createBackupAfterGoogleSignIn").get() }
@@ -187,9 +180,6 @@ class BackupTest {
             assertEquals(WorkInfo.State.SUCCEEDED, work().single().state)
             val archive = File(folder, backups().single())
             assertTrue(ZipFile(archive).use { zip -> zip.getEntry("nodes.db") != null })
-        } finally {
-            WorkManagerImpl.setDelegate(previous)
-            manager.close()
         }
     }
 

@@ -5,11 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.close
 import app.plantree.filters.FiltersInfoDatabase
 import app.plantree.settings.SettingsActivity
 import java.io.ByteArrayInputStream
@@ -76,10 +73,7 @@ class DriveBackupTest {
 
     @Test
     fun connectingDriveAsksConsentOnceThenBacksUpThere() {
-        val previous = WorkManagerImpl.getInstance()
-        val manager = WorkManagerImpl(app, Configuration.Builder().build())
-        WorkManagerImpl.setDelegate(manager)
-        try {
+        withOwnWorkManager(app) {
             open()
             idleUntil { view(R.id.google_drive_action).visibility == View.VISIBLE }
             view(R.id.google_drive_action).performClick()
@@ -93,9 +87,6 @@ class DriveBackupTest {
             val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("createBackupAfterGoogleSignIn").get() }
             idleUntil { work().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
             assertTrue(drive.files().single().name.matches(Regex("plantree-backup-\\d+\\.zip")))
-        } finally {
-            WorkManagerImpl.setDelegate(previous)
-            manager.close()
         }
     }
 

@@ -2,6 +2,9 @@ package app.plantree
 
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.close
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -32,5 +35,18 @@ fun storedNodeIds(app: App): Set<String> {
     if (!file.isFile) return emptySet()
     return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
         db.rawQuery("SELECT nodeId FROM nodes", null).use { c -> buildSet { while (c.moveToNext()) add(c.getString(0)) } }
+    }
+}
+
+/** Runs [block] with a WorkManager of its own for [app] (WorkManager is one per process), then puts the previous one back. */
+fun withOwnWorkManager(app: App, block: () -> Unit) {
+    val previous = WorkManagerImpl.getInstance()
+    val manager = WorkManagerImpl(app, Configuration.Builder().build())
+    WorkManagerImpl.setDelegate(manager)
+    try {
+        block()
+    } finally {
+        WorkManagerImpl.setDelegate(previous)
+        manager.close()
     }
 }
