@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.plantree.R
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 
 /**
@@ -20,4 +21,8 @@ class DayViewHolder(
     @JvmField val monthTitle: TextView,
     @JvmField val nextMonth: TextView,
     @JvmField val previousMonth: TextView,
-)
+) {
+    /** The calendar's own frame, whose bottom edge sizes the calendar's rows. */
+    val calendarFrame: FrameLayout
+        get() = root.findViewById(R.id.calendar_frame)
+}

@@ -61,18 +61,21 @@ abstract class FocusedNodeState(
         }
     }
 
-    /** Adds a node right after the focused one, on its level, and focuses it. */
+    /**
+     * Adds a node right after the focused one, on its level, and focuses it. The add is one undo
+     * step: only its create goes on the undo timeline, its placing goes to the session alone.
+     */
     private fun add() {
         val id = AsyncOps.newId().toString()
         if (node == null) {
             val day = entry.item.time
             host.execute(CreateAction("main", id, null))
-            host.execute(ScheduleOperation(day, "main", id))
+            host.pendingWork.enqueueCommand(ScheduleOperation(day, "main", id), null)
             host.focus(FocusedLine(id, id + "@" + day))
             return
         }
         host.execute(CreateAction(selected.id, id, node.parentId))
-        host.execute(MoveCommand(selected.id, id, node.parentId, node.id))
+        host.pendingWork.enqueueCommand(MoveCommand(selected.id, id, node.parentId, node.id), null)
         host.focus(FocusedLine(id, id))
     }
 

@@ -396,7 +396,7 @@ class MainScreenSetup : SuspendLambdaBase, BinaryFunction {
                         // The tile height is set once, from the frame's bottom edge. A frame
                         // ending at 600 px gives tiles 100 px high.
                         if (!controller.tileHeightSet) {
-                            controller.getBinding().calendar.setTileHeight(controller.getBinding().root.bottom / 6)
+                            controller.getBinding().calendar.setTileHeight(controller.getBinding().calendarFrame.bottom / 6)
                             controller.tileHeightSet = true
                         }
                         if (query.dueDate() != null) {

@@ -253,6 +253,14 @@ class TreeNodeAdapter
         } else {
             nodeBinder.bind(item, rendering, false, margin)
         }
+        // Each "!" gets its own colour: urgent, then important, then important-and-urgent. 33 is
+        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at a span edge does not pick up the
+        // colour.
+        SpannableString("!!!").apply {
+            setSpan(priorityUrgentSpan, 0, 1, 33)
+            setSpan(priorityImportantSpan, 1, 2, 33)
+            setSpan(priorityImportantUrgentSpan, 2, 3, 33)
+        }.let(rendering.node.priorityOverlay::setText)
         if (item is TreeLeafNode) {
             if (item.focused && state !is TreeReadOnlyState) focusTitle(this, rendering)
             rendering.linesContainer.visibility = View.GONE
@@ -317,14 +325,6 @@ class TreeNodeAdapter
         }
         if (group.focused && state !is TreeReadOnlyState) focusTitle(this, rendering)
         nodeView.dragHandle?.setOnTouchListener(DragHandleTouchListener(this, rendering))
-        // Each "!" gets its own colour: urgent, then important, then important-and-urgent. 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at a span edge does not pick up the
-        // colour.
-        SpannableString("!!!").apply {
-            setSpan(priorityUrgentSpan, 0, 1, 33)
-            setSpan(priorityImportantSpan, 1, 2, 33)
-            setSpan(priorityImportantUrgentSpan, 2, 3, 33)
-        }.let(nodeView.priorityOverlay::setText)
     }
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder {

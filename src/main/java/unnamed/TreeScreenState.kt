@@ -7,12 +7,15 @@ package unnamed
 open class TreeScreenState(
     protected val host: TextInputHost,
     private val lines: List<Any?>,
-    override val filters: List<FilterItem>,
+    filters: List<FilterItem>,
     private val selected: FilterItem,
     private val includeCompleted: Boolean,
     private val main: CatalogSnapshot?,
 ) : EmptyTreeState {
     override val title = PanelTitle(selected.color, selected.label)
+
+    /** The lists in the sheet's order, which a drag in the sheet changes at once. */
+    override val filters: MutableList<FilterItem> = filters.toMutableList()
 
     override val entries: List<TreeEntry> = lines.filterIsInstance<TreeEntry>()
 
@@ -68,7 +71,10 @@ open class TreeScreenState(
 
     override fun selectFilter(filter: FilterItem) = host.selectFilter(filter.id)
 
-    override fun moveFilter(from: Int, to: Int) = host.moveFilter(from, to)
+    override fun moveFilter(from: Int, to: Int) {
+        filters.add(to, filters.removeAt(from))
+        host.moveFilter(from, to)
+    }
 
     override fun editFilter() = host.editFilter(true)
 

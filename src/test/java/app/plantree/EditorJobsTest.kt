@@ -97,7 +97,7 @@ class EditorJobsTest {
         settle()
     }
 
-    private fun tap(id: Int) = activity.findViewById<View>(id).performClick()
+    private fun tap(id: Int) = tapOnScreen(activity.findViewById(id))
 
     private fun ids() = runBlocking { NodeDatabase.get(activity).nodeDao().getNodes() }.associate { it.text to it.nodeId }
 
@@ -211,6 +211,18 @@ class EditorJobsTest {
             assertTrue(rows().containsKey("Hello world 5"))
             assertTrue(shown().contains("Hello world 5"))
         }
+
+        // An added line is one undo step: undo takes it away again.
+        focus("Hello world 2")
+        tap(R.id.addButton)
+        idle(3000, realMs = 50)
+        eventually { assertEquals(6, rows().size) }
+        tap(R.id.undo_button)
+        idle(3000, realMs = 50)
+        eventually {
+            assertEquals(5, rows().size)
+            assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
+        }
     }
 
     @Test
@@ -267,7 +279,10 @@ class EditorJobsTest {
             settle()
             eventually {
                 assertEquals(expected, priority())
-                assertEquals(if (expected > 0) View.VISIBLE else View.GONE, line("Hello world 2").priorityOverlay.visibility)
+                val mark = line("Hello world 2").priorityOverlay
+                assertEquals(if (expected > 0) View.VISIBLE else View.GONE, mark.visibility)
+                // The mark is drawn: its three coloured "!".
+                if (expected > 0) assertTrue(mark.text.toString() == "!!!" && mark.width > 0)
             }
         }
     }
@@ -291,6 +306,12 @@ class EditorJobsTest {
             val day = runBlocking { NodeDatabase.get(activity).nodeDao().getNode(node.nodeId) }!!.scheduledDay
             assertEquals((activity.application as App).dateFormatter.currentTime() + 1, day)
         }
+        // The keyboard panel stays in reach above the picker and brings the keyboard back.
+        tap(R.id.keyboardButton)
+        settle()
+        assertFalse(activity.findViewById<View>(R.id.calendar_container).isShown)
+        tap(R.id.calendar_button)
+        settle()
         tap(R.id.button_repeat)
         settle()
         tap(R.id.repeating_day_1)
@@ -451,13 +472,22 @@ class EditorJobsTest {
         // Only the day that holds a line is marked with a dot.
         val dotted = days.filterValues { day -> (day.text as? android.text.Spanned)?.let { it.getSpans(0, it.length, android.text.style.LineBackgroundSpan::class.java).isNotEmpty() } == true }.keys
         assertEquals(setOf(today.dayOfMonth), dotted)
-        days.getValue(today.dayOfMonth).performClick()
+        // The header shows the month's last week too, above the list's title.
+        val last = today.withDayOfMonth(today.lengthOfMonth())
+        tapOnScreen(days.getValue(last.dayOfMonth))
         settle()
         val selected = calendar.selectedDate!!
-        assertEquals(today, java.time.LocalDate.of(selected.year, selected.month + 1, selected.day))
+        assertEquals(last, java.time.LocalDate.of(selected.year, selected.month + 1, selected.day))
     }
 
     private fun lists() = runBlocking { FiltersInfoDatabase.get(activity).filtersDao().getFilters() }.sortedBy { it.lexorank }
+
+    /** The titles that the sheet's tabs show, by place, less Today's date. */
+    private fun tabs() = activity.findViewById<RecyclerView>(R.id.filters).let { sheet ->
+        (0 until sheet.adapter!!.itemCount).map { text(sheet.findViewHolderForAdapterPosition(it)!!.itemView, R.id.filter_title).substringBefore(",") }
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<android.widget.TextView>(id).text.toString()
 
     private fun tapList(index: Int) {
         activity.findViewById<RecyclerView>(R.id.filters).getChildAt(index).performClick()
@@ -488,18 +518,21 @@ class EditorJobsTest {
             assertEquals(activity.getString(R.string.filters_title), text(R.id.filtersTitle))
         }
 
-        // A long press drags the list before Calendar.
+        // A second list, shown; a long press drags it two places, before Calendar.
+        tap(R.id.add_filter)
+        idle(3000, realMs = 50)
         val sheet = activity.findViewById<RecyclerView>(R.id.filters)
-        val chip = sheet.getChildAt(3)
+        val chip = (0 until sheet.childCount).map(sheet::getChildAt).first { text(it, R.id.filter_title) == "New list" }
         val x = chip.left + chip.width / 2f
         val y = chip.top + chip.height / 2f
         touch(sheet, MotionEvent.ACTION_DOWN, x, y)
         idle(1000)
-        for (k in 1..10) touch(sheet, MotionEvent.ACTION_MOVE, x - k * (chip.width / 8f), y)
-        touch(sheet, MotionEvent.ACTION_UP, x - chip.width * 1.25f, y)
+        for (k in 1..20) touch(sheet, MotionEvent.ACTION_MOVE, x - k * (chip.width / 8f), y).also { idle(100) }
+        touch(sheet, MotionEvent.ACTION_UP, x - chip.width * 2.5f, y)
         idle(3000, realMs = 50)
         eventually {
-            assertEquals(listOf("All", "Today", "Groceries", "Calendar"), lists().map { it.title })
+            assertEquals(listOf("All", "Today", "New list", "Calendar", "Groceries"), lists().map { it.title })
+            assertEquals(listOf("All", "Today", "New list", "Calendar", "Groceries"), tabs())
         }
 
         // Deleting asks first; then All is shown.
@@ -509,7 +542,8 @@ class EditorJobsTest {
         tap(R.id.leftButton)
         idle(3000, realMs = 50)
         eventually {
-            assertEquals(listOf("main", "today", "calendar"), lists().map { it.planTreeId })
+            assertEquals(listOf("All", "Today", "Calendar", "Groceries"), lists().map { it.title })
+            assertEquals(listOf("All", "Today", "Calendar", "Groceries"), tabs())
             assertEquals("All", title())
             assertEquals(5, shown().size)
         }

@@ -2,11 +2,15 @@ package app.plantree
 
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.close
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import app.plantree.filters.FiltersInfoDatabase
 
@@ -49,4 +53,25 @@ fun withOwnWorkManager(app: App, block: () -> Unit) {
         WorkManagerImpl.setDelegate(previous)
         manager.close()
     }
+}
+
+/**
+ * Taps [view] as a finger does: down and up at its centre in the window, through the window's own
+ * touch dispatch. Fails where the centre lies outside the window or another view there takes the touch.
+ */
+fun tapOnScreen(view: View) {
+    // A view just shown is laid out first.
+    shadowOf(Looper.getMainLooper()).idle()
+    val root = view.rootView
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    assertTrue("$view lies outside the window at $x,$y", view.isShown && x in 0f..root.width.toFloat() && y in 0f..root.height.toFloat())
+    val down = SystemClock.uptimeMillis()
+    MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+    // Past the tap timeout, a view in a scrolling container shows its pressed state too.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+    assertTrue("another view takes the touch at $x,$y meant for $view", view.isPressed)
+    MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+    shadowOf(Looper.getMainLooper()).idle()
 }
