@@ -64,9 +64,10 @@ class DriveBackupTest {
     private val list get() = settings.findViewById<ViewGroup>(R.id.backups_list)
 
     private fun backUpNow(): DriveStandIn.DriveFileData {
-        idleUntil { view(R.id.backup_now).visibility == View.VISIBLE }
+        // The screen takes taps once its content shows: the progress overlay holds them while it loads.
+        idleUntil { settings.getViewModel().state.value is SettingsContent && view(R.id.progress_overlay).visibility == View.GONE }
         val before = drive.files()
-        view(R.id.backup_now).performClick()
+        tapOnScreen(view(R.id.backup_now))
         idleUntil { drive.files().size > before.size && settings.getViewModel().state.value is SettingsContent }
         return (drive.files() - before.toSet()).single()
     }
