@@ -63,9 +63,11 @@ class DriveBackupTest {
 
     private val list get() = settings.findViewById<ViewGroup>(R.id.backups_list)
 
+    /** Until Settings shows its content: the progress overlay holds the screen's taps while it loads. */
+    private fun awaitContent() = idleUntil { settings.getViewModel().state.value is SettingsContent && view(R.id.progress_overlay).visibility == View.GONE }
+
     private fun backUpNow(): DriveStandIn.DriveFileData {
-        // The screen takes taps once its content shows: the progress overlay holds them while it loads.
-        idleUntil { settings.getViewModel().state.value is SettingsContent && view(R.id.progress_overlay).visibility == View.GONE }
+        awaitContent()
         val before = drive.files()
         tapOnScreen(view(R.id.backup_now))
         idleUntil { drive.files().size > before.size && settings.getViewModel().state.value is SettingsContent }
@@ -149,7 +151,7 @@ class DriveBackupTest {
     @Test
     fun aStaleTokenIsClearedAndTheUploadRetried() {
         open(granted = arrayOf(GoogleAuthorizationStandIn.DRIVE_APPDATA))
-        idleUntil { view(R.id.backup_now).visibility == View.VISIBLE }
+        awaitContent()
         GoogleAuthorizationStandIn.expireTokens()
         backUpNow()
         assertEquals(1, drive.files().size)
