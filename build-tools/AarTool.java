@@ -61,7 +61,7 @@ public class AarTool {
       try (ZipInputStream zin = new ZipInputStream(Files.newInputStream(aar))) {
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
           Path t = dir.resolve(e.getName()).normalize();
-          if (!t.startsWith(dir)) throw new IOException("bad entry " + e.getName());
+          if (!t.startsWith(dir.normalize())) throw new IOException("bad entry " + e.getName());
           if (e.isDirectory()) { Files.createDirectories(t); continue; }
           Files.createDirectories(t.getParent());
           Files.copy(zin, t, StandardCopyOption.REPLACE_EXISTING);
@@ -347,7 +347,8 @@ public class AarTool {
       String type = k.substring(0, k.indexOf(' ')), name = k.substring(k.indexOf(' ') + 1);
       if (v == null) {
         missing++;
-        v = k.startsWith("styleable ") && !name.contains("_") ? "int[] { }" : "int 0";
+        v = k.startsWith("styleable ") && (!name.contains("_") || keys.stream().anyMatch(s -> s.startsWith(k + "_")))
+            ? "int[] { }" : "int 0";
         // a child of an absent styleable keeps 0; an absent array stays empty
       }
       String jt = v.substring(0, v.indexOf(' ')), val = v.substring(v.indexOf(' ') + 1).trim();
