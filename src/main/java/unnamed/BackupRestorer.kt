@@ -91,7 +91,7 @@ class BackupRestorer(val application: Application) {
                 // worker scope.
                 backupStore.withLock {
                     withContext(Dispatchers.IO) {
-                        restoreDatabases(latestFile)
+                        restoreBackupChecked(latestFile)
                     }
                 }
             }
