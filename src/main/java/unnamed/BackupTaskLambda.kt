@@ -89,6 +89,8 @@ class BackupTaskLambda private constructor(
                     } else {
                         result.getOrThrow()
                     } as List<*>
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     emptyList<Any?>()
                 }
