@@ -34,6 +34,9 @@ public final class ByteBufferContinuation extends Continuation2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
+        if (this.frameOwner != null) {
+            return p(obj);
+        }
         this.result = obj;
         // Setting the sign bit tells read that this is a resumption, so it continues from the
         // saved fields instead of starting over.
