@@ -344,7 +344,7 @@ class CalendarDayFactory : Provider<Any> {
                 3 -> curi.topEdge
                 else -> curi.rightEdge
             }
-            edgeShape.lineTo(max, 0.0f)
+            edgeTreatment.getEdgePath(max, abs, float, edgeShape)
             edgePath.reset()
             edgeShape.applyToPath(edgeTransforms[r], edgePath)
             // An edge that runs into a corner is only drawn outside the bounds.
