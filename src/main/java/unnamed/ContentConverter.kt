@@ -891,9 +891,9 @@ class ContentConverter : TypeSystemView, ClassDataSource, InstanceFactory, Stack
             val tempFile = File.createTempFile(
                 "PersistedInstallation", "tmp", firebaseApp.context.filesDir
             )
-            val tempFileStream = FileOutputStream(tempFile)
-            tempFileStream.write(tempPrefs.toString().toByteArray(Charset.forName("UTF-8")))
-            tempFileStream.close()
+            FileOutputStream(tempFile).use { tempFileStream ->
+                tempFileStream.write(tempPrefs.toString().toByteArray(Charset.forName("UTF-8")))
+            }
             if (!tempFile.renameTo(getDataFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
