@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.Toast;
@@ -36,7 +37,9 @@ public final class ControllerCallback implements ValueProvider {
             toast.show();
             controller.pendingUndo = true;
             // The confirmation lapses 1000 ms after the toast is shown.
-            controller.handler.postDelayed(new ControllerTask(controller, 1), 1000L);
+            controller.handler.removeCallbacksAndMessages(controller);
+            controller.handler.postAtTime(new ControllerTask(controller, 1), controller,
+                    SystemClock.uptimeMillis() + 1000L);
         }
         return UnitValue.INSTANCE;
     }
