@@ -314,6 +314,8 @@ class EventBatchBuilder {
                         continue@attempts
                     }
                 }
+            }
+            for (batch in batches.values) {
                 for (command in batch) {
                     journal.runner.run(journal.handle) { journal.delete(command.sequence) }
                 }
