@@ -36,5 +36,4 @@ internal suspend fun handleExpectContinue(
     ListUtils.writeText(channel.output(), "HTTP/1.1 100 Continue\r\n\r\n", 0, 14)
     // Flushes so the client receives the interim status and starts sending the body.
     ChannelUtils.flush(channel)
-    channel.complete()
 }
