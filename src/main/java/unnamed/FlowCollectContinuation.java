@@ -21,8 +21,7 @@ public final class FlowCollectContinuation extends Continuation2 {
         this.result = obj;
         // The sign bit marks a resume, so f continues from the saved state.
         this.labelBits |= Integer.MIN_VALUE;
-        this.flow.f(null, this);
-        // The call's result is not used; this always reports suspension.
-        return CoroutineSignal.COROUTINE_SUSPENDED;
+        // The call's result is returned, so a completed value or a suspension is passed on.
+        return this.flow.f(null, this);
     }
 }
