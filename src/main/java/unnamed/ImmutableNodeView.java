@@ -49,7 +49,7 @@ public final class ImmutableNodeView {
     result = 31 * result + priority;
     // A null scheduledDay contributes 0 instead of throwing.
     result = 31 * result + (scheduledDay != null ? scheduledDay.hashCode() : 0);
-    result = 31 * result + recurrence.hashCode();
+    result = 31 * result + (recurrence != null ? recurrence.hashCode() : 0);
     result = 31 * result + parentPath.hashCode();
     return result;
   }
