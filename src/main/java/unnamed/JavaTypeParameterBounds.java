@@ -58,7 +58,7 @@ public final class JavaTypeParameterBounds extends TypeParameterBase {
         // A first bound of exactly Object counts as no declared bound, which sends it down the
         // default path below.
         if (ObjectsUtil.areEqual(rawType, Object.class)) {
-            bounds = EmptyItems.INSTANCE;
+            bounds = bounds.size() == 1 ? EmptyItems.INSTANCE : bounds.subList(1, bounds.size());
         }
 
         ResolverContext context = this.context;
