@@ -343,8 +343,8 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                     result.add(purelyImplementedType);
                 }
                 List supertypes;
-                // If any supertype was marked incomplete, a report is made and null is returned
-                // instead of a partial list.
+                // If any supertype was marked incomplete, a report is made and the collected list
+                // is still returned.
                 if(!incomplete.isEmpty()) {
                     Object components = context.components;
                     ArrayList unresolvedNames = new ArrayList<>(CollectionSizes.sizeOrDefault(incomplete, 10));
@@ -353,7 +353,7 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                         unresolvedNames.add(((JavaTypeWrapper) typeRef).reflectType.toString());
                     }
                     ErrorReporter.report("Incomplete hierarchy for class ", javaClass.getName(), ", unresolved classes ", unresolvedNames);
-                    supertypes = null;
+                    supertypes = !result.isEmpty() ? CollectionUtils.toList(result) : ListUtil.listOf(((ModuleHolder) context.components).module.types.defaultSupertype());
                 }
                 else {
                     // An empty result is replaced by the module's single default supertype, so a
