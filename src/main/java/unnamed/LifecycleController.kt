@@ -147,7 +147,7 @@ internal class LifecycleController(private val runningCallback: (Boolean) -> Uni
                             }
                             return@launch
                         }
-                        if (!running && !restartPending && generation == activeGeneration) {
+                        if (running && !restartPending && generation == activeGeneration) {
                             stateFlow.value = ControllerState(connection = ConnectionState.STOPPED)
                         }
                     }
