@@ -93,7 +93,7 @@ class LoopbackBridge(val httpEngine: HttpClient, val localPort: Int, val loopbac
         setOf("accept", "content-type", "last-event-id")
       }
       return incoming.filter { header ->
-        val name = header.name
+        val name = header.name.lowercase(Locale.ROOT)
         name !in hopByHop && (name in allowlist || name.startsWith("mcp-"))
       }
     }
