@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
@@ -61,7 +62,7 @@ public final class MonthPagerAdapter extends PagerAdapter {
         this.pageCache = new HashMap<>();
         // Three threads load the pages around today up front; each future is cached by pager
         // position.
-        Executor executor = Executors.newFixedThreadPool(3);
+        ExecutorService executor = Executors.newFixedThreadPool(3);
         this.calendarView = calendarView;
         this.todayDate = CalendarDay.from(LocalDate.now());
         this.pageViews = new ArrayDeque<>();
@@ -75,6 +76,7 @@ public final class MonthPagerAdapter extends PagerAdapter {
         executor.execute(nextPageTask);
         FutureTask previousPageTask = new FutureTask(new PageLoader(initialPosition, 2, this));
         executor.execute(previousPageTask);
+        executor.shutdown();
         // Loader argument 0 is cached at the initial position, argument 1 one position before it,
         // and argument 2 one after.
         this.pageCache.put(initialPosition, currentPageTask);
