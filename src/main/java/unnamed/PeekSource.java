@@ -47,9 +47,9 @@ public final class PeekSource implements SegmentSource {
             peekSegmentPos = buffer.head.pos;
         }
 
-        // Copies at most 8192 bytes per call, bounded by what is buffered past offset. Example:
-        // size 10000, offset 3000 gives 7000, capped at 8192.
-        long toCopy = Math.min(8192L, buffer.size - offset);
+        // Copies at most 8192 bytes per call, bounded by byteCount and by what is buffered past
+        // offset. Example: size 10000, offset 3000 gives 7000, capped at 8192 and byteCount.
+        long toCopy = Math.min(Math.min(8192L, byteCount), buffer.size - offset);
         long copyOffset = offset;
         ByteChecks.checkOffsetAndCount(buffer.size, copyOffset, toCopy);
         if (toCopy != 0L) {
