@@ -37,7 +37,7 @@ class PlantreeAuthManager(
         // The local session is signed out first, so it ends even if clearing the credential fails.
         dependencies.store.signOut()
         // Clearing the stored credential is best effort; failures are ignored.
-        try { sessionSyncer.clearCredentialState(CredentialClearRequest()) } catch (error: Throwable) {}
+        try { sessionSyncer.clearCredentialState(CredentialClearRequest()) } catch (error: CancellationException) { throw error } catch (error: Throwable) {}
     }
 
     suspend fun signInInteractive(activity: Activity): Any? {
@@ -130,6 +130,8 @@ class PlantreeAuthManager(
         try {
             // Any failure to clear the token is ignored.
             authClient.clearToken(ClearTokenRequest.builder().setToken(token).build()).await()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {}
     }
 
