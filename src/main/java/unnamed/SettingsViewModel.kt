@@ -160,6 +160,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                         try {
                             DocumentsContract.deleteDocument(resolver, Uri.parse(uri))
                         } catch (error: Exception) {
+                            failures[BackupLocation.DEVICE] = error
                         }
                     }
                 }
