@@ -120,7 +120,7 @@ public final class SignedBigNumber implements Comparable {
         }
 
         if (this.sign == -1) {
-            sb.setCharAt(0, '-');
+            sb.insert(0, '-');
         }
 
         return sb.toString();
