@@ -299,6 +299,7 @@ class StorageSession(
             releaseBackupLock(token)
             throw it
         }
+        releaseBackupLock(token)
     }
 
     suspend fun sync(): Any? = enqueueCommand(DayChangeOperation(clock.currentTime()), null).result.await()
