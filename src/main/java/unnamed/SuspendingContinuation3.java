@@ -16,7 +16,6 @@ public final class SuspendingContinuation3 extends Continuation2 {
 		// Setting the top bit marks a resumption, so execute continues from the saved state
 		// instead of starting fresh.
 		this.label |= Integer.MIN_VALUE;
-		this.owner.execute(this);
-		return NoResult.INSTANCE;
+		return this.owner.execute(this);
 	}
 }
