@@ -18,8 +18,10 @@ class Timeline(private val treeName: String) : Flow<HistoryRequest> {
 
     /** Puts a queued command on the timeline and moves the position to it. */
     fun record(commit: CommitHandle) {
-        val request = synchronized(this) { HistoryRequest(commit, ++position) }
-        requests.tryEmit(request)
+        synchronized(this) {
+            val request = HistoryRequest(commit, ++position)
+            requests.tryEmit(request)
+        }
     }
 
     override suspend fun collect(collector: FlowCollector<HistoryRequest>) = requests.collect(collector)
