@@ -274,10 +274,14 @@ open class MessageAdapter<M : Any>(type: KClass<M>, private val fields: List<Fra
         val values = HashMap<Int, Any?>()
         reader.forEachTag { tag ->
             val f = fields.firstOrNull { it.tag == tag }
-            when {
-                f == null -> reader.readUnknownField(tag)
-                f.repeated -> (values.getOrPut(tag) { ArrayList<Any>() } as MutableList<Any>).add(f.adapter.decode(reader))
-                else -> values[tag] = f.adapter.decode(reader)
+            try {
+                when {
+                    f == null -> reader.readUnknownField(tag)
+                    f.repeated -> (values.getOrPut(tag) { ArrayList<Any>() } as MutableList<Any>).add(f.adapter.decode(reader))
+                    else -> values[tag] = f.adapter.decode(reader)
+                }
+            } catch (unknown: EnumConstantNotFoundException) {
+                // An enum number this build does not know leaves the field at its identity.
             }
         }
         return build(FieldValues(values))
@@ -294,7 +298,10 @@ class ByteSink {
     var buffer: ByteBuffer2? = null
 
     fun finish() {
-        buffer = ByteBuffer2().also { writer.writeTo(it.bytes) }
+        buffer = ByteBuffer2().also {
+            writer.writeTo(it.bytes)
+            it.size = it.bytes.size
+        }
     }
 
     /** Writes a message's unknown fields as they were read (the codecs' names for Wire's writeBytes). */
