@@ -107,7 +107,7 @@ class UndoManager(
         } catch (e: CancellationException) {
             throw e
         } finally {
-            if (pos == timeline.position) finishUndoRun()
+            finishUndoRun()
         }
     }
 
