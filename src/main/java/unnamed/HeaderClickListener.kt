@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.SystemClock
 import android.view.View
 
 /**
@@ -20,7 +21,9 @@ class HeaderClickListener(
             } else {
                 header.toast.show()
                 header.active = true
-                header.handler.postDelayed({ header.active = false }, 1000)
+                // A lapse left from an earlier confirmation would end this one early.
+                header.handler.removeCallbacksAndMessages(header)
+                header.handler.postAtTime({ header.active = false }, header, SystemClock.uptimeMillis() + 1000)
             }
         }
     }
