@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
@@ -70,7 +71,9 @@ public final class SwitchValueProvider implements ValueProvider {
                     toast.show();
                     deleteUndoController.pendingUndo = true;
                     // The posted runnable runs 1000 ms after the toast is shown.
-                    deleteUndoController.handler.postDelayed(new ControllerTask(deleteUndoController, 1), 1000L);
+                    deleteUndoController.handler.removeCallbacksAndMessages(deleteUndoController);
+                    deleteUndoController.handler.postAtTime(new ControllerTask(deleteUndoController, 1), deleteUndoController,
+                            SystemClock.uptimeMillis() + 1000L);
                 }
                 return UnitValue.INSTANCE;
             }
