@@ -28,10 +28,12 @@ class UndoTest {
     private val focus = mutableListOf<Any>()
     private var reject: CommandStatus? = null
     private val batches = mutableListOf<BatchOperation>()
+    private var held: CompletableDeferred<Any?>? = null
 
-    // Stands in for the storage session: a batch runs on the tree in order, or is refused.
+    // Stands in for the storage session: a batch runs on the tree in order, is refused, or waits on held.
     private val engine = EngineFactory { command ->
         batches.add(command as BatchOperation)
+        held?.let { return@EngineFactory it }
         val ack = reject?.let { CommandFailed(it) }
             ?: run { command.operations.forEach { session.execute(it, ctx) }; CommandApplied(0L, 0L) }
         CompletableDeferred<Any?>(ack)
@@ -127,6 +129,21 @@ class UndoTest {
         reject = null
         runUndo(); runUndo()
         assertEquals(emptyList<String>(), tree())
+    }
+
+    @Test
+    fun anEditWhileAnUndoWaitsEndsThatUndoAndTheNextOneRuns() {
+        commit(CreateAction("main", "a", null))
+        val ack = CompletableDeferred<Any?>()
+        held = ack
+        runUndo()
+        commit(CreateAction("main", "b", null))
+        held = null
+        ack.complete(CommandApplied(0L, 0L))
+        idle()
+        assertTrue(undo.canUndoView.value)
+        runUndo()
+        assertEquals(listOf("a<null  0 0 ${Schedule.EMPTY}"), tree())
     }
 
     @Test
