@@ -223,6 +223,24 @@ class EditorJobsTest {
             assertEquals(5, rows().size)
             assertEquals(listOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4", "Hello world 5"), shown())
         }
+
+        // A confirmation asked for right after a delete lasts its whole second, though the one
+        // before it lapses within that second.
+        focus("Hello world 5")
+        tap(R.id.deleteButton)
+        val firstLapses = SystemClock.uptimeMillis() + 1000
+        tap(R.id.deleteButton)
+        // The looper's clock stands still while the delete is stored and the focus moves on.
+        val end = System.currentTimeMillis() + 15_000
+        while (rows().containsKey("Hello world 5") && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val next = titles().single { it.hasFocus() }.text.toString()
+        tap(R.id.deleteButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(firstLapses + 100 - SystemClock.uptimeMillis()))
+        tap(R.id.deleteButton)
+        eventually { assertEquals(setOf("Hello world 1", "Hello world 2", "Hello world 3", "Hello world 4") - next, rows().keys) }
     }
 
     @Test
