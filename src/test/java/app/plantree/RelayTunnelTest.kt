@@ -38,9 +38,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AccessToken
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.Cancel
+import unnamed.CancelReason
 import unnamed.DataChunk
 import unnamed.FlowControlWindow
+import unnamed.Header
 import unnamed.InitSupplier
+import unnamed.LoopbackBridge
 import unnamed.MessageValidator
 import unnamed.ProtocolException
 import unnamed.ProtocolFrame
@@ -165,6 +169,14 @@ class RelayTunnelTest {
         val half = DataChunk(ByteArray(32768).toByteString())
         val frame = ProtocolFrame(1, requestData = half, responseData = half)
         assertEquals(1009.toShort(), assertThrows(ProtocolException::class.java) { MessageValidator.encode(frame) }.closeCode)
+    }
+
+    @Test
+    fun aNewerPeersEnumNumberAndCapitalisedHeaderNamesAreRead() {
+        // Field 1 of a Cancel, as varint 9: a reason this build does not know.
+        assertEquals(CancelReason.CANCEL_REASON_UNSPECIFIED, Cancel.ADAPTER.decode(byteArrayOf(8, 9)).reason)
+        val incoming = listOf(Header("Content-Type", "application/json"), Header("Mcp-Session-Id", "s-1"), Header("Keep-Alive", "5"))
+        assertEquals(listOf("Content-Type", "Mcp-Session-Id"), LoopbackBridge.selectForwardHeaders(incoming, false).map { it.name })
     }
 
     @Test
