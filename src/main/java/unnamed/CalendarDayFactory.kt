@@ -27,6 +27,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.ShapePath
 
 /**
  * Each constructor fills the same untyped fields with different objects, and every method casts
@@ -64,8 +68,7 @@ class CalendarDayFactory : Provider<Any> {
         lazyHolder = LazyValue(dayTask::provide)
         val dayResources = resources as Resources
         currentDaySpan = ForegroundColorSpan(dayResources.getColor(R.color.current_day_color, null))
-        val dayResources2 = resources as Resources
-        weekendSpan = ForegroundColorSpan(dayResources2.getColor(R.color.weekend_color, null))
+        weekendSpan = ForegroundColorSpan(dayResources.getColor(R.color.weekend_color, null))
         boldSpan = StyleSpan(Typeface.BOLD)
         scaleSpan = ScaleXSpan(1.1f)
         dayCallback = DayClickHandler(this, 0)
@@ -125,19 +128,19 @@ class CalendarDayFactory : Provider<Any> {
      * instance must not overlap.
      */
     constructor() {
-        baseDay = arrayOfNulls<ot2>(4)
+        baseDay = arrayOfNulls<ShapePath>(4)
         formatter = arrayOfNulls<Matrix>(4)
         listener = arrayOfNulls<Matrix>(4)
         resources = PointF()
         lazyHolder = Path()
         currentDaySpan = Path()
-        weekendSpan = ot2()
+        weekendSpan = ShapePath()
         boldSpan = FloatArray(2)
         scaleSpan = FloatArray(2)
         dayCallback = Path()
         pending = Path()
         for (i in 0 until 4) {
-            (baseDay as Array<ot2?>)[i] = ot2()
+            (baseDay as Array<ShapePath?>)[i] = ShapePath()
             (formatter as Array<Matrix?>)[i] = Matrix()
             (listener as Array<Matrix?>)[i] = Matrix()
         }
@@ -208,7 +211,7 @@ class CalendarDayFactory : Provider<Any> {
     fun pathOverlapsCorner(path: Path, index: Int): Boolean {
         val cornerPath = pending as Path
         cornerPath.reset()
-        (baseDay as Array<ot2>)[index].applyToPath((formatter as Array<Matrix>)[index], cornerPath)
+        (baseDay as Array<ShapePath>)[index].applyToPath((formatter as Array<Matrix>)[index], cornerPath)
         val bounds = RectF()
         path.computeBounds(bounds, true)
         cornerPath.computeBounds(bounds, true)
@@ -221,14 +224,14 @@ class CalendarDayFactory : Provider<Any> {
     }
 
     /**
-     * realShadowpath is cleared and rebuilt. When arr is non-null it must hold at least 4 values,
-     * one per side, replacing the shape's edge treatments. Shadow operations are recorded only
+     * realShadowpath is cleared and rebuilt. When cornerSizes is non-null it must hold at least 4
+     * values, one per corner, replacing the shape's corner sizes. Shadow operations are recorded only
      * when shadowListener is non-null.
      */
-    fun drawShapePath(curi: ld4, arr: FloatArray?, float: Float, frame: RectF, shadowListener: ShapeAppearancePathProvider.PathListener?, realShadowpath: Path): Unit {
+    fun drawShapePath(shape: ShapeAppearanceModel, cornerSizes: FloatArray?, interpolation: Float, frame: RectF, shadowListener: ShapeAppearancePathProvider.PathListener?, realShadowpath: Path): Unit {
         val edgeTransforms = listener as Array<Matrix>
         val points = boldSpan as FloatArray
-        val cornerPaths = baseDay as Array<ot2>
+        val cornerPaths = baseDay as Array<ShapePath>
         val cornerTransforms = formatter as Array<Matrix>
         realShadowpath.rewind()
         val overlappedEdgePath = lazyHolder as Path
@@ -239,38 +242,38 @@ class CalendarDayFactory : Provider<Any> {
         var n = 0
         while (n < 4) {
             val point = resources as PointF
-            val linear: ji0 = if (arr == null) when (n) {
+            val linear: CornerSize = if (cornerSizes == null) when (n) {
                 0 -> {
-                    curi.topRightCornerSize
+                    shape.topRightCornerSize
                 }
                 1 -> {
-                    curi.bottomRightCornerSize
+                    shape.bottomRightCornerSize
                 }
                 2 -> {
-                    curi.bottomLeftCornerSize
+                    shape.bottomLeftCornerSize
                 }
                 else -> {
-                    curi.topLeftCornerSize
+                    shape.topLeftCornerSize
                 }
             } else {
-                FixedEdgeTreatment(arr[n])
+                AbsoluteCornerSize(cornerSizes[n])
             }
             val corner: CornerTreatment = when (n) {
                 0 -> {
-                    curi.topRightCorner
+                    shape.topRightCorner
                 }
                 1 -> {
-                    curi.bottomRightCorner
+                    shape.bottomRightCorner
                 }
                 2 -> {
-                    curi.bottomLeftCorner
+                    shape.bottomLeftCorner
                 }
                 else -> {
-                    curi.topLeftCorner
+                    shape.topLeftCorner
                 }
             }
             val ot = cornerPaths[n]
-            corner.getCornerPath(ot, 90.0f, float, linear.getCornerSize(frame))
+            corner.getCornerPath(ot, 90.0f, interpolation, linear.getCornerSize(frame))
 
             // Corner n is rotated 90 * (n + 1) degrees: top-right 90, bottom-right 180,
             // bottom-left 270, top-left 360, which is the same as 0.
@@ -316,7 +319,7 @@ class CalendarDayFactory : Provider<Any> {
                 shadowListener.onCornerPathCreated(own, matrix, r)
             }
             val edgePath = dayCallback as Path
-            val edgeShape = weekendSpan as ot2
+            val edgeShape = weekendSpan as ShapePath
             val next6 = (r + 1) % 4
             val cornerEnd = cornerPaths[r]
             points[0] = cornerEnd.endX
@@ -339,12 +342,12 @@ class CalendarDayFactory : Provider<Any> {
             val abs = if (r == 1 || r == 3) Math.abs(frame.centerX() - points[0]) else Math.abs(frame.centerY() - points[1])
             edgeShape.reset(0.0f, 0.0f, 270.0f, 0.0f)
             val edgeTreatment = when (r) {
-                1 -> curi.bottomEdge
-                2 -> curi.leftEdge
-                3 -> curi.topEdge
-                else -> curi.rightEdge
+                1 -> shape.bottomEdge
+                2 -> shape.leftEdge
+                3 -> shape.topEdge
+                else -> shape.rightEdge
             }
-            edgeTreatment.getEdgePath(max, abs, float, edgeShape)
+            edgeTreatment.getEdgePath(max, abs, interpolation, edgeShape)
             edgePath.reset()
             edgeShape.applyToPath(edgeTransforms[r], edgePath)
             // An edge that runs into a corner is only drawn outside the bounds.

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias FixedEdgeTreatment = com.google.android.material.shape.AbsoluteCornerSize

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ji0 = com.google.android.material.shape.CornerSize

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ld4 = com.google.android.material.shape.ShapeAppearanceModel

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ot2 = com.google.android.material.shape.ShapePath
