@@ -1585,7 +1585,7 @@ class b60(nameResolver: ia2, classProto: rl3, metadataVersion: ty2, sourceElemen
 // kotlin.reflect
 
 /** KClass with its members under shrunk names, as the copies implement it (H isInstance, n simpleName,
- *  e supertypes); `qb2`, its name here, is a typealias that Java cannot name */
+ *  e supertypes), for the copies' Java code */
 interface ShrunkKClass {
     fun H(value: Any?): Boolean
     fun J(): Boolean

@@ -532,7 +532,6 @@ object bq1 {
     val k: Any? get() = standIn()
 }
 
-typealias yi0 = kotlinx.coroutines.CoroutineStart
 
 class q1(job: z52, selector: y5, completion: Any?, kind: Int)
 

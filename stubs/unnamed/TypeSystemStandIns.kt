@@ -4,6 +4,10 @@
 // these names and members, so they only let the copy compile; calling them throws.
 package unnamed
 
+import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlinx.coroutines.CoroutineStart
+
 private fun standIn(): Nothing = throw UnsupportedOperationException("kotlin-reflect stand-in")
 
 /** KotlinTypeMarker */
@@ -99,7 +103,7 @@ interface yr0 {
 
         /** launch, as the CIO engine starts its selector's close */
         @JvmStatic
-        fun f0(scope: Any?, context: mi0, start: yi0, block: Any?): Any? = standIn()
+        fun f0(scope: Any?, context: mi0, start: CoroutineStart, block: Any?): Any? = standIn()
     }
 }
 
@@ -188,7 +192,7 @@ object k91 {
         ErrorTypes.createErrorType(kind, throwing, *arguments)
 
     @JvmStatic
-    fun c(kind: i91, arguments: Array<String>): pg4 = standIn()
+    fun c(kind: ErrorTypeKind, arguments: Array<String>): pg4 = standIn()
 }
 
 /** error reporting of the type-system helpers */
@@ -208,7 +212,7 @@ object o83 {
 /** the supertypes of a class, by its KClass */
 object dc2 {
     @JvmField
-    val r: MutableMap<qb2, Any?> = HashMap()
+    val r: MutableMap<KClass<*>, Any?> = HashMap()
 }
 
 /** Annotation flags of the metadata reader */

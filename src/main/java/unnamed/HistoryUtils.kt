@@ -2,6 +2,10 @@ package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
+import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
 
 class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
 
@@ -376,7 +380,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                 return a.a().u()
             }
 
-            else -> return dc2.r.get(o as qb2) as Iterable<*>
+            else -> return dc2.r.get(o as KClass<*>) as Iterable<*>
         }
     }
 
@@ -438,7 +442,7 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
                 // Any erroneous element turns the result into an error type carrying the list's
                 // text. This is decided only after every element has been converted.
                 if (hasError) {
-                    return k91.c(i91.INTERSECTION_OF_ERROR_TYPES, arrayOf(list.toString()))
+                    return k91.c(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, arrayOf(list.toString()))
                 }
                 val a = h25.a
                 // Without a ug1 element, one combination over list1 is enough. Otherwise a second
@@ -1027,11 +1031,11 @@ class HistoryUtils : mc2, ko0, vc0, m85, c70, p25, ui4, kj3 {
         }
 
         @JvmStatic
-        fun G0(jm: jm3?): iz2 = when (jm) {
-            jm3.OPEN -> iz2.OPEN
-            jm3.ABSTRACT -> iz2.ABSTRACT
-            jm3.SEALED -> iz2.SEALED
-            else -> iz2.FINAL
+        fun G0(jm: ProtoBuf.Modality?): Modality = when (jm) {
+            ProtoBuf.Modality.OPEN -> Modality.OPEN
+            ProtoBuf.Modality.ABSTRACT -> Modality.ABSTRACT
+            ProtoBuf.Modality.SEALED -> Modality.SEALED
+            else -> Modality.FINAL
         }
     }
 }

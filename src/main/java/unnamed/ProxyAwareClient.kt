@@ -7,6 +7,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.net.URISyntaxException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineStart
 
 /**
  * Close() closes every endpoint held in connections and then the ioScope job.
@@ -63,7 +64,7 @@ class ProxyAwareClient : yu1 {
         yr0.f0(
             bq1.k,
             parentContext,
-            yi0.ATOMIC,
+            CoroutineStart.ATOMIC,
             q1(scopeJob, selector, null, 10),
         )
     }

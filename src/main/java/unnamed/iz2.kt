@@ -1,3 +1,0 @@
-package unnamed
-
-typealias iz2 = kotlin.reflect.jvm.internal.impl.descriptors.Modality

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias jm3 = kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Modality

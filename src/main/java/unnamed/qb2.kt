@@ -1,3 +1,0 @@
-package unnamed
-
-typealias qb2 = kotlin.reflect.KClass<*>
