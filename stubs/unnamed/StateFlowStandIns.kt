@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
 
-typealias at = kotlinx.coroutines.channels.BufferOverflow
 
 /** AbstractSharedFlowSlot: a is allocateLocked, b freeLocked */
 abstract class i1 {
@@ -54,7 +54,7 @@ interface nn1<T> {
 
 /** FusibleFlow: c is fuse(context, capacity, onBufferOverflow) */
 interface dh1<T> {
-    fun c(mi: mi0, i: Int, at1: at): dh1<T>
+    fun c(context: mi0, capacity: Int, onBufferOverflow: BufferOverflow): dh1<T>
 }
 
 /** CancellableFlow */
@@ -71,8 +71,8 @@ interface mi0 {
 }
 
 /** The flow a fused state flow becomes: ChannelFlowOperatorImpl(flow, context, capacity, onBufferOverflow) */
-class p30<T>(flow: Any?, context: mi0, capacity: Int, onBufferOverflow: at) : dh1<T> {
-    override fun c(mi: mi0, i: Int, at1: at): dh1<T> = standIn()
+class p30<T>(flow: Any?, context: mi0, capacity: Int, onBufferOverflow: BufferOverflow) : dh1<T> {
+    override fun c(context: mi0, capacity: Int, onBufferOverflow: BufferOverflow): dh1<T> = standIn()
 }
 
 

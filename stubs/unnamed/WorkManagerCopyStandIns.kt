@@ -5,6 +5,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.channels.BufferOverflow
 
 private fun standIn(): Nothing = throw UnsupportedOperationException("library stand-in")
 
@@ -160,7 +161,7 @@ class MeteredNetworkConstraint(tracker: TrackerSource) : ConstraintTrackerEntry
 
 /** kotlinx's combine over the controllers' flows */
 class FlowArray(kind: Int, flows: Array<dh1<*>>) : dh1<Any?> {
-    override fun c(mi: mi0, i: Int, at1: at): dh1<Any?> = standIn()
+    override fun c(context: mi0, capacity: Int, onBufferOverflow: BufferOverflow): dh1<Any?> = standIn()
 }
 
 /** WorkManager's ConstraintController */

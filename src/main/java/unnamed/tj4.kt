@@ -5,6 +5,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlinx.atomicfu.atomic
+import kotlinx.coroutines.channels.BufferOverflow
 
 @Suppress("UNCHECKED_CAST")
 class tj4<T : Any?> constructor(
@@ -36,10 +37,10 @@ class tj4<T : Any?> constructor(
         t(value)
     }
 
-    override fun c(mi: mi0, i: Int, at1: at): dh1<T> {
-        return if ((i >= 0 && i < 2 || i == -2) && at1 == at.DROP_OLDEST) this
-        else if ((i == 0 || i == -3) && at1 == at.SUSPEND) this
-        else p30(this, mi, i, at1)
+    override fun c(context: mi0, capacity: Int, onBufferOverflow: BufferOverflow): dh1<T> {
+        return if ((capacity >= 0 && capacity < 2 || capacity == -2) && onBufferOverflow == BufferOverflow.DROP_OLDEST) this
+        else if ((capacity == 0 || capacity == -3) && onBufferOverflow == BufferOverflow.SUSPEND) this
+        else p30(this, context, capacity, onBufferOverflow)
     }
 
     override suspend fun f(collector: eh1<T>): Nothing {
