@@ -56,7 +56,7 @@ class AccountTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         assertEquals(account.endpoint, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        // P1: with notifications allowed, Start runs the foreground service (notification 7301). The relay refuses the
+        // With notifications allowed, Start runs the foreground service (notification 7301). The relay refuses the
         // session it never issued: sign-in is required, so the app's start stops the service instead of bringing it back
         // (its dependencies, as App.onCreate builds them); the notification's Stop ends it.
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
@@ -85,7 +85,7 @@ class AccountTest {
         relay.stop()
     }
 
-    /** S7: Sign in runs the relay's nonce, the Google assertion bound to it and its exchange; the encrypted session is kept and shown. A stage that fails shows its own message. */
+    /** Sign in runs the relay's nonce, the Google assertion bound to it and its exchange; the encrypted session is kept and shown. A stage that fails shows its own message. */
     @Test
     fun signInFromSettingsKeepsTheRelaySessionAndAFailedStageNamesItself() {
         AndroidKeyStoreStandIn.install()
@@ -111,7 +111,7 @@ class AccountTest {
             settings.updateMcpPanel()
             assertEquals("${relay.baseUrl}/mcp/${session.account.accountId}", settings.findViewById<TextView>(R.id.mcp_endpoint).text.toString())
             assertEquals(session.account.deviceName, settings.findViewById<TextView>(R.id.mcp_device).text.toString())
-            // P2: signed in again as a new installation, this device is not the account's active one until selected.
+            // Signed in again as a new installation, this device is not the account's active one until selected.
             action.performClick()
             idleUntil { action.text.toString() == app.getString(R.string.google_sign_in_short) }
             app.appComponent.sessionStoreProvider.get().installationFile.delete()

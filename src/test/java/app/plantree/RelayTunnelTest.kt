@@ -54,7 +54,7 @@ import unnamed.RequestHead
 import unnamed.StoredSession
 import unnamed.TunnelConfig
 
-/** P1, P3-P6: the MCP server's states in Settings' panel; the MCP SDK's client reaches main through the relay's tunnel; the tunnel's frame and window limits. */
+/** The MCP server's states in Settings' panel; the MCP SDK's client reaches main through the relay's tunnel; the tunnel's frame and window limits. */
 @RunWith(RobolectricTestRunner::class)
 class RelayTunnelTest {
     /** Runs [block] off the main thread while the main looper runs. */
@@ -141,7 +141,7 @@ class RelayTunnelTest {
             Robolectric.buildService(McpForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
             idleUntil(15_000) { status.text.toString() == app.getString(R.string.mcp_not_selected) }
             assertEquals(app.getString(R.string.mcp_not_selected), status.text.toString())
-            // P2: this device selected again, Start restarts the running service's ended run.
+            // This device selected again, Start restarts the running service's ended run.
             settings.updateMcpPanel()
             settings.findViewById<View>(R.id.mcp_select).performClick()
             idleUntil(15_000) { (app.authState().value as? unnamed.AccountConnected)?.endpointInfo?.let { it.activeDeviceId == it.localDeviceId } == true }
