@@ -353,13 +353,10 @@ public final class LazyTypeConstructor extends AbstractTypeConstructor {
                         unresolvedNames.add(((JavaTypeWrapper) typeRef).reflectType.toString());
                     }
                     ErrorReporter.report("Incomplete hierarchy for class ", javaClass.getName(), ", unresolved classes ", unresolvedNames);
-                    supertypes = !result.isEmpty() ? CollectionUtils.toList(result) : ListUtil.listOf(((ModuleHolder) context.components).module.types.defaultSupertype());
                 }
-                else {
-                    // An empty result is replaced by the module's single default supertype, so a
-                    // non-null list is never empty.
-                    supertypes = !result.isEmpty() ? CollectionUtils.toList(result) : ListUtil.listOf(((ModuleHolder) context.components).module.types.defaultSupertype());
-                }
+                // An empty result is replaced by the module's single default supertype, so a
+                // non-null list is never empty.
+                supertypes = !result.isEmpty() ? CollectionUtils.toList(result) : ListUtil.listOf(((ModuleHolder) context.components).module.types.defaultSupertype());
                 return supertypes;
             }
         }
