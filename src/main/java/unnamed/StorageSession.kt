@@ -285,21 +285,14 @@ class StorageSession(
             backupJob = token
         }
 
-        // If enqueueing or waiting fails, the token is released so the next pause can start and a
-        // waiting worker resumes.
-        runCatching {
+        // Whether enqueueing and waiting succeed or fail, the token is released so the next pause
+        // can start and a waiting worker resumes.
+        try {
             commandChannel.send(BackupPause(ack, token))
-        }.onFailure {
-            releaseBackupLock(token)
-            throw it
-        }
-        runCatching {
             ack.await()
-        }.onFailure {
+        } finally {
             releaseBackupLock(token)
-            throw it
         }
-        releaseBackupLock(token)
     }
 
     suspend fun sync(): Any? = enqueueCommand(DayChangeOperation(clock.currentTime()), null).result.await()
