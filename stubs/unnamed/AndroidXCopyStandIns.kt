@@ -897,7 +897,7 @@ class FragmentRegistry private constructor() {
     @JvmField val launchedFragments: java.util.ArrayDeque<LaunchedFragment> = standIn()
     @JvmField val fragmentStore: FragmentStoreRef = standIn()
 }
-class LaunchedFragment(@JvmField val who: String)
+class LaunchedFragment(@JvmField val who: String, @JvmField val requestCode: Int)
 interface FragmentStoreRef {
     fun findByWho(who: String): androidx.fragment.app.Fragment?
 }

@@ -498,9 +498,12 @@ public final class MultiRenderer
             return;
         }
         String who = launched.who;
-        // An unknown fragment is only logged. The result is not delivered anywhere else.
-        if (fragmentManager.fragmentStore.findByWho(who) == null) {
+        androidx.fragment.app.Fragment fragment = fragmentManager.fragmentStore.findByWho(who);
+        // An unknown fragment is only logged; a found one gets the result for its request code.
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+        } else {
+            fragment.onRequestPermissionsResult(launched.requestCode, permissions, grantResults);
         }
     }
 
