@@ -148,13 +148,13 @@ public class ProviderWrapper implements ResultReporter, Lockable, CloseableProvi
     }
 
     /**
-     * Returns quietly when obj is null or mView is false; otherwise it throws.
+     * Returns quietly when obj is null or mView is true; otherwise it throws.
      */
     @Override
     public void checkView(Object obj) {
         FragmentView fragmentView = (FragmentView) obj;
         FragmentInfo fragmentInfo = (FragmentInfo) this.payload;
-        if (fragmentView == null || !fragmentInfo.mView) {
+        if (fragmentView == null || fragmentInfo.mView) {
             return;
         }
         throw new IllegalStateException("Fragment " + fragmentInfo + " did not return a View from onCreateView() or this was called before onCreateView().");
