@@ -1171,7 +1171,7 @@ class LookupSite private constructor() {
     }
 }
 object ClassLookup {
-    @JvmStatic fun findClass(module: ModuleItem, site: LookupSite): ClassItem? = standIn()
+    @JvmStatic fun findClass(module: ModuleItem, name: QualifiedName, site: LookupSite): ClassItem? = standIn()
 }
 
 /** TypeAttributes: FACTORY its companion, EMPTY the empty attributes */

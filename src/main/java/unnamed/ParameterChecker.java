@@ -39,7 +39,7 @@ public final class ParameterChecker implements ValidityCheck {
                ModuleItem module = ModuleLookup.moduleOf(secondParameter);
                module.getClass();
                propertyName.getClass();
-               ClassItem propertyClass = ClassLookup.findClass(module, LookupSite.DEFAULT);
+               ClassItem propertyClass = ClassLookup.findClass(module, propertyName, LookupSite.DEFAULT);
                SimpleTypeRef expectedType = null;
                // When the property class is not found, the check fails.
                if (propertyClass != null) {
