@@ -100,9 +100,10 @@ abstract class FocusedNodeState(
     override fun moveItem(item: TreeNodeItem, parentId: String?, afterId: String?) =
         host.execute(MoveCommand(selected.id, item.id, parentId, afterId))
 
-    // As the View state: on the row's day in the calendar list, else today.
+    // As the View state: on the row's day in the calendar list or of a node that does not repeat, else today.
     override fun checkItem(item: TreeNodeItem, checked: Boolean) = host.checkNode(
-        item, checked, if (selected.id == "calendar") item.time else TimeSource().currentTime(), host.selection.catalog.value,
+        item, checked, if (selected.id == "calendar" || item.time != 0L && !item.repeating) item.time else TimeSource().currentTime(),
+        host.selection.catalog.value,
     )
 
     override fun collapseItem(item: TreeNodeItem, collapse: Boolean) = host.execute(SetCheckedCommand(selected.id, item.id, if (collapse) 1 else 0))

@@ -51,14 +51,16 @@ open class TreeScreenState(
         host.execute(MoveCommand(selected.id, item.id, parentId, afterId))
 
     /**
-     * Completes the node on the day of its row (today for a row without one); reopening takes back
-     * that day, and for a node that does not repeat every day it was completed on.
+     * Completes the node on the day of its row (today for a row without one, or of a node that
+     * repeats); reopening takes back that day, and for a node that does not repeat every day it was
+     * completed on.
      */
     override fun checkItem(item: TreeNodeItem, checked: Boolean) = host.checkNode(item, checked, completionDay(item), main)
 
     override fun setPriority(item: TreeNodeItem, priority: Int) = host.execute(SetPriorityCommand("main", item.id, priority))
 
-    protected open fun completionDay(item: TreeNodeItem): Long = TimeSource().currentTime()
+    protected open fun completionDay(item: TreeNodeItem): Long =
+        if (item.time != 0L && !item.repeating) item.time else TimeSource().currentTime()
 
     /** Adds a node at the end of the list's top level and focuses it. */
     override fun dismiss() {

@@ -343,6 +343,30 @@ class EditorJobsTest {
     }
 
     @Test
+    fun checkingALineScheduledForTomorrowCompletesItOnThatDay() {
+        focus("Hello world 5")
+        tap(R.id.calendar_button)
+        settle()
+        tap(R.id.button_tomorrow)
+        idle(3000, realMs = 50)
+        val tomorrow = (activity.application as App).dateFormatter.currentTime() + 1
+        val id = ids()["Hello world 5"]!!
+        fun days() = runBlocking { NodeDatabase.get(activity).nodeDao().getCompletionDays(id) }.map { it.epochDay }
+        // With the line focused, then from the list after Back; the unchecked tap between reopens it.
+        for (focused in listOf(true, false)) {
+            line("Hello world 5").marker.performClick()
+            idle(3000, realMs = 50)
+            eventually { assertEquals(listOf(tomorrow), days()) }
+            if (!focused) break
+            line("Hello world 5").marker.performClick()
+            idle(3000, realMs = 50)
+            eventually { assertEquals(emptyList<Long>(), days()) }
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle()
+        }
+    }
+
+    @Test
     fun backLeavesEditingThenAskedTwiceLeavesTheApp() {
         focus("Hello world 2")
         assertTrue(activity.findViewById<View>(R.id.keyboard_bottom_panel).isShown)
